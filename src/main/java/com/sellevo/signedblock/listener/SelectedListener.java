@@ -1,0 +1,8 @@
+package com.sellevo.signedblock.listener;
+
+/**
+ * Callback that receives the selected item.
+ */
+public interface SelectedListener<T> {
+    void onSelected(T model);
+}

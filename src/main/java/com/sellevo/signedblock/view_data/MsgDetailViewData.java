@@ -1,0 +1,7 @@
+package com.sellevo.signedblock.view_data;
+
+import com.sellevo.signedblock.bean.common.MessageBean;
+
+public class MsgDetailViewData {
+    public MessageBean mMessageBean;
+}

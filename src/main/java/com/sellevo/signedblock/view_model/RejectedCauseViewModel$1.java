@@ -1,0 +1,1 @@
+package com.sellevo.signedblock.view_model;

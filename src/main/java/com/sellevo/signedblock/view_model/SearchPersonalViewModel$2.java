@@ -1,0 +1,33 @@
+package com.sellevo.signedblock.view_model;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.network.RxCallback;
+
+/**
+ * Result of the agency invite: shows a progress indicator while sending, then a toast, and closes
+ * the screen on success.
+ */
+class SearchPersonalViewModel$2
+        extends RxCallback<Object> {
+    final SearchPersonalViewModel this$0;
+
+    SearchPersonalViewModel$2(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
+        super(activity);
+        this.this$0 = searchPersonalViewModel;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.setShowProgress(true);
+    }
+
+    @Override
+    public void onSuccess(Object resultData, String msg) {
+        ToastUtils.showShort(R.string.already_send_invite);
+        this.this$0.mActivity.finish();
+    }
+}

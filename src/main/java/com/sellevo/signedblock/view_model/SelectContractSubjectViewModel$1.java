@@ -1,0 +1,76 @@
+package com.sellevo.signedblock.view_model;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.bean.common.SignMainBean;
+import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.utils.AdapterUtils;
+import com.sellevo.signedblock.utils.CommonUtils;
+import com.sellevo.signedblock.utils.Logger;
+import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.view_data.contract.SelectContractSubjectViewData;
+
+import java.util.List;
+
+/**
+ * Callback for the subject list; it caches the list in memory, restores the last chosen subject
+ * and falls back to the first entry.
+ */
+class SelectContractSubjectViewModel$1 extends RxCallback<List<SignMainBean>> {
+    final SelectContractSubjectViewModel this$0;
+    final int val$showProgress;
+
+    SelectContractSubjectViewModel$1(SelectContractSubjectViewModel selectContractSubjectViewModel, Activity activity, int showProgress) {
+        super(activity);
+        this.this$0 = selectContractSubjectViewModel;
+        this.val$showProgress = showProgress;
+    }
+
+    @Override
+    public void onSuccess(List<SignMainBean> mDatas, String msg) {
+        SelectContractSubjectViewData viewData = this.this$0.mActivity.getViewData();
+        // Cached under this key so that other screens can read the list.
+        YqlMemoryUtils.getInstance().setData("key_main_part_list", mDatas);
+        viewData.setSignMainList(mDatas);
+        viewData.mDatas = mDatas;
+
+        // The empty view is set before the empty check so that an empty result still shows it.
+        AdapterUtils.setEmptyViewListLayoutNew(this.this$0.mActivity, this.this$0.mActivity.getAdapter(), 1, R.string.person_auth_info, R.mipmap.empty_list);
+        this.this$0.mActivity.refreshAllView();
+        if (CommonUtils.isEmpty(mDatas)) {
+            return;
+        }
+        String mainPartId = UserSPUtils.getInstance().getMainPartId();
+        Logger.d("getSignMainList", "mainPartId" + mainPartId);
+        // Restores the subject saved by clickSelected, matched by id.
+        if (!TextUtils.isEmpty(mainPartId)) {
+            for (int i = 0; i < mDatas.size(); i++) {
+                SignMainBean bean = mDatas.get(i);
+                if (mainPartId.equals(bean.id)) {
+                    //找到上次选中的
+                    viewData.mSignMainBean = bean;
+                    bean.setSelected(true);
+                    break;
+                }
+            }
+        }//如果还是为空，默认如果mainPartId为null设置第一个为选中
+        // Covers no saved id, a saved id that is no longer in the list, or a subject from a
+        // previous load, so a subject is always selected after a non-empty load.
+        if (!mDatas.contains(viewData.mSignMainBean)) {
+            viewData.mSignMainBean = mDatas.get(0);
+            viewData.mSignMainBean.setSelected(true);
+        }
+        this.this$0.mActivity.refreshPart();
+    }
+
+    @Override
+    public void onFinish(boolean success) {
+        super.onFinish(success);
+        // Only refresh loads stop the swipe indicator.
+        if (this.val$showProgress == 1) {
+            this.this$0.mActivity.setRefreshing(false);
+        }
+    }
+}

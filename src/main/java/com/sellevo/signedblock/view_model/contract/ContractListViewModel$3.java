@@ -1,0 +1,35 @@
+package com.sellevo.signedblock.view_model.contract;
+
+import android.app.Activity;
+
+import com.sellevo.signedblock.dialog.WaitDialog;
+import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.utils.Logger;
+
+/**
+ * Rename result handler; on success the first page of folder 0 is reloaded.
+ */
+class ContractListViewModel$3 extends RxCallback<Object> {
+    final ContractListViewModel viewModel;
+    final WaitDialog waitDialog;
+
+    ContractListViewModel$3(ContractListViewModel viewModel, Activity activity, WaitDialog waitDialog) {
+        super(activity);
+        this.viewModel = viewModel;
+        this.waitDialog = waitDialog;
+    }
+
+    @Override
+    public void onSuccess(Object bean, String msg) {
+        Logger.d("changeContractListName", msg);
+        viewModel.refreshData(1, 0);
+    }
+
+    @Override
+    public void onFinish(boolean haveSuccess) {
+        super.onFinish(haveSuccess);
+        if (waitDialog != null) {
+            waitDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sellevo.signedblock.view_model.setting;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sellevo.signedblock.callback.ResultCallback;
+import com.sellevo.signedblock.dialog.WaitDialog;
+import com.sellevo.signedblock.network.RxCallback;
+
+class RoleManagerViewModel$3 extends RxCallback<Object> {
+    final ResultCallback callback;
+    final String id;
+    final WaitDialog dialog;
+    final RoleManagerViewModel viewModel;
+
+    RoleManagerViewModel$3(RoleManagerViewModel model, Activity activity, String str, WaitDialog waitDialog, ResultCallback resultCallback) {
+        super(activity);
+        this.viewModel = model;
+        this.id = str;
+        this.dialog = waitDialog;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onSuccess(Object data, String message) {
+        if (TextUtils.isEmpty(id)) {
+            viewModel.getList(0);
+        }
+    }
+
+    @Override
+    public void onFinish(boolean isOk) {
+        super.onFinish(isOk);
+        dialog.dismiss();
+        if (!isOk && callback != null) {
+            callback.onSuccess(null);
+        }
+    }
+}
