@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -230,7 +231,7 @@ public class ContractDirDialog extends BaseDialog implements View.OnClickListene
         // on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AllContractCountBody(mSourceType, mCompanyId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Skips the request if the activity has gone away during the background step.
                 if (null != mActivity && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getAllContractCount(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<AllContractCountBean>(mActivity) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.filter.EmojiExcludeFilter;
 import com.sellevo.signedblock.network.RxCallback;
@@ -215,7 +216,7 @@ public class NewFolderInputDialog implements View.OnClickListener {
         // request is built on the UI thread, and the RxUtil.schedulers transformer decides where
         // it actually runs.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // This assumes mContext is an Activity. A non-Activity context would throw
                 // ClassCastException here.
                 if (mContext == null || ((Activity) mContext).isDestroyed()) {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
@@ -167,7 +168,7 @@ public class ContractFragment extends LazyFragment {
         }
         // Second setCurrentItem overrides the first, so the pager opens on index 1, company
         // contracts.
-        Utils.runOnUiThread(() -> {//必须加，否则部分手机Fragment未及时attach上，在FragmentPagerAdapter里报错
+        ThreadUtils.runOnUiThread(() -> {//必须加，否则部分手机Fragment未及时attach上，在FragmentPagerAdapter里报错
             mAdapter = new ContractPagerAdapter(mContext, getChildFragmentManager(), mDatas);
             mViewPager.setAdapter(mAdapter);
             mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.contract.ContractSubPagerAdapter;
@@ -248,7 +249,7 @@ public class ContractSubFragment extends LazyFragment {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                 GlobalBody body = CustomEncryptUtil.customEncrypt(new ContractCountBody(
                         mSigningOrder, mSourceType, mCompanyId));
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (getActivity() == null || getActivity().isDestroyed()) return;
                     RxManager.getMethod().contractCount(body)
                             .compose(RxUtil.schedulers(getActivity()))
@@ -312,7 +313,7 @@ public class ContractSubFragment extends LazyFragment {
 
         // Delayed 100 ms, presumably so the tabs rebuild first; if the type is no longer present,
         // tab 0 is selected.
-        Utils.runOnUiThreadDelayed(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             int currentTab = 0;
             for (int i = 0; i < mDatas.size(); i++) {
                 if (mDatas.get(i).getContractSignType() == currentItemType) {

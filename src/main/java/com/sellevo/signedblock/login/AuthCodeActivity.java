@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.body.AuthCodeBody;
@@ -126,7 +127,7 @@ public class AuthCodeActivity extends BaseActivity {
             String phoneNumber = getIntent().getStringExtra("phoneNumber");
             AuthCodeBody authCodeBody = new AuthCodeBody("1.0", phoneNumber, 0);
             GlobalBody body = CustomEncryptUtil.customEncrypt(authCodeBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity can be destroyed while the body is being built; nothing is
                 // subscribed in that case.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -190,7 +191,7 @@ public class AuthCodeActivity extends BaseActivity {
             RegisterBody registerBody = new RegisterBody("1.0",
                     phoneNumber, mm, password, authCode,inviteCode,15);
             GlobalBody body = CustomEncryptUtil.customEncrypt(registerBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Same guard as when sending the code: a destroyed activity starts no request.
                 if (isDestroyed()) {
                     return;

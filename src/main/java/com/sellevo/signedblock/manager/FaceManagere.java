@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -108,7 +109,7 @@ public class FaceManagere {
                     MultipartBody.Part fileName =
                             MultipartBody.Part.createFormData("file", body.getName(), requestFile);
 
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
 
                             RxManager.getMethod().uploadIdFile(params, fileName)
@@ -143,7 +144,7 @@ public class FaceManagere {
                 .execute(() -> {
                     GlobalBody globalBody = CustomEncryptUtil
                             .customEncrypt(new SignFaceResultBody(idFile));
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             RxManager.getMethod()
                                     .signFaceResult(globalBody)

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.setting.NewPasswordBody;
@@ -167,7 +168,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(newPasswordBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()){
                     RxManager.getMethod()
                             .newPassword(globalBody)

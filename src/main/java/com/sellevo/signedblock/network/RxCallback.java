@@ -64,7 +64,7 @@ public abstract class RxCallback<T> implements Observer<BaseResponse<T>> {
     public void onSubscribe(final Disposable d) {
         // onSubscribe may run on a background thread, and dialogs and onStart may touch views, so
         // both are posted to the UI thread.
-        Utils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -267,7 +267,7 @@ public abstract class RxCallback<T> implements Observer<BaseResponse<T>> {
         // No Activity, or a destroyed one, means onFinish never runs from here, so a shown dialog
         // is not dismissed by this path.
         if (mActivity != null && !mActivity.isDestroyed()) {
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     onFinish(hasError);
@@ -300,7 +300,7 @@ public abstract class RxCallback<T> implements Observer<BaseResponse<T>> {
     public void onError(final Throwable e) {
         // Toasts and dialog dismissal must run on the UI thread, and Rx may deliver errors on a
         // worker thread.
-        Utils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (BaseApplication.DEBUG) {

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.presenter;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.ApplyForSuccessActivity;
 import com.sellevo.signedblock.body.AddMgrApplyBody;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -31,7 +32,7 @@ public class AddMgrApplyPresenter {
     ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
       AddMgrApplyBody body = new AddMgrApplyBody(mgrUserId,mgrType,applyReason,applyContent);
       GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-      Utils.runOnUiThread(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         // The activity may be closed while encryption runs, so the request is dropped rather than
         // bound to a destroyed screen.
         if (mContext == null || mContext.isDestroyed()) return;

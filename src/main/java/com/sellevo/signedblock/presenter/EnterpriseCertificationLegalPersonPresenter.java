@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.sensetime.sample.common.idcard.IdCardActivity;
@@ -111,7 +112,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
             File file = new File(path);
             RequestBody imageFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData("license_image", file.getName(), imageFile);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     WaitDialog dialog = new WaitDialog(mActivity, mActivity.getString(R.string.loading_wait));
                     dialog.showDialog();
@@ -216,7 +217,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
                     File file = new File(localPath);
                     RequestBody imageFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part fileBodyPart = MultipartBody.Part.createFormData("image_file", file.getName(), imageFile);
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             WaitDialog dialog = new WaitDialog(mActivity, mActivity.getString(R.string.loading_wait));
                             dialog.showDialog();
@@ -317,7 +318,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().uploadIdFile(mapParam, part)
                             .compose(RxUtil.schedulers(mActivity))
@@ -473,7 +474,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
                 }
             }
             Observable<UploadFileBean> uploadFileBeanObservable = RxManager.getMethod().commitEnterprise(mapParam, reqBodyMap);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     uploadFileBeanObservable.compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<UploadFileBean>(mActivity) {
@@ -554,7 +555,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             RxManager.getMethod().notLegalCommitEnterpriseInfo(mapParam, part)
                                     .compose(RxUtil.schedulers(mActivity))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.body.AuthCodeBody;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -50,7 +51,7 @@ public class ForgetSignPwdPresenter implements ForgetSignPasswordCallback {
             AuthCodeBody body = new AuthCodeBody("1.0", phone, 1);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Skips the request if the activity closed during the background encryption, since
                 // the callback and schedulers need a live activity.
                 if (mContext == null || ((Activity) mContext).isDestroyed()) return;
@@ -96,7 +97,7 @@ public class ForgetSignPwdPresenter implements ForgetSignPasswordCallback {
 
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || ((Activity) mContext).isDestroyed()) return;
 
                 RxManager.getMethod().authOnlineCode(globalBody)
@@ -141,7 +142,7 @@ public class ForgetSignPwdPresenter implements ForgetSignPasswordCallback {
         // onto a later UI-thread turn.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || ((Activity) mContext).isDestroyed()) return;
 
                 // The code is checked against the logged-in user's stored mobile, not the phone

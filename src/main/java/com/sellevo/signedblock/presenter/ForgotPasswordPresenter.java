@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.bean.setting.NewPasswordBody;
 import com.sellevo.signedblock.body.AuthCodeBody;
@@ -52,7 +53,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordCallback {
             AuthCodeBody body = new AuthCodeBody("1.0", phone, 1);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Encryption may finish after the screen closes, so the request is skipped for a
                 // destroyed activity.
                 if (mContext == null || ((Activity) mContext).isDestroyed()) return;
@@ -139,7 +140,7 @@ public class ForgotPasswordPresenter implements ForgotPasswordCallback {
             NewPasswordBody body = new NewPasswordBody("1.0", 1, phone, encodeString, authCode, newPwd);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || ((Activity) mContext).isDestroyed()) return;
 
                 RxManager.getMethod().newPassword(globalBody).compose(RxUtil.schedulers((Activity) mContext))

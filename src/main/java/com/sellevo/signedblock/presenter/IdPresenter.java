@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
@@ -271,7 +272,7 @@ public class IdPresenter implements IdCallback {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("image_file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been closed while the background task ran. Touching the UI
                 // or showing a dialog after that would fail.
                 if (mContext == null || mContext.isDestroyed()) {
@@ -435,7 +436,7 @@ public class IdPresenter implements IdCallback {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }
@@ -510,7 +511,7 @@ public class IdPresenter implements IdCallback {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mContext == null || mContext.isDestroyed()) {
                     return;
                 }
@@ -594,7 +595,7 @@ public class IdPresenter implements IdCallback {
                 GlobalBody paramsBody = CustomEncryptUtil.customEncrypt(idCardBody);
 
 
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (mContext == null || mContext.isDestroyed()) {
                         return;
                     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -121,7 +122,7 @@ public class LoginPresenter {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody yqlBody = CustomEncryptUtil.customEncrypt(new AuthCodeBody("1.0", phone, 3));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been closed while the body was being encrypted, so the
                 // request is skipped.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -256,7 +257,7 @@ public class LoginPresenter {
             // types that do not require it.
             GlobalBody yqlBody = CustomEncryptUtil.customEncrypt(new LoginBody("1.0", phone, newpassword, 1, smsCode));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -237,7 +238,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
 
             // Dialogs and Rx subscriptions must start on the UI thread, so the work hops back here
             // after preparation.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity can be finished while the background step runs. Returning here
                 // avoids showing a dialog on a destroyed window and subscribing with a dead
                 // lifecycle.
@@ -325,7 +326,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mManualCheckActivity == null || mManualCheckActivity.isDestroyed()) {
                     return;
                 }
@@ -399,7 +400,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                     );
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file1.getName(), requestBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mManualCheckActivity == null || mManualCheckActivity.isDestroyed()) {
                     return;
                 }
@@ -540,7 +541,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                 // Encryption of the request body runs on the single-thread pool, keeping it off
                 // the UI thread.
                 GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     // The activity may be gone once encryption finishes. In that case no request
                     // is sent, and the dialog shown above is not dismissed by this path.
                     if (this.mManualCheckActivity == null || this.mManualCheckActivity.isDestroyed()) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -205,7 +206,7 @@ public class NonMainlandPresenter implements NonMainlandCallback {
                     MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Runs only if the activity is still alive, so a screen closed during the work on
                 // the background thread gets no dialog and no upload.
                 if (null != mContext && !((Activity) mContext).isDestroyed()) {
@@ -279,7 +280,7 @@ public class NonMainlandPresenter implements NonMainlandCallback {
             RequestBody requestBody = RequestBody.create(
                     MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mContext && !((Activity) mContext).isDestroyed()) {
                     final WaitDialog dialog = new WaitDialog((Activity) mContext, mContext.getString(R.string.loading_wait));
                     dialog.showDialog();
@@ -383,7 +384,7 @@ public class NonMainlandPresenter implements NonMainlandCallback {
             NonMainlandBody nonMainlandBody = new NonMainlandBody(UserManager.getInstance().getUserId(), idCardFrontUrl, idCardBackUrl, null, userName, cardTypeStr);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(nonMainlandBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mContext && !((Activity) mContext).isDestroyed()) {
 
                     final WaitDialog dialog = new WaitDialog((Activity) mContext, mContext.getString(R.string.loading_wait));

@@ -6,6 +6,7 @@ import android.content.Context;
 import cn.nekocode.rxlifecycle.LifecyclePublisher;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.base.BaseApplication;
 import com.sellevo.signedblock.bean.common.VersionBean;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -38,7 +39,7 @@ public class VersionPresenter {
 
             VersionBody versionBody = new VersionBody(YqlUtils.getVersionCode());
             GlobalBody juDaYunBody = CustomEncryptUtil.customEncrypt(versionBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mContext && !((Activity) mContext).isDestroyed()) {
                     // Debug builds tie the request to a new LifecyclePublisher rather than to the
                     // activity, so it is not bound to this activity's lifecycle. Release builds
@@ -64,7 +65,7 @@ public class VersionPresenter {
             VersionBodyNew versionBodyNew = new VersionBodyNew(YqlUtils.getVersionCode(),
                     menuNumber);
             GlobalBody juDaYunBody = CustomEncryptUtil.customEncrypt(versionBodyNew);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mContext && !((Activity) mContext).isDestroyed()) {
                     if (BaseApplication.DEBUG) {
                         RxManager.getMethod().versionUpdate(juDaYunBody)

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -222,7 +223,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
         // The hashing runs on the UI thread even though it is posted through the single-thread
         // pool first. The pool only defers the work. The destroyed check must come first because
         // the activity may have gone by then.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> ThreadUtils.runOnUiThread(() -> {
             if (mActivity == null || mActivity.isDestroyed()) return;
             // SM3 yields a 32-byte digest. Hex encoding turns it into a 64-character lowercase
             // string, which is what gets sent in place of the password.
@@ -306,7 +307,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignOrSealListBody signOrSealListBody = new SignOrSealListBody("1.0", UserManager.getInstance().getUserId(), "1");
             GlobalBody signOrSealListBodyBody = CustomEncryptUtil.customEncrypt(signOrSealListBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getSignOrSealList(signOrSealListBodyBody).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<List<SignOrSealListBean>>(mActivity) {
                     @Override
@@ -326,7 +327,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
             String approvalId = mActivity.getIntent().getStringExtra("approvalId");
             ProofReportBody mProofReportBody = new ProofReportBody(approvalId);
             GlobalBody body = CustomEncryptUtil.customEncrypt(mProofReportBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getApprovalDetail(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<ApprovalDetailResult>(mActivity) {
                     @Override
@@ -346,7 +347,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
             String approvalId = mActivity.getIntent().getStringExtra("approvalId");
             ProofReportBody mProofReportBody = new ProofReportBody(approvalId);
             GlobalBody body = CustomEncryptUtil.customEncrypt(mProofReportBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getProofReport(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<BlockProofResult>(mActivity) {
                     @Override
@@ -363,7 +364,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
             String approvalId = mActivity.getIntent().getStringExtra("approvalId");
             ApprovalRejectBody mApprovalRejectBody = new ApprovalRejectBody(approvalId, rejectResult, mLongitude, mLatitude, mCountry, mProvince, mCity, mArea, mStreet);
             GlobalBody body = CustomEncryptUtil.customEncrypt(mApprovalRejectBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().approvalReject(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                     @Override
@@ -382,7 +383,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
             String approvalId = mActivity.getIntent().getStringExtra("approvalId");
             RevokeApprovalBody mRevokeApprovalBody = new RevokeApprovalBody(approvalId);
             GlobalBody body = CustomEncryptUtil.customEncrypt(mRevokeApprovalBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().revokeApproval(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                     @Override
@@ -571,7 +572,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignOrSealListBody signOrSealListBody = new SignOrSealListBody("1.0", UserManager.getInstance().getUserId(), "1");
             GlobalBody signOrSealListBodyBody = CustomEncryptUtil.customEncrypt(signOrSealListBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getSignOrSealList(signOrSealListBodyBody).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<List<SignOrSealListBean>>(mActivity) {
                     @Override
@@ -674,7 +675,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
             // sent as empty strings.
             ApprovalSignBody mApprovalSignBody = new ApprovalSignBody(approvalId, "", 1, companyId, mLongitude, mLatitude, mCountry, mProvince, mCity, mArea, mStreet, sealImprintLocations);
             GlobalBody body = CustomEncryptUtil.customEncrypt(mApprovalSignBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().goToApproval(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                     @Override

@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
@@ -198,7 +199,7 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
         // Hashes the mobile number joined with the password using SM3. The 32-byte digest is
         // hex-encoded into a 64-character string before it is sent. The request itself is built on
         // the UI thread, because the pooled task only hops straight back to it.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> ThreadUtils.runOnUiThread(() -> {
             if (mActivity == null || mActivity.isDestroyed()) return;
             byte[] digest = new byte[32];
             byte[] msg = (UserManager.getInstance().getUser().getUserMobile() + pwd).getBytes();
@@ -281,7 +282,7 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
             String mType = mActivity.getIntent().getStringExtra("mType");
             SignOrSealListBody signOrSeal = new SignOrSealListBody("1.0", mainId, mType);
             GlobalBody commonRequest = CustomEncryptUtil.customEncrypt(signOrSeal);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getSignOrSealList(commonRequest)
                         .compose(RxUtil.schedulers(mActivity))
@@ -414,7 +415,7 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignOrSealListBody signOrSeal = new SignOrSealListBody("1.0",mainId,mType);
             GlobalBody commonRequest = CustomEncryptUtil.customEncrypt(signOrSeal);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().getSignOrSealList(commonRequest)
                         .compose(RxUtil.schedulers(mActivity))
@@ -501,7 +502,7 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
             WaitMeSignBody signBody = new WaitMeSignBody(id, mainId, mType, mLongitude, mLatitude, mCountry, mProvince, mCity,
                     mArea, mStreet, eseals);
             GlobalBody commonRequest = CustomEncryptUtil.customEncrypt(signBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager.getMethod().commitWaitMeSign(commonRequest)
                         .compose(RxUtil.schedulers(mActivity))

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
@@ -149,7 +150,7 @@ public class SignActivity extends BaseActivity {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -20,6 +20,7 @@ import cn.addapp.pickers.picker.SinglePicker;
 import com.allenliu.badgeview.BadgeFactory;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.bean.approval.ApprovalFilterTypeBean;
@@ -710,7 +711,7 @@ public class DataUtil {
         // because the RxCallback and the scheduler both take the Activity.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The fragment may have been detached, or its activity destroyed, by the time this
                 // runnable runs. Both cases skip the request.
                 if (fragment.getActivity() == null) {
@@ -743,7 +744,7 @@ public class DataUtil {
     public static void checkIsSetPayPwd(Activity activity) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (activity == null) {
                     return;
                 }
@@ -777,7 +778,7 @@ public class DataUtil {
     public static void checIdScanPageIsSetSignPwd(Activity mActivity) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null) {
                     return;
                 }

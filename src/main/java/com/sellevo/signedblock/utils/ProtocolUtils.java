@@ -3,6 +3,7 @@ package com.sellevo.signedblock.utils;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.bean.common.SealInfoBean;
@@ -41,7 +42,7 @@ public class ProtocolUtils {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SetMsgStatusBody(messageStatus, messageType, messageId));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 // The Activity may have been closed while the body was being encrypted; skipping
                 // the call avoids binding the request to a destroyed Activity.
@@ -82,7 +83,7 @@ public class ProtocolUtils {
             // companyId.
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignStatusBody("1.0", "2", companyId));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 if (context == null || context.isDestroyed()) {
                     return;
@@ -114,7 +115,7 @@ public class ProtocolUtils {
                     sealInfoBean, reason,contractListBean.level,contractListBean.roleId,contractListBean.companyId,transactionId,
                     transactionDate,companyArea,companyBuildingName,companyHouseNumber,lleagalName,companyLocation));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (context == null || context.isDestroyed()) {
                     return;
                 }
@@ -148,7 +149,7 @@ public class ProtocolUtils {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(haveBalanceBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (context == null || context.isDestroyed()) {
                     return;
                 }
@@ -184,7 +185,7 @@ public class ProtocolUtils {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (context == null || context.isDestroyed()) {
                     return;
                 }
@@ -217,7 +218,7 @@ public class ProtocolUtils {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new OtherPartBody());
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (context == null || context.isDestroyed()) {
                     return;
                 }
@@ -250,7 +251,7 @@ public class ProtocolUtils {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new ContractEmptyBody());
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (context == null || context.isDestroyed()) {
                     return;
                 }

@@ -148,7 +148,7 @@ public class YqlIntentUtils {
         ExecutorService threadPool = ThreadPoolManager.getInstance().getSingleThreadPool();
         threadPool.execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The user id is read on the pool but the request starts on the UI thread; a
                 // destroyed activity is skipped so the callback holds no dead screen.
                 if (mActivity == null || mActivity.isDestroyed()){
@@ -699,7 +699,7 @@ public class YqlIntentUtils {
             // For sealing type 1 the sealing body id is sent as null; every other type sends it.
             ContractHaveReadBody contractHaveReadBody = new ContractHaveReadBody(item.getId(), item.getSealingType(), item.getSealingType() == 1 ? null : item.getSealingBodyId());
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(contractHaveReadBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted on the
                 // pool, so the request is dropped in that case.
                 if (activity == null || activity.isDestroyed()){

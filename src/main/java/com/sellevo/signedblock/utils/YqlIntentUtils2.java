@@ -94,7 +94,7 @@ public class YqlIntentUtils2 {
         // thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             final String userId = UserManager.getInstance().getUserId();
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // This check keeps the request from being subscribed against a destroyed activity.
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().queryAuditStatus(userId)

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.AddFolderListActivity;
 import com.sellevo.signedblock.adapter.contract.AddFolderListAdapter;
@@ -55,7 +56,7 @@ public class AddFolderListViewModel {
         // The work is posted to the pool and then back to the UI thread, so the request always
         // starts on the main thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may be gone by the time this runs; bail out instead of touching a
                 // dead screen.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -98,7 +99,7 @@ public class AddFolderListViewModel {
     public void moveContractFolder(int folderId) {
         // Same post-then-UI-thread pattern as loading, with the same destroyed-activity check.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -119,7 +120,7 @@ public class AddFolderListViewModel {
 
     public void createFolder(String folderName) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

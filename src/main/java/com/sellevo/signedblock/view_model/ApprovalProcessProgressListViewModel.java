@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.approval.ApprovalProcessProgressActivity;
 import com.sellevo.signedblock.adapter.approval.ApprovalProcessProgressAdapter;
@@ -52,7 +53,7 @@ public class ApprovalProcessProgressListViewModel {
     public void getList(int type, int pageIndex) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             // Hops back to the UI thread; a destroyed activity skips the request entirely.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

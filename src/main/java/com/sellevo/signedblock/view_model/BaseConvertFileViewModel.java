@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -134,7 +135,7 @@ public abstract class BaseConvertFileViewModel {
             // Building the request happens on the pool thread, but subscribing is moved to the UI
             // thread. It is skipped entirely when the activity is null or already destroyed, so no
             // callback runs and the dialog is left open.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (activity != null && !activity.isDestroyed()) {
                     upload.compose(RxUtil.schedulers(activity))
                             .subscribe(new RxCallback<UploadFileBean>(activity) {
@@ -248,7 +249,7 @@ public abstract class BaseConvertFileViewModel {
             }
 
             // The liveness check is on mActivity, not the activity parameter.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     upload.compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<UploadFileBean>(mActivity) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
@@ -107,7 +108,7 @@ public class CompletedContractViewModel {
         // started back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody GlobalBody = CustomEncryptUtil.customEncrypt(new SignProcessBody("1.0", mContractListBean.getId()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // While the body was being encrypted the screen may have been destroyed. No
                 // request is started for a dead activity.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -180,7 +181,7 @@ public class CompletedContractViewModel {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody GlobalBody = CustomEncryptUtil.customEncrypt(new BlockProofBody(mViewData.mContractListBean.getId()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.adapter.MessageAdapter;
@@ -60,7 +61,7 @@ public class ContractMsgViewModel extends BaseMsgViewModel {
             ContractMsgViewData viewData = mFragment.getViewData();
             GlobalBody GlobalBody = CustomEncryptUtil.customEncrypt(new QueryMsgListBody("1.0", mFragment.getMsgType(),
                     viewData.pageSize, pageNo));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }
@@ -110,7 +111,7 @@ public class ContractMsgViewModel extends BaseMsgViewModel {
     public void getApprovalDetail(String id) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody GlobalBody = CustomEncryptUtil.customEncrypt(new ProofReportBody(id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.ContractMessageActivity;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -67,7 +68,7 @@ public class ContractMsgViewModel2 {
                     new QueryMsgListBody("1.0", mActivity.getMsgType(),
                             viewData.pageSize, pageNo, viewData.companyId));
             // Retrofit/Rx subscription and activity access happen back on the UI thread.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Skips the request when the activity has been destroyed while encryption was
                 // running, so no callback touches a dead activity.
                 if (mActivity != null && !mActivity.isDestroyed()) {
@@ -85,7 +86,7 @@ public class ContractMsgViewModel2 {
     public void getApprovalDetail(String approvalId) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new ProofReportBody(approvalId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getApprovalDetail(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度

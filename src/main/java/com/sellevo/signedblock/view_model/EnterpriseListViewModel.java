@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.body.CertificateBody;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
@@ -33,7 +34,7 @@ public class EnterpriseListViewModel {
     private void getList(int type) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new CertificateBody("1.0", 2));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Skips the request if the activity was destroyed while the body was being
                 // encrypted off the main thread.
                 if (mActivity != null && !mActivity.isDestroyed()) {

@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.FunctionalAuthorityActivity;
 import com.sellevo.signedblock.adapter.FunctionalAuthorityAdapter;
 import com.sellevo.signedblock.bean.setting.FuncPermissByUserIdBean;
@@ -57,7 +58,7 @@ public class FunctionalAuthorityViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new FuncPermissByUserIdBody("1",
                     viewData.mRoleBean.companyId, viewData.mRoleBean.id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getRolePermissionByRoleId(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
@@ -74,7 +75,7 @@ public class FunctionalAuthorityViewModel {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new FunctionalAuthoritySubmitBody(
                     mActivity.getViewData().mRoleBean.id,
                     mActivity.getViewData().listString));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().addOrUpdateRoleFuncPermission(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.ContractSignOrIssuingEntranceActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListActivity;
@@ -67,7 +68,7 @@ public class HomeFgViewModel {
     private void getContractCount() {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new ContractCountBody());
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Activity activity = mFragment.getActivity();
                 if (activity == null || activity.isDestroyed()) {
                     return;
@@ -106,7 +107,7 @@ public class HomeFgViewModel {
     }
 
     public void getStatus() {
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             Activity activity = mFragment.getActivity();
             if (activity == null || activity.isDestroyed()) {
                 return;
@@ -125,7 +126,7 @@ public class HomeFgViewModel {
                                 Logger.d("getBuyAgentStatus", "值：" + userBean.getBuyAgentStatus());
                                 userBean.getBuyAgentStatus();
 
-                                Utils.runOnUiThread(() -> mFragment.refreshAllView(userBean));
+                                ThreadUtils.runOnUiThread(() -> mFragment.refreshAllView(userBean));
                                 // The auth status is stored before it is read back on the next
                                 // line. Reordering these would check the previously stored value.
                                 UserSPUtils.getInstance().setAuthStatus((int) userBean.getAuthenticationStatus());
@@ -144,7 +145,7 @@ public class HomeFgViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             // The user id is read on the pool thread and captured for the UI-thread request.
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Activity activity = mFragment.getActivity();
                 if (activity == null || activity.isDestroyed()) {
                     return;
@@ -245,7 +246,7 @@ public class HomeFgViewModel {
             // itself must be built on the UI thread after the activity check, because the
             // schedulers and callback are bound to that activity.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Activity activity = mFragment.getActivity();
                 if (activity == null || activity.isDestroyed()) {
                     return;

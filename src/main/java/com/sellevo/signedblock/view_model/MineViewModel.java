@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseApplication;
 import com.sellevo.signedblock.bean.common.LastAuditRecordBean;
@@ -68,7 +69,7 @@ public class MineViewModel {
 
             // This shows the cached auth status right away, before the server reply in
             // getUserInfo() overwrites it.
-            Utils.runOnUiThread(() -> processAuthStatus());
+            ThreadUtils.runOnUiThread(() -> processAuthStatus());
             getUserInfo();
 
         });
@@ -289,7 +290,7 @@ public class MineViewModel {
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() ->{
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()){
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.NotifySettingActivity;
 import com.sellevo.signedblock.bean.setting.NotifySettingBody;
 import com.sellevo.signedblock.network.RxCallback;
@@ -36,7 +37,7 @@ public class NotifySettingViewModel {
             viewData.pushOpened = pushMsgOpenedStatus;
             viewData.smsOpened = smsNotifyOpenedStatus;
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()){
                     return;
                 }
@@ -59,7 +60,7 @@ public class NotifySettingViewModel {
 
             final NotifySettingBody body = new NotifySettingBody(type, opened);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()){
                     return;
                 }

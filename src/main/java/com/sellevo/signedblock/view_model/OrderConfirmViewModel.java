@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.alipay.PayResult;
 import com.sellevo.signedblock.bean.common.BuyOrderBean;
@@ -175,7 +176,7 @@ public class OrderConfirmViewModel {
             AlipayBody alipayBody = new AlipayBody(mActivity.getViewData().getOrderNo());
             Logger.d("getAliOderInfo getOrderNo", mActivity.getViewData().getOrderNo());
             GlobalBody body = CustomEncryptUtil.customEncrypt(alipayBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -190,7 +191,7 @@ public class OrderConfirmViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             WechatPayBody wechatPayBody = new WechatPayBody(mActivity.getViewData().getOrderNo());
             GlobalBody body = CustomEncryptUtil.customEncrypt(wechatPayBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -209,7 +210,7 @@ public class OrderConfirmViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             BalanceBody balanceBody = new BalanceBody(mActivity.getViewData().getOrderNo(), pwd);
             GlobalBody body = CustomEncryptUtil.customEncrypt(balanceBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -227,7 +228,7 @@ public class OrderConfirmViewModel {
     public void checkIsSetFundPwd() {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String userId = UserManager.getInstance().getUserId();
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -255,7 +256,7 @@ public class OrderConfirmViewModel {
             // All of the work runs on the UI thread, so the pool hop adds only a delay. The mobile
             // number plus the raw password is encrypted and then verified before any balance
             // payment.
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model;
 import android.app.Activity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.bean.organization.DepartBean;
 import com.sellevo.signedblock.bean.organization.DepartUser;
@@ -79,7 +80,7 @@ public class OrganizationViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetStaffListBody getDepartListBody = new GetStaffListBody(mCompanyId,null);
             GlobalBody body = CustomEncryptUtil.customEncrypt(getDepartListBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The type decides which activity owns the request lifecycle and which callback
                 // handles the result.
                 if (mType == 1) {

@@ -2,6 +2,7 @@ package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.adapter.PermissionSettingAdapter;
@@ -63,7 +64,7 @@ public class PermissionSettingViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new
                     SealAuthToRoleListBody(viewData.companyId,viewData.esealId, 0));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity can be destroyed while the body is being encrypted, so the request
                 // is dropped in that case.
                 if (mActivity == null || mActivity.isDestroyed()) return;
@@ -114,7 +115,7 @@ public class PermissionSettingViewModel {
             // after this point are not included.
             final GlobalBody body = CustomEncryptUtil.customEncrypt
                     (new PermissionSettingSubmitBody(mActivity.getViewData().selectedList));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 PermissionSettingActivity activity = mActivity;
                 if (activity == null || activity.isDestroyed()) return;

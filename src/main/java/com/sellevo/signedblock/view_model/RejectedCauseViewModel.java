@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.InputCauseActivity;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -81,7 +82,7 @@ public class RejectedCauseViewModel {
             final GlobalBody body = CustomEncryptUtil.customEncrypt(new RefuseSignBody("1.0", id,
                     type, vd.mInputContent, contractType));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 InputCauseActivity activity = mActivity;
                 if (activity == null || activity.isDestroyed()) return;
                 RxManager.getMethod().refuseSign(body)

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
@@ -211,7 +212,7 @@ public class SealConfirmDetailViewModel {
             MultipartBody.Part requestBody =
                     MultipartBody.Part.createFormData(fileName, file.getName(), fileBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been closed while the background work ran. In that case
                 // the request is dropped.
                 if (mActivity != null && !mActivity.isDestroyed()) {
@@ -284,7 +285,7 @@ public class SealConfirmDetailViewModel {
         }
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(signCommitBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Same guard as the upload: no request once the activity is destroyed.
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().commitAllSealData(globalBody)

@@ -108,7 +108,7 @@ public class SearchPersonalViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             AddPersonSignBody addPersonSignBody = new AddPersonSignBody(inputContent);
             GlobalBody encrypt = CustomEncryptUtil.customEncrypt(addPersonSignBody);
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 // The screen may have closed while encrypting; without this check the request
                 // would be bound to a destroyed activity.
                 if(mActivity == null || mActivity.isDestroyed()){
@@ -346,7 +346,7 @@ public class SearchPersonalViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             InviteAgencyBody body = new InviteAgencyBody(mainPartViewBean.getSignerId());
             GlobalBody encrypt = CustomEncryptUtil.customEncrypt(body);
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;
                 }
@@ -372,7 +372,7 @@ public class SearchPersonalViewModel {
             String userIdArray[] = (String[]) userIdList.toArray(new String[size]);
             ActivityInviteBody body = new ActivityInviteBody(viewData.activityId,userIdArray,viewData.mJumpPage);
             GlobalBody encrypt = CustomEncryptUtil.customEncrypt(body);
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;
                 }
@@ -409,7 +409,7 @@ public class SearchPersonalViewModel {
             buyOrderBody.setUserMobile(signatoryBean.getSignerId());//标记一下这个手机号
             GlobalBody body = CustomEncryptUtil.customEncrypt(buyOrderBody);
 
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;
                 }

@@ -40,7 +40,7 @@ public class SelectContractSubjectViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignMainBody body = new SignMainBody("1.0");
             GlobalBody encrypt = CustomEncryptUtil.customEncrypt(body);
-            com.blankj.utilcode.util.Utils.runOnUiThread(() -> {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SignSelectFileActivity;
 import com.sellevo.signedblock.bean.common.SelectFileBean;
@@ -61,7 +62,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
 
         // The wait dialog is posted to the UI thread and skipped if the activity is already
         // destroyed.
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mActivity != null && !mActivity.isDestroyed()) {
                 showWaitDialog();
             }

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.adapter.MessageAdapter;
@@ -53,7 +54,7 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SystemMsgViewData viewData = mFragment.getViewData();
             GlobalBody body = CustomEncryptUtil.customEncrypt(new QueryMsgListBody("1.0", mFragment.getMsgType(), viewData.pageSize, pageNo));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The body is built on a pool thread, so by the time this runs the fragment may be
                 // detached or its activity destroyed; starting a request then would subscribe
                 // against a dead activity.

@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.SystemMessageActivity;
@@ -48,7 +49,7 @@ public class SystemMsgViewModelNew {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SystemMsgViewData viewData = mActivity.getViewData();
             GlobalBody body = CustomEncryptUtil.customEncrypt(new QueryMsgListBody("1.0", mActivity.getMsgType(), viewData.pageSize, pageNo));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The body is built off the UI thread; if the activity finished meanwhile, the
                 // request is dropped.
                 if (mActivity == null || mActivity.isDestroyed()) {

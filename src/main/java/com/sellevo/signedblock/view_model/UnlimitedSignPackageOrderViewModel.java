@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.UnlimitedSignPackageOrderAdapter;
 import com.sellevo.signedblock.alipay.PayResult;
@@ -148,7 +149,7 @@ public class UnlimitedSignPackageOrderViewModel {
         // thread. The same pattern is used by the other request methods.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AlipayBody(mActivity.getViewData().getOrderNo()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have closed while the body was being encrypted; if so, no
                 // request is sent.
                 if (mActivity != null && !mActivity.isDestroyed()) {
@@ -181,7 +182,7 @@ public class UnlimitedSignPackageOrderViewModel {
     private void getWechatOrderInfo() {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new WechatPayBody(mActivity.getViewData().getOrderNo()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().wechatPayInfo(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<WechatPayBean>(mActivity) {
                         @Override
@@ -222,7 +223,7 @@ public class UnlimitedSignPackageOrderViewModel {
             sm3Digest.doFinal(srcData, 0);
             String payPaassword = new String(Hex.encode(srcData));
             GlobalBody body = CustomEncryptUtil.customEncrypt(new BalanceBody(mActivity.getViewData().getOrderNo(), payPaassword));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().balancePayInfo(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<BalancePayBean>(mActivity) {
                         @Override
@@ -265,7 +266,7 @@ public class UnlimitedSignPackageOrderViewModel {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new BuyOrderBody(
                     goodsId,
                     companyPeopleNumber, companyId, paymentType));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().buyOrder(body).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<BuyOrderBean>(mActivity) {
 

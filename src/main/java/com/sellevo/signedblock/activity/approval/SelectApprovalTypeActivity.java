@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.approval.SelectApprovalTypeParentAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
@@ -74,7 +75,7 @@ public class SelectApprovalTypeActivity extends BaseActivity {
         // started back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SelectUserDepartBody(companyId, UserManager.getInstance().getUserId()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may be gone by the time the background work finishes; starting a
                 // request then would bind to a destroyed context.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -114,7 +115,7 @@ public class SelectApprovalTypeActivity extends BaseActivity {
     protected void initData() {
         // The pool hop carries no work of its own; the request is simply posted to the UI thread
         // after queued pool tasks.
-        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> Utils.runOnUiThread(() -> {
+        ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> ThreadUtils.runOnUiThread(() -> {
             if (mActivity == null || mActivity.isDestroyed()) {
                 return;
             }

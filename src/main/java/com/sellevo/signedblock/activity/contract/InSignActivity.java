@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.InputCauseActivity;
@@ -169,7 +170,7 @@ public class InSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String id = getIntent().getStringExtra("id");
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignProcessBody("1.0", id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // Skips the request when the activity was destroyed while the body was being
                 // built.
                 if (mActivity != null && !mActivity.isDestroyed()) {
@@ -263,7 +264,7 @@ public class InSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             String id = getIntent().getStringExtra("id");
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new RushSignBody("1.0", id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().rushSign(globalBody)
                             .compose(RxUtil.schedulers(mActivity))

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
@@ -225,7 +226,7 @@ public class WaitMeSignActivity extends BaseActivity {
         // and only if the activity still exists, so no callback reaches a destroyed screen.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody encryptSignProcessBody = CustomEncryptUtil.customEncrypt(new SignProcessBody("1.0", getIntent().getStringExtra("id")));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().signProcess(encryptSignProcessBody)
                             .compose(RxUtil.schedulers(this))
@@ -399,7 +400,7 @@ public class WaitMeSignActivity extends BaseActivity {
             RequestBody request = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), request);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().uploadIdFile(map, part)
                             .compose(RxUtil.schedulers(this))
@@ -439,7 +440,7 @@ public class WaitMeSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
             GlobalBody encryptAddSignBody = CustomEncryptUtil.customEncrypt(new AddSignBody("1.0", imgId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().addSign(encryptAddSignBody)
                             .compose(RxUtil.schedulers(this))
@@ -504,7 +505,7 @@ public class WaitMeSignActivity extends BaseActivity {
             RequestBody request = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), request);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().uploadIdFile(map, part)
                             .compose(RxUtil.schedulers(this))
@@ -533,7 +534,7 @@ public class WaitMeSignActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
             GlobalBody encryptSignFaceReasultBody = CustomEncryptUtil.customEncrypt(new SignFaceResultBody(id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().signFaceResult(encryptSignFaceReasultBody)
                             .compose(RxUtil.schedulers(this))

@@ -32,6 +32,7 @@ import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shjysoft.zgj.TTCBLEManage;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -166,7 +167,7 @@ public class SmartSealsActivity extends BaseActivity {
 
         // Connecting is delayed by 100 ms so that it starts after create() and listener
         // registration have been posted on the UI thread. Position 0 means "connect only".
-        Utils.runOnUiThreadDelayed(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 connectZgjDevice(0);

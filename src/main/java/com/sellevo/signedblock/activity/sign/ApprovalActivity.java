@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
@@ -236,7 +237,7 @@ public class ApprovalActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignProcessBody("1.0",
                     mViewData.mContractListBean.getId()));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -323,7 +324,7 @@ public class ApprovalActivity extends BaseActivity {
             // The multipart part is named "file" and keeps the local file name.
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -353,7 +354,7 @@ public class ApprovalActivity extends BaseActivity {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AddSignBody("1.0",
                     id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

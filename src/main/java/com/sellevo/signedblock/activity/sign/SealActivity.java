@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
@@ -359,7 +360,7 @@ public class SealActivity extends BaseActivity {
           RequestBody.create(MediaType.parse("multipart/form-data"), file);
       // 这里的partName是用file
       MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-      Utils.runOnUiThread(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         if (mActivity == null || mActivity.isDestroyed()) {
           return;
         }
@@ -391,7 +392,7 @@ public class SealActivity extends BaseActivity {
     ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
       AddSignBody body = new AddSignBody("1.0", fileId);
       GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-      Utils.runOnUiThread(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         if (mActivity == null || mActivity.isDestroyed()) {
           return;
         }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -322,7 +323,7 @@ public class IdScanActivity extends BaseActivity {
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // 这里的partName是用file
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may be destroyed by the time the worker posts back. In that case
                 // the request is skipped.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -385,7 +386,7 @@ public class IdScanActivity extends BaseActivity {
             File file = new File(picOneUrl);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"),file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -423,7 +424,7 @@ public class IdScanActivity extends BaseActivity {
             // FaceBody receives the result-file id first, then the image id. The body is encrypted
             // off the main thread.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new FaceBody(picTwoUrl, picOneUrl, idNumber,authType,socialCreditCode));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

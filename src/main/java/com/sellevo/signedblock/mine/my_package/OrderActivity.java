@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
@@ -114,7 +115,7 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
         // itself is started back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new MyOrderBody("1.0",type));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The screen may have closed while the body was being encrypted, and no request is
                 // started for a destroyed activity.
                 if (mActivity == null || mActivity.isDestroyed()) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
@@ -178,7 +179,7 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
         String downloadId = mDatas.get(position).getId();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SetSignAndSealBean("1.0", downloadId, 0, 0));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     RxManager.getMethod().setSignAndSeal(globalBody).compose(RxUtil.schedulers(getActivity()))
                             .subscribe(new RxCallback<Object>(getActivity()) {
@@ -214,7 +215,7 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
                 String downloadId = mDatas.get(position).getId();
                 ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                     GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SetSignAndSealBean("1.0", downloadId, 0, 1));
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (getActivity() != null && !getActivity().isDestroyed()) {
                             RxManager.getMethod().setSignAndSeal(globalBody).compose(RxUtil.schedulers(getActivity()))
                                     .subscribe(new RxCallback<Object>(getActivity()) {
@@ -289,7 +290,7 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     RxManager.getMethod().uploadIdFile(formParams, part).compose(RxUtil.schedulers(getActivity()))
                             .subscribe(new RxCallback<UploadFileBean>(getActivity()) {
@@ -321,7 +322,7 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
     final void addSign(String id, String path) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new AddSignBody("1.0", id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     RxManager.getMethod().addSign(globalBody).compose(RxUtil.schedulers(getActivity()))
                             .subscribe(new RxCallback<Object>(getActivity()) {

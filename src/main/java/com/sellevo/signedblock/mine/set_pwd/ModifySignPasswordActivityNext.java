@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.body.CheckOutPayPwdBody;
@@ -121,7 +122,7 @@ public class ModifySignPasswordActivityNext extends BaseActivity {
         // Work is posted to the single thread pool and immediately back to the UI thread, so the
         // request is built on the main thread; the pool only defers it.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() ->
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     // The screen may be gone by the time the posted task runs; skip the request
                     // then.
                     if (this.mContext == null) return;
@@ -158,7 +159,7 @@ public class ModifySignPasswordActivityNext extends BaseActivity {
     //验证旧的签名密码是否正确
     public void checkOutSignPwd(PasswordViewLayout pwdView) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() ->
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (this.mContext == null) return;
                     if (((Activity) this.mContext).isDestroyed()) return;
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -154,7 +155,7 @@ public class ModifySignPasswordActivityNext2 extends BaseActivity {
         // The work hops to a pool thread and straight back to the UI thread, so everything below,
         // including the network subscription, starts on the main thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Activity mContext = (Activity) this.mContext;
                 // The activity may have been destroyed between the tap and this callback.
                 // Returning early avoids starting activities from a dead context.

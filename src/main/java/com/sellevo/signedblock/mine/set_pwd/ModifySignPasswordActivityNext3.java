@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -104,7 +105,7 @@ public class ModifySignPasswordActivityNext3 extends BaseActivity {
         // The task is posted to a pool thread and immediately back to the UI thread, so the body
         // and request are built on the main thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 Activity mContext = (Activity) this.mContext;
                 // Skip if the activity is gone, so no activity is launched from a destroyed
                 // context.

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.adapter.setting.AdminManagementListAdapter;
@@ -62,7 +63,7 @@ public class AdminManagementListViewModel2 {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetStaffListBody body = new GetStaffListBody(certificateBean.getCompanyId(), null, viewData.type);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while encryption ran; starting the request
                 // then would attach callbacks to a dead screen.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -118,7 +119,7 @@ public class AdminManagementListViewModel2 {
             SetAdminBody body = new SetAdminBody(4, viewData.mCertificateBean.getCompanyId(), conpub);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.ApplyForSuccessActivity;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -117,7 +118,7 @@ public class ApprovalApplyToApproverViewModel implements LocationListener {
 
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -251,7 +252,7 @@ public class ApprovalApplyToApproverViewModel implements LocationListener {
             // A second variable is needed because the lambda can only capture an effectively final
             // value.
             GlobalBody finalBody = body;
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

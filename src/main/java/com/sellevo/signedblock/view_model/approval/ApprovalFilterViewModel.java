@@ -2,6 +2,7 @@ package com.sellevo.signedblock.view_model.approval;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.approval.ApprovalFilterActivity;
 import com.sellevo.signedblock.adapter.approval.ApprovalFilterStatusAdapter;
@@ -55,7 +56,7 @@ public class ApprovalFilterViewModel {
         // activity is still alive.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -151,7 +152,7 @@ public class ApprovalFilterViewModel {
         ApprovalFilterViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model.approval;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListFragment;
 import com.sellevo.signedblock.adapter.approval.ApprovalMainListAdapter;
@@ -52,7 +53,7 @@ public class ApprovalMainListModel {
             // The body is built on the single worker thread; viewData fields are read at this
             // moment, so a filter changed afterwards goes into the next request.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new ApprovalMainListBody(viewData.pageSize,pageNo,viewData.approvalStatus,viewData.queryType, viewData.companyId, viewData.approvalTypeId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The fragment may have been detached or its activity closed while the body was
                 // being built; no request is sent then.
                 if (mFragment == null||mFragment.getActivity().isDestroyed()) return;

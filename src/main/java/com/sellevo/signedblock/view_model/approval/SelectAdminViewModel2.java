@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity2;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
@@ -68,7 +69,7 @@ public class SelectAdminViewModel2 {
             // The search name is read on the worker thread, so the value at that moment is the one
             // sent.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new GetStaffListBody(mCertificateBean.getCompanyId(), null, viewData.searchName));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null||mActivity.isDestroyed()) return;
                 RxManager.getMethod().getCompanyUserListOld(body)
                         .compose(RxUtil.schedulers(mActivity))
@@ -157,7 +158,7 @@ public class SelectAdminViewModel2 {
                     userId,
                     name
             ));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null||mActivity.isDestroyed()) return;
                 RxManager.getMethod().setEnterpriseStaff(body)
                         .compose(RxUtil.schedulers(mActivity))
@@ -203,7 +204,7 @@ public class SelectAdminViewModel2 {
                     viewData.mCertificateBean.getCompanyId(),
                     mActivity.getViewData().selUserId
             ));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null||mActivity.isDestroyed()) return;
                 RxManager.getMethod().setAdminApproval(body)
                         .compose(RxUtil.schedulers(mActivity))

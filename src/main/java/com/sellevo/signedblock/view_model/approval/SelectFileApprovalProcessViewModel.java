@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.ApplyForSuccessActivity;
 import com.sellevo.signedblock.activity.approval.SelectFileApprovalProcessActivity;
@@ -113,7 +114,7 @@ public class SelectFileApprovalProcessViewModel implements LocationListener {
             SelectFileApprovalProcessBody selectFileApprovalProcessBody = new SelectFileApprovalProcessBody(
                 mActivity.getViewData().companyId, 2, 0);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(selectFileApprovalProcessBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while encryption ran, so the request is
                 // dropped in that case.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -162,7 +163,7 @@ public class SelectFileApprovalProcessViewModel implements LocationListener {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignMainBody signMainBody = new SignMainBody("1.0");
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(signMainBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -271,7 +272,7 @@ public class SelectFileApprovalProcessViewModel implements LocationListener {
                     mLongitude, mLatitude, mCountry, mProvince, mCity, mArea,
                     mStreet, viewData.flowId);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(submitBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

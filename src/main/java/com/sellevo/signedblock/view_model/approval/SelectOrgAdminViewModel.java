@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.sellevo.signedblock.R;
@@ -95,7 +96,7 @@ public class SelectOrgAdminViewModel {
         // it; the network call itself is started back on the UI thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new GetStaffListBody(mCertificateBean.getCompanyId(), null, viewData.mSearchText));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted; in that
                 // case no request is sent and no callback is registered.
                 if (mActivity != null && !mActivity.isDestroyed()) {
@@ -176,7 +177,7 @@ public class SelectOrgAdminViewModel {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SetStaffBody(type, selectAdminViewData.mCertificateBean.getCompanyId(), userId, userName));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod()
                             .setEnterpriseStaff(globalBody)
@@ -225,7 +226,7 @@ public class SelectOrgAdminViewModel {
             // This reads mCertificateBean without a null check; it relies on init having stopped
             // earlier when the bean was missing.
             GlobalBody approver = CustomEncryptUtil.customEncrypt(new SetAdminApprovalBody(selectAdminViewData.type, selectAdminViewData.mCertificateBean.getCompanyId(), ids));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod()
                             .setAdminApproval(approver)

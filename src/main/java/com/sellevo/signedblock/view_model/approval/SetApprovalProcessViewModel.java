@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.approval.SetApprovalProcessActivity;
 import com.sellevo.signedblock.adapter.approval.SetApprovalProcessAdapter;
 import com.sellevo.signedblock.bean.common.SelectFileApprovalProcessListBean;
@@ -100,7 +101,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
             // seal-approval flag.
             SelectFileApprovalProcessBody body = new SelectFileApprovalProcessBody(mActivity.getViewData().companyId, 5, mActivity.getViewData().sealApproval);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getSelectFileApprovalProcessList(globalBody)
                             .compose(RxUtil.schedulers(mActivity))
@@ -144,7 +145,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
             // The literal 0 is passed as the third argument of the submit body.
             SetApprovalProcessSubmitBody body = new SetApprovalProcessSubmitBody(viewData.approvalId, viewData.flowId, 0, viewData.approvalRoles, viewData.roleIs);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().handleApproval(globalBody)
                             .compose(RxUtil.schedulers(mActivity))
@@ -163,7 +164,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SetApprovalProcessSubmitBody2 body = new SetApprovalProcessSubmitBody2(viewData.approvalId, viewData.flowId, viewData.approvalUserVos);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().handleApproval(globalBody)
                             .compose(RxUtil.schedulers(mActivity))

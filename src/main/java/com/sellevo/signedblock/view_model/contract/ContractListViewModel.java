@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.contract.ContractAdapter;
 import com.sellevo.signedblock.bean.common.ContractListBean;
@@ -79,7 +80,7 @@ public class ContractListViewModel {
                     signOrder, String.valueOf(mFragment.getContractType()), viewData.mPageSize, pageNo,
                     mFragment.getSourceType(), mFragment.getCompanyId(), folderId);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (activity != null && !activity.isDestroyed()) {
                     RxManager.getMethod().contractList(globalBody)
                             .compose(RxUtil.schedulers(activity))
@@ -110,7 +111,7 @@ public class ContractListViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             DeleteContractBody body = new DeleteContractBody(item.getId());
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity is re-read on the UI thread because the fragment may have detached
                 // meanwhile.
                 FragmentActivity activity = mFragment.getActivity();
@@ -131,7 +132,7 @@ public class ContractListViewModel {
         // The background hop carries no work here; it only defers the call to a later UI-thread
         // turn.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 FragmentActivity activity = mFragment.getActivity();
                 if (activity != null && !activity.isDestroyed()) {
                     RxManager.getMethod().changeContractListName(item.getId(), name)
@@ -145,7 +146,7 @@ public class ContractListViewModel {
 
     public void moveContractFolder(String ids, int folder) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() != null && !mFragment.getActivity().isDestroyed()) {
                     // The request sends 0 as its second argument; the folder value only selects
                     // which folder is reloaded afterwards.

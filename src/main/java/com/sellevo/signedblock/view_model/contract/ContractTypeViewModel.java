@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.base.BaseRecyclerAdapter;
@@ -347,7 +348,7 @@ public class ContractTypeViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             ContractCountBody body = new ContractCountBody(null, viewData.getSourceType(), viewData.getCompanyId());
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity is captured before the hop, so a destroyed or detached activity is
                 // checked here, once the UI thread is reached.
                 if (fragmentActivity == null || fragmentActivity.isDestroyed()) return;
@@ -373,7 +374,7 @@ public class ContractTypeViewModel {
             contractType, String signOrder, int isShowPopwindow) {
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }
@@ -541,7 +542,7 @@ public class ContractTypeViewModel {
      */
     final void updateContractFolder(ContractFolderList data, String inputFolderName) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }
@@ -567,7 +568,7 @@ public class ContractTypeViewModel {
      */
     public void deleteContractFolder(ContractFolderList data, CustomPopWindow popWindow, TextView textView) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }

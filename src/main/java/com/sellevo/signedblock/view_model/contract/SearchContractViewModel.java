@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.contract;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SearchContractActivity;
 import com.sellevo.signedblock.adapter.contract.ContractAdapter;
@@ -52,7 +53,7 @@ public class SearchContractViewModel {
 
             GlobalBody body = CustomEncryptUtil.customEncrypt(searchBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 if (mActivity == null || mActivity.isDestroyed()) return;
 

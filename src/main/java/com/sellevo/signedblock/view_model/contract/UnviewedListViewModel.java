@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model.contract;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.UnviewedListActivity;
 import com.sellevo.signedblock.adapter.contract.UnviewedListAdapter;
@@ -44,7 +45,7 @@ public class UnviewedListViewModel {
         UnviewedListAdapter unAdapter = mActivity.getUnAdapter();
         if (mActivity.getViewData().mType == 0) {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     UnviewedListBody unviewedListBody = new UnviewedListBody(viewData.contractId, 10);
                     GlobalBody body = CustomEncryptUtil.customEncrypt(unviewedListBody);
@@ -74,7 +75,7 @@ public class UnviewedListViewModel {
         UnviewedListViewData viewData = mActivity.getViewData();
         if (viewData.mType == 0) {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (mActivity == null || mActivity.isDestroyed()) return;
                     MakeReadBody makeReadBody = new MakeReadBody(viewData.userIds, viewData.contractId);
                     GlobalBody body = CustomEncryptUtil.customEncrypt(makeReadBody);

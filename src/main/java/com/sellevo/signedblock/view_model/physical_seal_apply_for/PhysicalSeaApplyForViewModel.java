@@ -6,6 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -84,7 +85,7 @@ public class PhysicalSeaApplyForViewModel {
                     viewData.takeoutAddress,
                     viewData.sealType
             ));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity can finish while the body is being encrypted. This check stops a
                 // request from starting against a finished screen.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -253,7 +254,7 @@ public class PhysicalSeaApplyForViewModel {
             }
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -2,6 +2,7 @@ package com.sellevo.signedblock.view_model.physical_seal_apply_for;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealApplyForListFragment;
 import com.sellevo.signedblock.adapter.physical_seal_apply_for.PhysicalSealApplyForListAdapter;
@@ -73,7 +74,7 @@ public class PhysicalSealApplyForListModel {
                     viewData.companyId
             ));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed())
                     return;
                 RxManager.getMethod().getPhysicalSealMainList(body)
@@ -114,7 +115,7 @@ public class PhysicalSealApplyForListModel {
         PhysicalSealApplyForListViewData viewData = mFragment.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0", 1));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mFragment.getActivity() == null || mFragment.getActivity().isDestroyed()) {
                     return;
                 }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -148,7 +149,7 @@ public class ClickUseSealViewModel implements LocationListener {
                     Logger.d("uploadMultiFile", "isMultiPort");
                 }
                 Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealPhoto(params, file);
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     // The activity may be destroyed while the background work runs; subscribing
                     // then would leak or crash.
                     if (activity == null || activity.isDestroyed()) {

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.seal;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.InChapterApplyFlowPathActivity;
@@ -78,7 +79,7 @@ public class InChapterApplyFlowPathViewModel {
             // The request body is encrypted off the UI thread, and the network call is then
             // started back on it.
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new PhysicalSealMainListDetailBody(inChapterApplyFlowPathViewData.approvalId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -108,7 +109,7 @@ public class InChapterApplyFlowPathViewModel {
         waitDialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new ProofReportBody(mActivity.getViewData().approvalId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -184,7 +185,7 @@ public class InChapterApplyFlowPathViewModel {
                     }
                 }
                 Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealFiles(params, file, fileEn);
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (inChapterApplyFlowPathActivity == null || inChapterApplyFlowPathActivity.isDestroyed()) {
                         return;
                     }

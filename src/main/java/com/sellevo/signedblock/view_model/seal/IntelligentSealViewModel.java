@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -63,7 +64,7 @@ public class IntelligentSealViewModel {
                     intelligentSealViewData.mac,
                     intelligentSealViewData.lisense
             ));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.body.GlobalBody;
@@ -62,7 +63,7 @@ public class NewSealViewModel {
                     viewData.addSealType,
                     viewData.lisense,
                     viewData.inKindType));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been finished while encryption ran, so the request is only
                 // sent to a live screen.
                 if (mActivity != null && !mActivity.isDestroyed()) {

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.seal;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.ObtainingPhysicalLogsListActivity;
 import com.sellevo.signedblock.adapter.seal.ObtainingPhysicalLogsListAdapter;
@@ -57,7 +58,7 @@ public class ObtainingPhysicalLogsListViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                     // The pool task only hops back to the UI thread, so body building and
                     // encryption run on the main thread here.
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             ObtainingPhysicalLogsListViewData viewData = mActivity.getViewData();
                             ObtainingPhysicalLogsListAdapter adapter = mActivity.getAdapter();

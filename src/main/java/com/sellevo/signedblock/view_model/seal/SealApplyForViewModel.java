@@ -6,6 +6,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
@@ -120,7 +121,7 @@ public class SealApplyForViewModel {
                             viewData.takeoutAddress,
                             viewData.sealType));
 
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             RxManager.getMethod()
                                     .generateApprovalPdf(globalBody)
@@ -325,7 +326,7 @@ public class SealApplyForViewModel {
                     // Copied into an effectively final local so the UI-thread lambda can capture
                     // it.
                     Observable<UploadFileBean> finalObservable = observable;
-                    Utils.runOnUiThread(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             finalObservable
                                     .compose(RxUtil.schedulers(mActivity))

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.seal.SealApplyForActivity2;
@@ -264,7 +265,7 @@ public class SealApplyForViewModel2 implements LocationListener {
                             viewData.serverPdfFileId,"用章审批",1,mLongitude,mLatitude,
                             mCountry,mProvince,mCity,mArea,mStreet));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while encryption ran. Skipping the request
                 // avoids touching a dead activity.
                 if (mActivity == null || mActivity.isDestroyed()) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.bean.seal.SealDetailsBean;
@@ -55,7 +56,7 @@ public class SealDetailsViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             // The detail query reuses the delete body, which carries company id, seal id and type.
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new DeleteSealBody(viewData.companyId, viewData.sealId,viewData.myApplySealType));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -88,7 +89,7 @@ public class SealDetailsViewModel {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new UpdateSealBody(
                     viewData.companyId, viewData.sealId,viewData.myApplySealType, viewData.mSealStatus,
                     viewData.all, viewData.mMgrUserId, viewData.usesList, mActivity.getEtSealRemarks(), viewData.inKindMac,viewData.inKindLisense));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -115,7 +116,7 @@ public class SealDetailsViewModel {
         SealDetailsViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new DeleteSealBody(viewData.companyId, viewData.sealId,viewData.myApplySealType));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

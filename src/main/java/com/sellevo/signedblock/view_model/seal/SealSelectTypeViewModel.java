@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.seal;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.adapter.seal.SealSelectTypeAdapter;
@@ -51,7 +52,7 @@ public class SealSelectTypeViewModel {
         SealSelectTypeViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SealSelectTypeBody(viewData.companyId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

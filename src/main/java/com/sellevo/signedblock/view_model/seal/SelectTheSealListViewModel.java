@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.seal;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.adapter.seal.SelectTheSealListAdapter;
@@ -74,7 +75,7 @@ public class SelectTheSealListViewModel {
 
     public void getList(int status, int pageNo){
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;
                 }

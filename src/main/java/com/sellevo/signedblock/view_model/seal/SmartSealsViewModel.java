@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -159,7 +160,7 @@ public class SmartSealsViewModel implements LocationListener {
                 }
 
                 Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealPhoto(encryptData,photoList);
-                Utils.runOnUiThread(()->{
+                ThreadUtils.runOnUiThread(()->{
 
                     if(clickUseSealActivity == null || clickUseSealActivity.isDestroyed()){
                         return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.activity.seal.UninstallSealActivity;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.seal.UninstallSealBody;
@@ -46,7 +47,7 @@ public class UninstallSealViewModel {
 
     public void untieInKind(){
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
 
                 if(mActivity == null || mActivity.isDestroyed()){
                     return;

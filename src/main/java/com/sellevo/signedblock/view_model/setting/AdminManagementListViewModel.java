@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
@@ -56,7 +57,7 @@ public class AdminManagementListViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetStaffListBody body = new GetStaffListBody(bean.getCompanyId(), 1);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
 
 
                 // The activity may have been destroyed while the body was being encrypted, so no
@@ -116,7 +117,7 @@ public class AdminManagementListViewModel {
             String join = DataUtil.listToString(ids);
             SetAdminBody body = new SetAdminBody(operator, viewData.mCertificateBean.getCompanyId(), join);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity==null || mActivity.isDestroyed()){
                     return;
                 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
@@ -69,7 +70,7 @@ public class ApprovalFlowViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetApprovalFlowListBody body = new GetApprovalFlowListBody(viewData.mCertificateBean.getCompanyId(), viewData.mPageSize, pageIndex);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
 
 
                 // Skips the request if the activity died while the body was being encrypted.
@@ -115,7 +116,7 @@ public class ApprovalFlowViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             AddApprovalFlowBody body = new AddApprovalFlowBody(id, viewData.mCertificateBean.getCompanyId(), name);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity==null || mActivity.isDestroyed()){
                     return;
                 }
@@ -153,7 +154,7 @@ public class ApprovalFlowViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             DelFlowBody body = new DelFlowBody(bean.id);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(()->
+            ThreadUtils.runOnUiThread(()->
             {
                 if(mActivity==null || mActivity.isDestroyed()){
                     return;

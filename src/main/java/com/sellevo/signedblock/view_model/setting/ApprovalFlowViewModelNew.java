@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivityNew;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
@@ -74,7 +75,7 @@ public class ApprovalFlowViewModelNew {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             // The page sent in the body is always 1, whatever pageNo is.
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new GetApprovalFlowListBodyNew(viewData.mCertificateBean.getCompanyId(), 1, viewData.type));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 // Runs after the thread hop, so the activity may already be gone by now.
                 // Subscribing then would bind to a destroyed screen.
                 if(mActivity == null || mActivity.isDestroyed())
@@ -122,7 +123,7 @@ public class ApprovalFlowViewModelNew {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new AddApprovalFlowBodyNew(flowName,flowId, mActivity.getViewData().mCertificateBean.getCompanyId(),mActivity.getViewData().type));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed())
                     return;
 
@@ -160,7 +161,7 @@ public class ApprovalFlowViewModelNew {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new DelFlowBodyNew(bean.id, mActivity.getViewData().mCertificateBean.getCompanyId()));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed())
                     return;
                 RxManager.getMethod().delApproovalFlowNew(bodys).compose(RxUtil.schedulers(mActivity))

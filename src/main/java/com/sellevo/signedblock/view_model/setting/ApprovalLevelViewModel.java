@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
 import com.sellevo.signedblock.activity.setting.FlowRoleActivity;
@@ -191,7 +192,7 @@ public class ApprovalLevelViewModel {
             // Uses the flow id, the userId passed in at launch, the company id and a constant of
             // 1. The screen closes only when the request succeeds.
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new AddExecutorBody(viewData.mApprovalFlowBean.id, viewData.userId, mActivity.getViewData().mCertificateBean.getCompanyId(), 1));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed())
                     return;
                 RxManager.getMethod().addExecutor(bodys).compose(RxUtil.schedulers(mActivity))
@@ -211,7 +212,7 @@ public class ApprovalLevelViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             // Deletion sends only the executor id taken from the "id" extra.
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new AddExecutorBody(viewData.id));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed())
                     return;
                 RxManager.getMethod().deleteExecutor(bodys).compose(RxUtil.schedulers(mActivity))
@@ -255,7 +256,7 @@ public class ApprovalLevelViewModel {
             }
 
             GlobalBody bodys = CustomEncryptUtil.customEncrypt(new EditApprovalFlowBody(viewData.mCertificateBean.getCompanyId(),viewData.mApprovalFlowBean.id,list));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity == null || mActivity.isDestroyed())
                     return;
             RxManager.getMethod().editApprovalFlow(bodys).compose(RxUtil.schedulers(mActivity))

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
@@ -243,7 +244,7 @@ public class ApprovalLevelViewModelNew {
             // already finished.
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                 GlobalBody body = CustomEncryptUtil.customEncrypt(new EditApprovalFlowBodyNew(viewData.mApprovalFlowBean.id, viewData.approvalId, viewData.levelList));
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (null != mActivity && !mActivity.isDestroyed()) {
                         RxManager.getMethod().handleApproval(body)
                                 .compose(RxUtil.schedulers(mActivity))
@@ -281,7 +282,7 @@ public class ApprovalLevelViewModelNew {
         } else {
             ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                 GlobalBody body = CustomEncryptUtil.customEncrypt(new EditApprovalFlowBodyNew(viewData.mApprovalFlowBean.id, viewData.approvalId, viewData.levelList));
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (null != mActivity && !mActivity.isDestroyed()) {
                         RxManager.getMethod().editApprovalFlowNew(body)
                                 .compose(RxUtil.schedulers(mActivity))
@@ -324,7 +325,7 @@ public class ApprovalLevelViewModelNew {
             // The flowId sent here was taken from mApprovalFlowBean.id in init, not from the
             // edited levels.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SetApprovalProcessSubmitBody(viewData.approvalId, viewData.flowId, 0, null, null));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mActivity && !mActivity.isDestroyed()) {
                     RxManager.getMethod().handleApproval(body).compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<Object>(mActivity) {
@@ -355,7 +356,7 @@ public class ApprovalLevelViewModelNew {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             // Uses the one-argument AddExecutorBody built from the "id" extra.
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AddExecutorBody(viewData.id));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (null != mActivity && !mActivity.isDestroyed()) {
                     RxManager.getMethod().deleteExecutor(body).compose(RxUtil.schedulers(mActivity))
                             .subscribe(new RxCallback<Object>(mActivity) {
@@ -382,7 +383,7 @@ public class ApprovalLevelViewModelNew {
                 // This dereferences mCertificateBean, which init only guarantees to be non-null
                 // when jumpPage is not 59; that page is excluded by the check above.
                 GlobalBody body = CustomEncryptUtil.customEncrypt(new AddExecutorBody(viewData.mApprovalFlowBean.id, viewData.userId, mActivity.getViewData().mCertificateBean.getCompanyId(), 0));
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (null != mActivity && !mActivity.isDestroyed()) {
                         RxManager.getMethod().addExecutor(body).compose(RxUtil.schedulers(mActivity))
                                 .subscribe(new RxCallback<Object>(mActivity) {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.InputCauseActivity;
@@ -240,7 +241,7 @@ public class ApprovalViewModel implements LocationListener, View.OnClickListener
             SignOrSealListBody body = new SignOrSealListBody("1.0", viewData.mMainId, String.valueOf(viewData.mType));
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -380,7 +381,7 @@ public class ApprovalViewModel implements LocationListener, View.OnClickListener
 			SignOrSealListBody body = new SignOrSealListBody("1.0", viewData.mMainId, String.valueOf(viewData.mType));
 			GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-			Utils.runOnUiThread(() -> {
+			ThreadUtils.runOnUiThread(() -> {
 				if (mActivity == null || mActivity.isDestroyed()) {
 					return;
 				}

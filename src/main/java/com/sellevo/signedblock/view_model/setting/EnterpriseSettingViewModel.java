@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.setting;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
@@ -69,7 +70,7 @@ public class EnterpriseSettingViewModel {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new FuncPermissByUserIdBody("1",
                     mCertificateBean.getCompanyId(), ""));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity can be destroyed while encryption runs on the pool thread. In that
                 // case no request is sent and nothing is touched.
                 if (mActivity == null || mActivity.isDestroyed()) return;
@@ -140,7 +141,7 @@ public class EnterpriseSettingViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new GetStaffListBody(mCertificateBean.getCompanyId(), 1));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
 
                 RxManager.getMethod().getCompanyUserList(globalBody).compose(RxUtil.schedulers(mActivity))

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.FlowRoleActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
@@ -80,7 +81,7 @@ public class FlowRoleViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new GetRoleListBody(certificateBean.getCompanyId(), viewData.actionType));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 // actionType 1 and 3 use getRoleList and also pass the raw list to refreshAllView.
                 // All other values use getRoleListOld and skip refreshAllView.

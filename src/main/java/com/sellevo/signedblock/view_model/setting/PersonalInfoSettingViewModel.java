@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.view_model.setting;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
 import com.sellevo.signedblock.network.RxManager;
@@ -58,7 +59,7 @@ public class PersonalInfoSettingViewModel {
             map.put("key",res);
             map.put("value",data);
 
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 if (!CommonUtils.isEmpty(filePath)) {
                     //此时上传的是头像
@@ -84,7 +85,7 @@ public class PersonalInfoSettingViewModel {
     }
 
     public void getPersonalInfo() {
-        Utils.runOnUiThread(()->{
+        ThreadUtils.runOnUiThread(()->{
             if (mActivity == null || mActivity.isDestroyed()) return;
             RxManager.getMethod().userInfo()
                     .compose(RxUtil.schedulers(mActivity))

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.FunctionalAuthorityActivity;
 import com.sellevo.signedblock.activity.setting.RoleManagerActivity;
@@ -71,7 +72,7 @@ public class RoleManagerViewModel {
                 }
             }
             GlobalBody requestBody = CustomEncryptUtil.customEncrypt(new GetRoleListBody(viewData.mCertificateBean.getCompanyId(),mark));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().getRoleList(requestBody)
@@ -112,7 +113,7 @@ public class RoleManagerViewModel {
                 }
             }
             GlobalBody requestBody = CustomEncryptUtil.customEncrypt(new AddRoleBody(id,viewData.mCertificateBean.getCompanyId(),roleNames,(mark)));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().addRole(requestBody)
@@ -133,7 +134,7 @@ public class RoleManagerViewModel {
         RoleManagerViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
             GlobalBody requestBody = CustomEncryptUtil.customEncrypt(new DeleteRoleBody(viewData.mCertificateBean.getCompanyId(),roleBean.id));
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().deleteRole(requestBody)

@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.setting;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.RoleMemberActivity;
 import com.sellevo.signedblock.activity.setting.SelectStaffActivity;
@@ -70,7 +71,7 @@ public class RoleMemberViewModel {
             // then started back on the UI thread.
             GetRoleMemberBody getRoleMemberBody = new GetRoleMemberBody(viewData.mRoleBean.companyId,viewData.mRoleBean.id);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(getRoleMemberBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been closed while the body was being built on the
                 // background thread; in that case no request is started.
                 if (mActivity == null || mActivity.isDestroyed()) return;
@@ -208,7 +209,7 @@ public class RoleMemberViewModel {
             SetRoleMemberBody setRoleMemberBody = new SetRoleMemberBody(viewData.mCertificateBean.getCompanyId(),
                     viewData.mRoleBean.id, removeMembers);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(setRoleMemberBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The dialog stays open if the activity is gone, because no callback runs to
                 // dismiss it.
                 if (mActivity == null || mActivity.isDestroyed()) return;

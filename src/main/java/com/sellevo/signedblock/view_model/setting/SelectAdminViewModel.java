@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
@@ -78,7 +79,7 @@ public class SelectAdminViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GetStaffListBody getStaffListBody = new GetStaffListBody(mCertificateBean.getCompanyId(), null, viewData.searchName);
             GlobalBody reqBody = CustomEncryptUtil.customEncrypt(getStaffListBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if(mActivity != null && !mActivity.isDestroyed()){
                     RxManager.getMethod().getCompanyUserList(reqBody)
                             .compose(RxUtil.schedulers(mActivity))
@@ -184,7 +185,7 @@ public class SelectAdminViewModel {
         // Nothing runs on the pool thread here; the work is handed straight back to the UI thread,
         // so hashing and request building happen on the main thread.
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(()->{
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity != null && !mActivity.isDestroyed()){
                     // The digest is SM3 over the user's mobile number followed by the typed
                     // password, hex-encoded; SM3 output is 32 bytes, so md yields a 64-character
@@ -268,7 +269,7 @@ public class SelectAdminViewModel {
             SetStaffBody setStaffBody = new SetStaffBody(
                     type,viewData.mCertificateBean.getCompanyId(),userId,mobile);
             GlobalBody reqBody = CustomEncryptUtil.customEncrypt(setStaffBody);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity != null && !mActivity.isDestroyed()){
                     RxManager.getMethod().setEnterpriseStaff(reqBody)
                             .compose(RxUtil.schedulers(mActivity))
@@ -317,7 +318,7 @@ public class SelectAdminViewModel {
             SetAdminBody setAdminBody = new SetAdminBody(
                     type,viewData.mCertificateBean.getCompanyId(),strUserIds);
             GlobalBody reqBody = CustomEncryptUtil.customEncrypt(setAdminBody);
-            Utils.runOnUiThread(()->{
+            ThreadUtils.runOnUiThread(()->{
                 if(mActivity != null && !mActivity.isDestroyed()){
                     RxManager.getMethod().setAdmin(reqBody)
                             .compose(RxUtil.schedulers(mActivity))

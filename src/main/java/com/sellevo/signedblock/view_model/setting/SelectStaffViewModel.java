@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.SelectStaffActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
@@ -86,7 +87,7 @@ public class SelectStaffViewModel {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may have been destroyed while the body was being encrypted, so
                 // nothing is subscribed to it after that.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -109,7 +110,7 @@ public class SelectStaffViewModel {
                                     }
                                     int size = staffBeanList.size();
                                     ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                                        Utils.runOnUiThread(() -> {
+                                        ThreadUtils.runOnUiThread(() -> {
                                             if (mActivity == null || mActivity.isDestroyed()) {
                                                 return;
                                             }
@@ -144,7 +145,7 @@ public class SelectStaffViewModel {
                                     }
                                     int size = staffBeanList.size();
                                     ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-                                        Utils.runOnUiThread(() -> {
+                                        ThreadUtils.runOnUiThread(() -> {
                                             if (mActivity == null || mActivity.isDestroyed()) {
                                                 return;
                                             }
@@ -221,7 +222,7 @@ public class SelectStaffViewModel {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -371,7 +372,7 @@ public class SelectStaffViewModel {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
 import com.sellevo.signedblock.bean.common.AddPersonSignBean;
@@ -69,7 +70,7 @@ public class StaffInfoSettingViewModel {
 
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;

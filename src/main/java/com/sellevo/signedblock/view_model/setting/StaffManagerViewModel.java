@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
@@ -71,7 +72,7 @@ public class StaffManagerViewModel {
             // null as its second argument.
             UserSPUtils.getInstance().getStaffUpdateTime(mCertificateBean.getCompanyId());
             GlobalBody body = CustomEncryptUtil.customEncrypt(new GetStaffListBody(mCertificateBean.getCompanyId(), null));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The activity may be gone by the time encryption finishes. Starting the request
                 // then would tie it to a destroyed screen.
                 if (mActivity == null || mActivity.isDestroyed()) {
@@ -106,7 +107,7 @@ public class StaffManagerViewModel {
                                     // The list is swapped on the UI thread only after every flag
                                     // is set, so the adapter never shows a row whose flag is still
                                     // unset.
-                                    Utils.runOnUiThread(() -> {
+                                    ThreadUtils.runOnUiThread(() -> {
                                         StaffManagerActivity activity = mActivity;
                                         if (activity == null || activity.isDestroyed()) {
                                             return;
@@ -165,7 +166,7 @@ public class StaffManagerViewModel {
         dialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SetStaffBody(type, viewData.mCertificateBean.getCompanyId(), userId, realName));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }
@@ -183,7 +184,7 @@ public class StaffManagerViewModel {
                                     // For non-admin changes the list reloads after 300 ms, and
                                     // onFinish schedules another reload at 1000 ms, so one success
                                     // gives two refreshes.
-                                    Utils.runOnUiThreadDelayed(() -> getNetworkData(), 300);
+                                    ThreadUtils.runOnUiThreadDelayed(() -> getNetworkData(), 300);
                                 }
                             }
 
@@ -195,7 +196,7 @@ public class StaffManagerViewModel {
                                     // This also runs after a type-1 success, after the activity
                                     // has called finish. getNetworkData then returns at its
                                     // isDestroyed check.
-                                    Utils.runOnUiThreadDelayed(() -> getNetworkData(), 1000);
+                                    ThreadUtils.runOnUiThreadDelayed(() -> getNetworkData(), 1000);
                                 }
                             }
                         });
@@ -209,7 +210,7 @@ public class StaffManagerViewModel {
         StaffManagerViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new DeleteStaffBody(viewData.mCertificateBean.getCompanyId(), bean.userId));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.AddCertificateSignActivity;
 import com.sellevo.signedblock.adapter.sign.CompanyAdapter;
@@ -50,7 +51,7 @@ public class AddCompanyViewModel {
             AddCompanyViewData viewData = mActivity.getViewData();
             String signerTypeId = mActivity.getIntent().getStringExtra("mMainId");
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AddCertificateBody(signerTypeId, searchKeyword, viewData.mPageSize, pageNo));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) {
                     return;
                 }

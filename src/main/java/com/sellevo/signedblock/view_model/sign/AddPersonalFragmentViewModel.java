@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignFragment;
 import com.sellevo.signedblock.adapter.sign.PersonalAdapter;
@@ -50,7 +51,7 @@ public class AddPersonalFragmentViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             AddPersonalViewData viewData = mFragment.getViewData();
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AddPersonSignBody(searchKeyword));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 // The check calls getActivity, which can be null once the fragment has detached.
                 // The null test only covers mFragment.
                 if (mFragment == null || mFragment.getActivity().isDestroyed()) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
@@ -53,7 +54,7 @@ public class AddPersonalViewModel {
             AddPersonalViewData viewData = mActivity.getViewData();
             GlobalBody body = CustomEncryptUtil.customEncrypt(new AddPersonSignBody(search));
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
 
                 // The activity may have been destroyed while the body was being encrypted. In that
                 // case the request is skipped, and no dialog, adapter or toast is touched.

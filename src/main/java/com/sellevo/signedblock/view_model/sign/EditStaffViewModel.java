@@ -3,6 +3,7 @@ package com.sellevo.signedblock.view_model.sign;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SearchPersonActivity;
 import com.sellevo.signedblock.activity.sign.EditStaffActivity;
@@ -115,7 +116,7 @@ public class EditStaffViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(
             () -> {
                 GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new GetStaffListBody(null, null));
-                Utils.runOnUiThread(
+                ThreadUtils.runOnUiThread(
                     () -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             RxManager.getMethod().getCompanyUserList(globalBody).compose(RxUtil.schedulers(mActivity))

@@ -6,6 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.approval.SelectApprovalTypeActivity;
@@ -114,7 +115,7 @@ public class FileChannelViewModel {
                     mActivity.getViewData().setAuthStatus(authStatus);
                 } else {
                     GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignStatusBody("1.0", ""));
-                    Utils.runOnUiThread(
+                    ThreadUtils.runOnUiThread(
                         () -> {
                             if (mActivity != null && !mActivity.isDestroyed()) {
                                 RxManager.getMethod().signStatus(globalBody).compose(RxUtil.schedulers(mActivity))
@@ -138,7 +139,7 @@ public class FileChannelViewModel {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(
             () -> {
                 GlobalBody globalBody = CustomEncryptUtil.customEncrypt(new SignMainBody("1.0"));
-                Utils.runOnUiThread(
+                ThreadUtils.runOnUiThread(
                 () -> {
                     if (mActivity != null && !mActivity.isDestroyed()) {
                         RxManager.getMethod().signMain(globalBody).compose(RxUtil.schedulers(mActivity))

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
@@ -324,7 +325,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
     private void getPersonSignList(SealViewData viewData) {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignOrSealListBody("1.0", viewData.mMainId, String.valueOf(viewData.mType)));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager
                         .getMethod()
@@ -432,7 +433,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
         SealViewData viewData = mActivity.getViewData();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SignOrSealListBody("1.0", viewData.mMainId, String.valueOf(viewData.mType)));
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager
                         .getMethod()
@@ -593,7 +594,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
     public void checkOutSignPwd(String password) {
         //国密SM3加密
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 byte[] md = new byte[32]; //结果
                 String msg = UserManager.getInstance().getUser().getUserMobile() + password;
@@ -654,7 +655,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
             formParams.put("filename", file.getName());
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null || mActivity.isDestroyed()) return;
                 RxManager
                         .getMethod()

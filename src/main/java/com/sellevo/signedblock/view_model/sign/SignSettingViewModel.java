@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.zhouwei.library.CustomPopWindow;
 import com.google.gson.Gson;
 import com.sellevo.signedblock.R;
@@ -197,7 +198,7 @@ public class SignSettingViewModel implements LocationListener {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             SignMainBody body = new SignMainBody("1.0");
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod()
                             .signMain(globalBody)
@@ -440,7 +441,7 @@ public class SignSettingViewModel implements LocationListener {
             // count is therefore 0 or 1, not the total.
             GetApprovalFlowListBody body = new GetApprovalFlowListBody(companyId, 1, 1);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod()
                             .getApprovalFlow(globalBody)
@@ -561,7 +562,7 @@ public class SignSettingViewModel implements LocationListener {
         }
         GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
 
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mActivity != null && !mActivity.isDestroyed()) {
                 RxManager.getMethod().saveDraft(globalBody)
                         .compose(RxUtil.schedulers(mActivity))
@@ -632,7 +633,7 @@ public class SignSettingViewModel implements LocationListener {
 
         Observable<UploadFileBean> observable =
                 RxManager.getMethod().uploadIdFile(fileMap, idBody);
-        Utils.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (mActivity != null && !mActivity.isDestroyed()) {
                 observable.compose(RxUtil.schedulers(mActivity))
                         .subscribe(new RxCallback<UploadFileBean>(mActivity){
@@ -808,7 +809,7 @@ public class SignSettingViewModel implements LocationListener {
     public void getContractFolderList(TextView tv_add_folder_sign_setting, int sortColumn, int sortType, String folderName, int isShowPopwindow) {
         // isShowPopwindow:0弹出popwindow，其他值不弹popwindow
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() ->
-                Utils.runOnUiThread(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (mActivity != null && !mActivity.isDestroyed()) {
                         RxManager.getMethod().contractListFolder(UserManager.getInstance().getUserId(), sortColumn, sortType, folderName, 1, 30)
                                 .compose(RxUtil.schedulers(mActivity))
@@ -950,7 +951,7 @@ public class SignSettingViewModel implements LocationListener {
             RequestBody idRequestFile = RequestBody.create(MediaType.parse("multipart/form-data"), idFile);
             MultipartBody.Part idBody = MultipartBody.Part.createFormData("file", idFile.getName(), idRequestFile);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
 
                     RxManager.getMethod().uploadIdFile(fileMap, idBody)
@@ -991,7 +992,7 @@ public class SignSettingViewModel implements LocationListener {
 
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(body);
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().commitAllSealData(globalBody)
                             .compose(RxUtil.schedulers(mActivity))

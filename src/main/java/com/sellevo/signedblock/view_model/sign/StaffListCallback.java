@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.base.BaseApplication;
 import com.sellevo.signedblock.bean.common.SignMainBean;
 import com.sellevo.signedblock.bean.setting.StaffBean;
@@ -44,7 +45,7 @@ class StaffListCallback extends RxCallback<List<StaffBean>> {
                 // Sorting runs on the single worker thread; the list fields are then rebuilt only
                 // on the UI thread, where the adapter reads them.
                 viewModel.sortList(list);
-                Utils.runOnUiThread(
+                ThreadUtils.runOnUiThread(
                     () -> {
                         if (viewModel.mActivity != null && !viewModel.mActivity.isDestroyed()) {
                             if (list != null && list.size() > 0) {

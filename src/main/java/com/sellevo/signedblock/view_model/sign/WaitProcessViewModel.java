@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.activity.sign.AssignFlowActivity;
@@ -271,7 +272,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
                     String.valueOf(viewData.mType));
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(signOrSealListBody);
 
-            Utils.runOnUiThread(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 WaitProcessActivity activity = mActivity;
                 // The activity may have closed while encrypting; starting a request against it
                 // then is skipped.
@@ -585,7 +586,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
                     ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
                         GlobalBody data = CustomEncryptUtil.customEncrypt(body);
 
-                        Utils.runOnUiThread(() -> {
+                        ThreadUtils.runOnUiThread(() -> {
                             WaitProcessActivity activity = mActivity;
                             if (activity == null || activity.isDestroyed()) {
                                 return;
