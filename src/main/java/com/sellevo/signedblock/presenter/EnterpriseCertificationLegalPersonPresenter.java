@@ -39,6 +39,7 @@ import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 import com.sellevo.signedblock.view_data.EnterpriseCertificateLegalPersonViewData;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -473,7 +474,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
                     reqBodyMap.put("file\"; filename=\"" + file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 }
             }
-            Observable<UploadFileBean> uploadFileBeanObservable = RxManager.getMethod().commitEnterprise(mapParam, reqBodyMap);
+            Observable<BaseResponse<UploadFileBean>> uploadFileBeanObservable = RxManager.getMethod().commitEnterprise(mapParam, reqBodyMap);
             ThreadUtils.runOnUiThread(() -> {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     uploadFileBeanObservable.compose(RxUtil.schedulers(mActivity))

@@ -32,7 +32,7 @@ public class CameraUtils {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // 把文件地址转换成Uri格式
             Uri uri = Uri.fromFile(tempFile);
-            intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+            intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             // 拍照图片输出路径
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.putExtra("return-data", true);

@@ -117,7 +117,7 @@ public class ImageLoader {
             // escape the method.
             try {
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

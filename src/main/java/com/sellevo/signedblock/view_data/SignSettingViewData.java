@@ -36,6 +36,7 @@ public class SignSettingViewData {
     private Map<String, Integer> flowCountMap;
     public String remark;
     public int folderId;
+    public String folderName;
     public int folderType;
     /**
      * 文档的顺序

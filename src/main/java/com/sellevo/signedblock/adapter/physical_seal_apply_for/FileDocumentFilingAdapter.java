@@ -23,7 +23,7 @@ public class FileDocumentFilingAdapter extends BaseQuickAdapter<PhysicalSealMain
      * Typed by the listener interface in com.sellevo.signedblock.adapter, not the one declared in this
      * class; the setter takes that same type.
      */
-    com.sellevo.signedblock.adapter.FileDocumentFilingAdapter.onClickListenerRemove onClickListenerRemove;
+    com.sellevo.signedblock.adapter.physical_seal_apply_for.FileDocumentFilingAdapter.onClickListenerRemove onClickListenerRemove;
     private boolean mIsChange;
 
     public FileDocumentFilingAdapter(List<PhysicalSealMainListDetailResult.ApprovalDetailFilesBean> list,boolean isChange) {
@@ -59,7 +59,7 @@ public class FileDocumentFilingAdapter extends BaseQuickAdapter<PhysicalSealMain
         void setOnClickListener(View view);
     }
 
-    public void setOnClickListenerRemove(com.sellevo.signedblock.adapter.FileDocumentFilingAdapter.onClickListenerRemove onClickListenerRemove) {
+    public void setOnClickListenerRemove(com.sellevo.signedblock.adapter.physical_seal_apply_for.FileDocumentFilingAdapter.onClickListenerRemove onClickListenerRemove) {
         this.onClickListenerRemove = onClickListenerRemove;
     }
 }

@@ -36,6 +36,7 @@ import com.sellevo.signedblock.utils.RandomUtil;
 import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -148,7 +149,7 @@ public class ClickUseSealViewModel implements LocationListener {
                     file.put(name, requestBody);
                     Logger.d("uploadMultiFile", "isMultiPort");
                 }
-                Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealPhoto(params, file);
+                Observable<BaseResponse<List<UploadFamilyFileBean>>> observable = RxManager.getMethod().addSealPhoto(params, file);
                 ThreadUtils.runOnUiThread(() -> {
                     // The activity may be destroyed while the background work runs; subscribing
                     // then would leak or crash.

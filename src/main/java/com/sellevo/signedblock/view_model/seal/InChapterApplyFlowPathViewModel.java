@@ -26,6 +26,7 @@ import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 import com.sellevo.signedblock.view_data.seal.InChapterApplyFlowPathViewData;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -184,7 +185,7 @@ public class InChapterApplyFlowPathViewModel {
                         fileEn.put(name, requestBody);
                     }
                 }
-                Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealFiles(params, file, fileEn);
+                Observable<BaseResponse<List<UploadFamilyFileBean>>> observable = RxManager.getMethod().addSealFiles(params, file, fileEn);
                 ThreadUtils.runOnUiThread(() -> {
                     if (inChapterApplyFlowPathActivity == null || inChapterApplyFlowPathActivity.isDestroyed()) {
                         return;

@@ -33,6 +33,7 @@ import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 import com.sellevo.signedblock.view_data.seal.SealApplyForViewData;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -299,7 +300,7 @@ public class SealApplyForViewModel {
                     Map<String, String> key = new HashMap<>();
                     key.put("key", sm2Key);
                     key.put("value", encrypt);
-                    Observable<UploadFileBean> observable = null;
+                    Observable<BaseResponse<UploadFileBean>> observable = null;
                     if (isMultifile) {
                         Map<String, RequestBody> map = new LinkedHashMap<>();
                         for (int i = 0; i < mDatas.size(); i++) {
@@ -325,7 +326,7 @@ public class SealApplyForViewModel {
                     }
                     // Copied into an effectively final local so the UI-thread lambda can capture
                     // it.
-                    Observable<UploadFileBean> finalObservable = observable;
+                    Observable<BaseResponse<UploadFileBean>> finalObservable = observable;
                     ThreadUtils.runOnUiThread(() -> {
                         if (mActivity != null && !mActivity.isDestroyed()) {
                             finalObservable

@@ -18,6 +18,7 @@ import com.sellevo.signedblock.utils.AdapterUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.view_data.seal.SelectTheSealListViewData;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class SelectTheSealListViewModel {
                 SelectTheSealListBody selectTheSealListBody = new SelectTheSealListBody(viewData.companyId,viewData.sealingId,viewData.useAll,viewData.esealType);
                 GlobalBody body = CustomEncryptUtil.customEncrypt(selectTheSealListBody);
 
-                Observable<List<SignOrSealListBean>> observable;
+                Observable<BaseResponse<List<SignOrSealListBean>>> observable;
                 observable = RxManager.getMethod().selectTheSealList(body);
                 observable.compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<List<SignOrSealListBean>>(mActivity) {
                     @Override

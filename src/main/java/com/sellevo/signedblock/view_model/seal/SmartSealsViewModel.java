@@ -36,6 +36,7 @@ import com.sellevo.signedblock.utils.RandomUtil;
 import com.sellevo.signedblock.utils.sm2util.SM2Utils;
 import com.sellevo.signedblock.utils.sm2util.Util;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -159,7 +160,7 @@ public class SmartSealsViewModel implements LocationListener {
                     Logger.d("uploadMultiFile", "isMultiPort");
                 }
 
-                Observable<List<UploadFamilyFileBean>> observable = RxManager.getMethod().addSealPhoto(encryptData,photoList);
+                Observable<BaseResponse<List<UploadFamilyFileBean>>> observable = RxManager.getMethod().addSealPhoto(encryptData,photoList);
                 ThreadUtils.runOnUiThread(()->{
 
                     if(clickUseSealActivity == null || clickUseSealActivity.isDestroyed()){

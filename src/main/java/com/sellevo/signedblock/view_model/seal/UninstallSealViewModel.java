@@ -16,6 +16,7 @@ import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.view_data.seal.UninstallSealViewData;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 public class UninstallSealViewModel {
@@ -58,7 +59,7 @@ public class UninstallSealViewModel {
                 UninstallSealBody uninstallSealBody = new UninstallSealBody(viewData.mCompanyId,viewData.mSealId);
                 GlobalBody body = CustomEncryptUtil.customEncrypt(uninstallSealBody);
 
-                Observable<Object> observable = RxManager.getMethod().untieInKind(body);
+                Observable<BaseResponse<Object>> observable = RxManager.getMethod().untieInKind(body);
                 observable.compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                     @Override
                     public void onSuccess(Object o, String toastString) {

@@ -49,6 +49,7 @@ import com.sellevo.signedblock.widget.PopEnterPassword;
 
 import java.io.File;
 import java.io.IOException;
+import com.sellevo.signedblock.bean.common.MainPartViewBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -537,7 +538,7 @@ public class AssignFlowViewModel {
         // The cast requires sealinguserlist to really be an ArrayList; any other List type throws
         // ClassCastException here.
         SealConfirmDetailActivity.open(mActivity, viewData.mSignMainBean, viewData.mFilePath, viewData.mSignCommitBody.contract_name,
-                (ArrayList<String>) viewData.mSignCommitBody.sealinguserlist,
+                (ArrayList<MainPartViewBean>) viewData.mSignCommitBody.sealinguserlist,
                 viewData.mSignCommitBody.endValid, viewData.mSignCommitBody.comments,
                 viewData.order, viewData.mSignCommitBody.contractFileId, viewData.draftId, viewData.mFileName,
                 viewData.mSignCommitBody.expirationDate, viewData.mSignCommitBody.labelList,

@@ -83,6 +83,7 @@ import com.sellevo.signedblock.utils.sm2util.Util;
 import com.sellevo.signedblock.view_data.SignSettingViewData;
 import com.sellevo.signedblock.view_model.YqlMemoryUtils;
 
+import com.sellevo.signedblock.base.BaseResponse;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -631,7 +632,7 @@ public class SignSettingViewModel implements LocationListener {
         RequestBody idRequestFile = RequestBody.create(MediaType.parse("multipart/form-data"), idFile);
         MultipartBody.Part idBody = MultipartBody.Part.createFormData("file", idFile.getName(), idRequestFile);
 
-        Observable<UploadFileBean> observable =
+        Observable<BaseResponse<UploadFileBean>> observable =
                 RxManager.getMethod().uploadIdFile(fileMap, idBody);
         ThreadUtils.runOnUiThread(() -> {
             if (mActivity != null && !mActivity.isDestroyed()) {

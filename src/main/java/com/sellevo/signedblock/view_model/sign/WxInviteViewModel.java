@@ -1,0 +1,25 @@
+package com.sellevo.signedblock.view_model.sign;
+
+import com.sellevo.signedblock.activity.sign.WxInviteFragment;
+import com.sellevo.signedblock.bean.common.MainPartViewBean;
+
+/**
+ * Rows of the WeChat invite page: each row is a personal signer typed in by name and mobile.
+ */
+public class WxInviteViewModel {
+    private WxInviteFragment mFragment;
+
+    public WxInviteViewModel(WxInviteFragment fragment) {
+        mFragment = fragment;
+    }
+
+    /** A new empty personal invitee row (type 1), filled in by the adapter's text watchers. */
+    public MainPartViewBean addBean() {
+        MainPartViewBean bean = new MainPartViewBean();
+        bean.setType(1);
+        bean.setTypeName("个人");
+        bean.setName("");
+        bean.setUserMobile("");
+        return bean;
+    }
+}
