@@ -1,0 +1,395 @@
+/*
+ * Stand-in for the app's backend (the real server can't be had): a small HTTP server on 127.0.0.1
+ * for tests and the start runner. The app seals each request body to the real server's SM2 key,
+ * so those bodies stay unread here: every path of network.RequestMethod answers a BaseResponse
+ * whose data has the shape of the bean the app reads, filled from seed.json, and what can be read
+ * (query parameters, uploaded files, the session cookie) is kept and answers later calls.
+ */
+package com.sellevo.signedblock.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.annotations.SerializedName;
+import com.sellevo.signedblock.network.RequestMethod;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.WildcardType;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import retrofit2.http.POST;
+
+public class StubServer {
+    /** RxCallback's codes: success and token expired. */
+    public static final int OK = 200, TOKEN_EXPIRED = 1000005;
+    static final String LOGIN = "api/usercenter/login", USER_INFO = "api/usercenter/getUserInfo",
+            MODIFY_USER = "api/usercenter/modifyUserInfo", ADD_FOLDER = "api/certificate/addFolder",
+            LIST_FOLDER = "api/certificate/listFolder", UPDATE_FOLDER = "api/certificate/updateFolder",
+            DELETE_FOLDER = "api/certificate/deleteFolder";
+    private static final String COOKIE = "token";
+    private static final String[] FOLDER_KEYS = {"userId", "folderType", "type", "companyId"};
+    /** Marks an answer that needs a session the request does not have. */
+    private static final JsonElement NO_SESSION = new JsonPrimitive("no session");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Path -> T of Observable<BaseResponse<T>>, from RequestMethod. */
+    private final Map<String, Type> types = new HashMap<>();
+    private final JsonObject seed;
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+    /** Token -> userId, and the users as changed by their calls (userId -> UserBean JSON). */
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final List<JsonObject> folders = new ArrayList<>();
+    private int nextId = 1;
+    private volatile boolean paid, expired;
+    private HttpServer server;
+
+    public StubServer() {
+        for (Method m : RequestMethod.class.getMethods()) {
+            POST post = m.getAnnotation(POST.class);
+            Type r = m.getGenericReturnType();
+            if (post == null || !(r instanceof ParameterizedType)) continue;
+            Type envelope = ((ParameterizedType) r).getActualTypeArguments()[0];
+            if (envelope instanceof ParameterizedType) {
+                types.putIfAbsent(normalise(post.value()), ((ParameterizedType) envelope).getActualTypeArguments()[0]);
+            }
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public StubServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // One dispatcher thread handles the calls in turn; handle/reset share the lock.
+        server.createContext("/", ex -> {
+            try {
+                handle(ex);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(ex, 500, new byte[0], "text/plain");
+            }
+        });
+        server.start();
+        return this;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The paths called so far, in order (normalised: no leading "/"). */
+    public List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** Lets a test give the account a package and balance (the seed's "paid" answers). */
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    /** From now on every call but login answers TOKEN_EXPIRED, until the next login. */
+    public synchronized void expireToken() {
+        expired = true;
+        sessions.clear();
+    }
+
+    /** Back to the start state for the next test; logins stay valid. */
+    public synchronized void reset() {
+        calls.clear();
+        files.clear();
+        folders.clear();
+        paid = false;
+        expired = false;
+    }
+
+    static String normalise(String path) {
+        String p = path.trim();
+        while (p.startsWith("/")) p = p.substring(1);
+        return p;
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = normalise(URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8"));
+        calls.add(path);
+        byte[] body = readAll(ex.getRequestBody());
+        if (path.startsWith("files/")) {
+            byte[] file = files.get(path.split("/")[1]);
+            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+            return;
+        }
+        int code = OK;
+        JsonElement data = JsonNull.INSTANCE;
+        if (expired && !LOGIN.equals(path)) {
+            code = TOKEN_EXPIRED;
+        } else {
+            data = answer(path, query(ex.getRequestURI().getRawQuery()), parts(body, ex.getRequestHeaders().getFirst("Content-Type")),
+                    cookie(ex.getRequestHeaders().getFirst("Cookie")), ex);
+            if (data == NO_SESSION) {
+                code = TOKEN_EXPIRED;
+                data = JsonNull.INSTANCE;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", code == OK ? "success" : "token expired");
+        reply.add("data", data);
+        reply.addProperty("timestamp", System.currentTimeMillis());
+        send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private JsonElement answer(String path, Map<String, String> q, List<String[]> parts, String token, HttpExchange ex) {
+        Type type = types.get(path);
+        JsonObject user = token == null || !sessions.containsKey(token) ? null : users.get(sessions.get(token));
+        switch (path) {
+            case LOGIN:
+                String fresh = UUID.randomUUID().toString().replace("-", "");
+                JsonObject u = users.computeIfAbsent(seed.getAsJsonObject("user").get("userId").getAsString(),
+                        id -> seed.getAsJsonObject("user").deepCopy());
+                u.addProperty("userToken", fresh);
+                u.addProperty("fileUrl", url());
+                sessions.put(fresh, u.get("userId").getAsString());
+                expired = false;
+                ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + fresh + "; Path=/; HttpOnly");
+                return fill(type, merge(u.deepCopy(), stateAnswer(USER_INFO)));
+            case USER_INFO:
+                return user == null ? NO_SESSION : fill(type, merge(user.deepCopy(), stateAnswer(USER_INFO)));
+            case ADD_FOLDER:
+                JsonObject folder = new JsonObject();
+                q.forEach(folder::addProperty);
+                folder.addProperty("id", nextId++);
+                folder.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                folders.add(folder);
+                return JsonNull.INSTANCE;
+            case LIST_FOLDER:
+                JsonArray list = new JsonArray();
+                for (JsonObject f : folders) if (matches(f, q)) list.add(fill(elementType(type), f));
+                int size = parse(q.get("pageSize"), list.size()), from = (parse(q.get("pageNo"), 1) - 1) * size;
+                JsonArray page = new JsonArray();
+                for (int i = Math.max(from, 0); i < Math.min(from + size, list.size()); i++) page.add(list.get(i));
+                return page;
+            case UPDATE_FOLDER:
+            case DELETE_FOLDER:
+                for (Iterator<JsonObject> it = folders.iterator(); it.hasNext(); ) {
+                    JsonObject f = it.next();
+                    if (!f.get("id").getAsString().equals(q.get("id"))) continue;
+                    if (DELETE_FOLDER.equals(path)) it.remove();
+                    else f.addProperty("folderName", q.get("folderName"));
+                }
+                return JsonNull.INSTANCE;
+            default:
+        }
+        JsonElement given = stateAnswer(path);
+        if (given == null) given = seed.getAsJsonObject("answers").get(path);
+        JsonArray stored = new JsonArray();
+        for (String[] part : parts) {
+            if (part[1] == null) continue;
+            // Uploads: keep the file and answer where it is now served from.
+            String id = String.valueOf(nextId++);
+            files.put(id, part[2].getBytes(StandardCharsets.ISO_8859_1));
+            String rel = "files/" + id + "/" + encode(part[1]);
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("fileName", part[1]);
+            info.addProperty("url", rel);
+            info.addProperty("completeUrl", url() + rel);
+            if (MODIFY_USER.equals(path) && user != null) {
+                info.addProperty("userPic", url() + rel);
+                user.addProperty("userPic", url() + rel);
+            }
+            stored.add(info);
+        }
+        if (stored.size() > 0) given = elementType(type) == null ? stored.get(0) : stored;
+        return fill(type, given);
+    }
+
+    /** The seed's answer for this path in the current paid / unpaid state, or null. */
+    private JsonElement stateAnswer(String path) {
+        return seed.getAsJsonObject(paid ? "paid" : "unpaid").get(path);
+    }
+
+    /** A folder is listed for the query whose userId/folderType/type/companyId it was added with. */
+    private static boolean matches(JsonObject folder, Map<String, String> q) {
+        for (String k : FOLDER_KEYS) {
+            if (q.containsKey(k) && folder.has(k) && !folder.get(k).getAsString().equals(q.get(k))) return false;
+        }
+        return true;
+    }
+
+    /** The seed / stored data laid over the bean's shape (one level deep, each list item too). */
+    private JsonElement fill(Type type, JsonElement given) {
+        JsonElement shape = shape(type, 0);
+        if (given == null) return shape;
+        if (given.isJsonArray() && shape.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement item : given.getAsJsonArray()) out.add(fill(elementType(type), item));
+            return out;
+        }
+        if (given.isJsonObject() && shape.isJsonObject()) return merge(shape.getAsJsonObject(), given);
+        return given;
+    }
+
+    private static JsonObject merge(JsonObject into, JsonElement from) {
+        if (from != null && from.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : from.getAsJsonObject().entrySet()) into.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return into;
+    }
+
+    /**
+     * JSON of the type the app reads: List/array -> [], String -> "", number -> 0, boolean -> false,
+     * a bean -> its fields shaped alike, anything else (Object, interfaces, enums) -> null.
+     */
+    static JsonElement shape(Type type, int depth) {
+        Class<?> c = raw(type);
+        if (c == null || c == Object.class || depth > 4) return JsonNull.INSTANCE;
+        if (c.isArray() || Collection.class.isAssignableFrom(c)) return new JsonArray();
+        if (c == String.class) return new JsonPrimitive("");
+        if (c == boolean.class || c == Boolean.class) return new JsonPrimitive(false);
+        if (c.isPrimitive() || Number.class.isAssignableFrom(c)) return new JsonPrimitive(0);
+        if (Map.class.isAssignableFrom(c)) return new JsonObject();
+        if (c.isEnum() || c.isInterface() || Modifier.isAbstract(c.getModifiers()) || c.getName().startsWith("java")
+                || c.getName().startsWith("android")) return JsonNull.INSTANCE;
+        JsonObject o = new JsonObject();
+        for (Class<?> k = c; k != null && !k.getName().startsWith("java") && !k.getName().startsWith("android"); k = k.getSuperclass()) {
+            for (Field f : k.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers()) || f.isSynthetic()) continue;
+                SerializedName n = f.getAnnotation(SerializedName.class);
+                String name = n != null ? n.value() : f.getName();
+                if (!o.has(name)) o.add(name, shape(f.getGenericType(), depth + 1));
+            }
+        }
+        return o;
+    }
+
+    private static Class<?> raw(Type t) {
+        if (t instanceof Class) return (Class<?>) t;
+        if (t instanceof ParameterizedType) return raw(((ParameterizedType) t).getRawType());
+        if (t instanceof GenericArrayType) return Object[].class;
+        if (t instanceof WildcardType) return raw(((WildcardType) t).getUpperBounds()[0]);
+        return null;
+    }
+
+    /** E of List<E> / E[], null when the type is no list. */
+    private static Type elementType(Type t) {
+        if (t instanceof Class && ((Class<?>) t).isArray()) return ((Class<?>) t).getComponentType();
+        if (t instanceof GenericArrayType) return ((GenericArrayType) t).getGenericComponentType();
+        Class<?> c = raw(t);
+        if (c != null && Collection.class.isAssignableFrom(c) && t instanceof ParameterizedType) {
+            return ((ParameterizedType) t).getActualTypeArguments()[0];
+        }
+        return null;
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return q;
+    }
+
+    /** Parts of a multipart body as {name, filename or null, content as ISO-8859-1 text}. */
+    private static List<String[]> parts(byte[] body, String contentType) {
+        List<String[]> parts = new ArrayList<>();
+        String type = contentType == null ? "" : contentType;
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!type.startsWith("multipart/") || !b.find()) return parts;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String chunk : text.split(Pattern.quote("--" + b.group(1)))) {
+            int head = chunk.indexOf("\r\n\r\n");
+            if (chunk.startsWith("--") || head < 0) continue;
+            String headers = new String(chunk.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = chunk.substring(head + 4, Math.max(head + 4, chunk.length() - 2));
+            parts.add(new String[]{attribute(headers, "name"), attribute(headers, "filename"), content});
+        }
+        return parts;
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static String cookie(String header) {
+        if (header == null) return null;
+        for (String pair : header.split(";")) {
+            String[] kv = pair.trim().split("=", 2);
+            if (kv.length == 2 && COOKIE.equals(kv[0])) return kv[1];
+        }
+        return null;
+    }
+
+    private static int parse(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
