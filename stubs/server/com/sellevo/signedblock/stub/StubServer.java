@@ -74,6 +74,8 @@ public class StubServer {
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> folders = new ArrayList<>();
+    /** Answers a test set for a path (answer()), kept until reset. */
+    private final Map<String, JsonElement> overrides = new HashMap<>();
     private int nextId = 1;
     private volatile boolean paid, expired;
     private HttpServer server;
@@ -128,6 +130,11 @@ public class StubServer {
         this.paid = paid;
     }
 
+    /** Until reset, the path answers this JSON (over the bean's shape) instead of the seed's data. */
+    public synchronized void answer(String path, String json) {
+        overrides.put(normalise(path), JsonParser.parseString(json));
+    }
+
     /** From now on every call but login answers TOKEN_EXPIRED, until the next login. */
     public synchronized void expireToken() {
         expired = true;
@@ -139,6 +146,7 @@ public class StubServer {
         calls.clear();
         files.clear();
         folders.clear();
+        overrides.clear();
         paid = false;
         expired = false;
     }
@@ -219,7 +227,7 @@ public class StubServer {
                 return JsonNull.INSTANCE;
             default:
         }
-        JsonElement given = stateAnswer(path);
+        JsonElement given = overrides.containsKey(path) ? overrides.get(path) : stateAnswer(path);
         if (given == null) given = seed.getAsJsonObject("answers").get(path);
         JsonArray stored = new JsonArray();
         for (String[] part : parts) {

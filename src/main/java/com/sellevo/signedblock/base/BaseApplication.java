@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.sellevo.signedblock.lauguage.MultiLanguageUtil;
@@ -41,14 +40,9 @@ public class BaseApplication extends Application {
         // UserManager.getInstance() is null until this runs.
         UserManager.init(this);
         MultiLanguageUtil.getInstance();
-        // Analytics only pre-initialises here (app key from the manifest); full init waits for the
-        // privacy consent. A failing analytics SDK must not stop the app.
-        try {
-            UMConfigure.setLogEnabled(DEBUG);
-            UMConfigure.preInit(this, null, null);
-        } catch (RuntimeException e) {
-            Log.w("BaseApplication", "umeng preInit failed", e);
-        }
+        // Analytics only pre-initialises here; full init waits for the privacy consent.
+        UMConfigure.setLogEnabled(DEBUG);
+        UMConfigure.preInit(this, null, null);
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(new InitTask());
     }
 

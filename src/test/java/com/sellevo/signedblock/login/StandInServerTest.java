@@ -1,0 +1,110 @@
+package com.sellevo.signedblock.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.stub.StubServer;
+import com.sellevo.signedblock.utils.MainSPUtils;
+import com.sellevo.signedblock.utils.UserSPUtils;
+import com.sellevo.signedblock.view_model.YqlMemoryUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app's screens against one shared stand-in server. RxManager keeps the address it is
+ * first built with (other test classes may build it first), so each test drops it and points the
+ * app at the server again; flags and memory kept in statics are cleared too.
+ */
+abstract class StandInServerTest {
+    static final StubServer SERVER = start();
+
+    private static StubServer start() {
+        try {
+            return new StubServer().start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        SERVER.reset();
+        UserSPUtils.getInstance().setDefaultServerUrl(SERVER.url());
+        Field instance = RxManager.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MainSPUtils.getSPInstance().clear();
+        YqlMemoryUtils.getInstance().clear();
+    }
+
+    /** Runs the main looper until the condition holds, letting pool and io threads work (5 s at most). */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    static void awaitCall(String path) throws InterruptedException {
+        await("a call to " + path, () -> SERVER.calls().contains(path));
+    }
+
+    /** The next activity started for cls (others started before it are passed over). */
+    static Intent started(Class<? extends Activity> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await("the start of " + cls.getSimpleName(), () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Builds the screen from the intent the app started, as the system would. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
+        return open(cls, started(cls));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String flag(String key) {
+        return MainSPUtils.getSPInstance().getString(key);
+    }
+}
