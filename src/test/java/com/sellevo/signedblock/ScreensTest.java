@@ -55,12 +55,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * close with a toast, as they do for any PDF they cannot open.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends StandInServerTest {
     private static final String PDF = "/missing/contract.pdf";
     /**
-     * Screens that close by design in this setting: PDF screens given an unreadable file, the two
-     * lists that close when their first load fails (no server here), and the SDK stand-ins that
-     * have no engine and return cancelled at once.
+     * Screens that close by design in this setting: PDF screens given an unreadable file and the
+     * SDK stand-ins that have no engine and return cancelled at once.
      */
     private static final List<String> CLOSING = Arrays.asList(".activity.approval.ApprovalSignActivity",
             ".activity.contract.BrowsePdfActivity", ".activity.contract.CompletedContractActivity",
@@ -68,7 +67,6 @@ public class ScreensTest {
             ".activity.contract.ProofReportActivity", ".activity.contract.WaitMeSignActivity",
             ".activity.seal.SealApplyForActivity2", ".activity.sign.ApprovalActivity", ".activity.sign.SealActivity",
             ".activity.sign.WaitProcessActivity",
-            ".activity.seal.SealSelectTypeActivity", ".activity.setting.RoleMemberActivity",
             "com.sensetime.sample.common.idcard.IdCardActivity", "com.sensetime.liveness.motion.MotionLivenessActivity");
 
     private final String name;
@@ -111,10 +109,15 @@ public class ScreensTest {
         ActivityStartManager.putExtra(intent, extras());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         boolean closing = CLOSING.contains(name);
-        // a closing screen may close on a request's answer: wait for it, bounded
-        for (long end = System.currentTimeMillis() + 5000; ; Thread.sleep(20)) {
+        // let the stand-in answer the screen's requests (no new call for 300 ms) or the screen close, bounded
+        for (long end = System.currentTimeMillis() + 5000, quiet = 0, seen = -1; ; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!closing || activity.isFinishing() || System.currentTimeMillis() > end) break;
+            long now = System.currentTimeMillis(), calls = SERVER.calls().size();
+            if (calls != seen) {
+                seen = calls;
+                quiet = now + 300;
+            }
+            if (activity.isFinishing() || (!closing && now > quiet) || now > end) break;
         }
         assertEquals(name + " finishing", closing, activity.isFinishing());
         ViewGroup body = activity.findViewById(R.id.content_container);
@@ -155,6 +158,8 @@ public class ScreensTest {
                 return new Object[]{"url", "http://127.0.0.1:9/files/seal.pdf"};
             case ".activity.seal.InChapterApplyActivity":
                 return new Object[]{"takePicturePath", "/missing/seal.jpg"};
+            case ".activity.FunctionalAuthorityActivity":
+                return new Object[]{"RoleBean", json(RoleBean.class, "{id:'r1',companyId:'co1',roleName:'法务'}")};
             case ".activity.seal.SealSelectTypeActivity":
                 return new Object[]{"companyId", "co1"};
             case ".activity.approval.ApprovalAdminSettingListActivityNew":

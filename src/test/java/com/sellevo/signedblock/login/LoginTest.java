@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.fragment.HomeFragment;
 import com.sellevo.signedblock.fragment.MineFragment;

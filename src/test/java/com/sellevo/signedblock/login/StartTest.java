@@ -11,6 +11,7 @@ import android.app.Dialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.network.UserManager;

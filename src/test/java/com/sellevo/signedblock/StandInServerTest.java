@@ -1,4 +1,4 @@
-package com.sellevo.signedblock.login;
+package com.sellevo.signedblock;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * first built with (other test classes may build it first), so each test drops it and points the
  * app at the server again; flags and memory kept in statics are cleared too.
  */
-abstract class StandInServerTest {
-    static final StubServer SERVER = start();
+public abstract class StandInServerTest {
+    protected static final StubServer SERVER = start();
 
     private static StubServer start() {
         try {
@@ -53,7 +53,7 @@ abstract class StandInServerTest {
     }
 
     /** Runs the main looper until the condition holds, letting pool and io threads work (5 s at most). */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -61,12 +61,12 @@ abstract class StandInServerTest {
         throw new AssertionError("timed out waiting for " + what);
     }
 
-    static void awaitCall(String path) throws InterruptedException {
+    protected static void awaitCall(String path) throws InterruptedException {
         await("a call to " + path, () -> SERVER.calls().contains(path));
     }
 
     /** The next activity started for cls (others started before it are passed over). */
-    static Intent started(Class<? extends Activity> cls) throws InterruptedException {
+    protected static Intent started(Class<? extends Activity> cls) throws InterruptedException {
         Intent[] found = new Intent[1];
         await("the start of " + cls.getSimpleName(), () -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -81,30 +81,30 @@ abstract class StandInServerTest {
     }
 
     /** Builds the screen from the intent the app started, as the system would. */
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
+    protected static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
         return open(cls, started(cls));
     }
 
-    static void type(Activity a, int id, String text) {
+    protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) {
+    protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a, int id) {
+    protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String flag(String key) {
+    protected static String flag(String key) {
         return MainSPUtils.getSPInstance().getString(key);
     }
 }
