@@ -3,21 +3,15 @@ package com.sellevo.signedblock.alipay;
 import java.util.Map;
 
 /**
- * Result map of PayTask.payV2: resultStatus ("9000" = paid), result and memo.
+ * Result map of PayTask.payV2: its resultStatus ("9000" = paid).
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) return;
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() { return resultStatus; }
-    public String getResult() { return result; }
-    public String getMemo() { return memo; }
 }

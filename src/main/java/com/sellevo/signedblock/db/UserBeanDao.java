@@ -72,11 +72,6 @@ public class UserBeanDao extends AbstractDao<UserBean, String> {
                 "\"MEMBER_LEVEL_ID\" TEXT,\"BACK_PIC1\" TEXT,\"AGENT_ID\" TEXT);");
     }
 
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_BEAN\"");
-    }
-
     @Override
     protected final void bindValues(DatabaseStatement stmt, UserBean entity) {
         stmt.clearBindings();

@@ -26,7 +26,6 @@ public class SortTypeModel {
     public void setTypename(String typename) { this.typename = typename; }
     public int getContractType() { return contractType; }
     public void setContractType(int contractType) { this.contractType = contractType; }
-    public int getSortType() { return sortType; }
     public void setSortType(int sortType) { this.sortType = sortType; }
     public int getImgId() { return imgId; }
     public void setImgId(int imgId) { this.imgId = imgId; }

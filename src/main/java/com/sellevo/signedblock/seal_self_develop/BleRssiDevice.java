@@ -15,7 +15,6 @@ public class BleRssiDevice extends BleDevice {
         super(address, name);
     }
 
-    public ScanRecord getScanRecord() { return scanRecord; }
     public void setScanRecord(ScanRecord scanRecord) { this.scanRecord = scanRecord; }
     public int getRssi() { return rssi; }
     public void setRssi(int rssi) { this.rssi = rssi; }

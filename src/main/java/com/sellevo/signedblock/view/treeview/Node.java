@@ -32,7 +32,6 @@ public class Node {
     public boolean isDepart() { return isDepart; }
     public Node getParent() { return parent; }
     public void setParent(Node parent) { this.parent = parent; }
-    public Node getParents() { return parents; }
     public void setParents(Node parents) { this.parents = parents; }
     public boolean isChecked() { return isChecked; }
     public void setChecked(boolean checked) { isChecked = checked; }
