@@ -20,13 +20,15 @@ import com.sellevo.signedblock.bean.common.CheckSignBean;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.bean.common.MainPartViewBean;
 import com.sellevo.signedblock.bean.common.SignMainBean;
-import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.bean.setting.ApprovalFlowBean;
 import com.sellevo.signedblock.bean.setting.FlowLevelBean;
 import com.sellevo.signedblock.bean.setting.RoleBean;
 import com.sellevo.signedblock.bean.setting.StaffBean;
 import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
 import com.sellevo.signedblock.network.UserManager;
+import com.sellevo.signedblock.body.LoginBody;
+import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.ActivityStartManager;
 import com.sellevo.signedblock.view_model.YqlMemoryUtils;
 
@@ -96,7 +98,9 @@ public class ScreensTest extends StandInServerTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         if (!name.startsWith(".login.")) {
-            UserManager.getInstance().login(json(UserBean.class, "{userId:'u1',userToken:'t1',userMobile:'13800000000',realName:'张三'}"));
+            // logged in through the stand-in, so the screens' requests carry its session
+            UserManager.getInstance().login(RxManager.getMethod()
+                    .login(CustomEncryptUtil.customEncrypt(new LoginBody("1.0", "13800000000", "pw", 1, ""))).blockingFirst().getData());
         }
     }
 
