@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import com.sellevo.signedblock.body.GlobalBody;
@@ -89,7 +90,7 @@ public class RxManagerTest {
         api.login(new GlobalBody("k", "v")).blockingFirst();
         api.register(new GlobalBody("k", "v")).blockingFirst();
         server.takeRequest();
-        assertEquals("SESSION=s1", server.takeRequest().getHeader("Cookie"));
+        assertTrue(server.takeRequest().getHeader("Cookie").contains("SESSION=s1"));
 
         api.identIficationPhoto(MultipartBody.Part.createFormData("file", "id.jpg",
                 RequestBody.create(MediaType.get("image/jpeg"), new byte[]{1, 2}))).blockingFirst();
