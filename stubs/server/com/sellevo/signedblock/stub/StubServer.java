@@ -4,6 +4,8 @@
  * so those bodies stay unread here: every path of network.RequestMethod answers a BaseResponse
  * whose data has the shape of the bean the app reads, filled from seed.json, and what can be read
  * (query parameters, uploaded files, the session cookie) is kept and answers later calls.
+ * The seed is seed.json plus one file an area (SEEDS); "{server}" in it stands for this server's
+ * address, and static/ beside it holds the files it serves (a PDF, a seal image).
  */
 package com.sellevo.signedblock.stub;
 
@@ -59,7 +61,9 @@ public class StubServer {
             MODIFY_USER = "api/usercenter/modifyUserInfo", ADD_FOLDER = "api/certificate/addFolder",
             LIST_FOLDER = "api/certificate/listFolder", UPDATE_FOLDER = "api/certificate/updateFolder",
             DELETE_FOLDER = "api/certificate/deleteFolder";
-    private static final String COOKIE = "token";
+    private static final String COOKIE = "token", SERVER = "{server}";
+    /** The seed's files: seed.json first; each later one adds its paths to answers, unpaid and paid. */
+    private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json"};
     private static final String[] FOLDER_KEYS = {"userId", "folderType", "type", "companyId"};
     /** Marks an answer that needs a session the request does not have. */
     private static final JsonElement NO_SESSION = new JsonPrimitive("no session");
@@ -90,10 +94,18 @@ public class StubServer {
                 types.putIfAbsent(normalise(post.value()), ((ParameterizedType) envelope).getActualTypeArguments()[0]);
             }
         }
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        seed = new JsonObject();
+        for (String name : SEEDS) {
+            try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+                if (in == null) continue;
+                JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    if (seed.has(e.getKey()) && seed.get(e.getKey()).isJsonObject()) merge(seed.getAsJsonObject(e.getKey()), e.getValue());
+                    else seed.add(e.getKey(), e.getValue());
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -166,6 +178,13 @@ public class StubServer {
             send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
             return;
         }
+        if (path.startsWith("static/")) {
+            try (InputStream in = StubServer.class.getResourceAsStream(path)) {
+                byte[] file = in == null ? new byte[0] : readAll(in);
+                send(ex, in == null ? 404 : 200, file, path.endsWith(".pdf") ? "application/pdf" : "image/png");
+            }
+            return;
+        }
         int code = OK;
         JsonElement data = JsonNull.INSTANCE;
         if (expired && !LOGIN.equals(path)) {
@@ -183,7 +202,7 @@ public class StubServer {
         reply.addProperty("message", code == OK ? "success" : "token expired");
         reply.add("data", data);
         reply.addProperty("timestamp", System.currentTimeMillis());
-        send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        send(ex, 200, gson.toJson(reply).replace(SERVER, url()).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
     private JsonElement answer(String path, Map<String, String> q, List<String[]> parts, String token, HttpExchange ex) {
