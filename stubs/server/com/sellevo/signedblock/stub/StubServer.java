@@ -63,7 +63,8 @@ public class StubServer {
             DELETE_FOLDER = "api/certificate/deleteFolder";
     private static final String COOKIE = "token", SERVER = "{server}";
     /** The seed's files: seed.json first; each later one adds its paths to answers, unpaid and paid. */
-    private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json"};
+    private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json",
+            "seed-enterprise.json", "seed-reply.json"};
     private static final String[] FOLDER_KEYS = {"userId", "folderType", "type", "companyId"};
     /** Marks an answer that needs a session the request does not have. */
     private static final JsonElement NO_SESSION = new JsonPrimitive("no session");
