@@ -6,6 +6,8 @@
  * (query parameters, uploaded files, the session cookie) is kept and answers later calls.
  * The seed is seed.json plus one file an area (SEEDS); "{server}" in it stands for this server's
  * address, and static/ beside it holds the files it serves (a PDF, a seal image).
+ * It also stands in for the ID-card / business-licence recognition cloud (ocr/..., reached through
+ * the app's debug server setting): a plain stand-in that keeps the photo and recognises nothing.
  */
 package com.sellevo.signedblock.stub;
 
@@ -57,6 +59,8 @@ import retrofit2.http.POST;
 public class StubServer {
     /** RxCallback's codes: success and token expired. */
     public static final int OK = 200, TOKEN_EXPIRED = 1000005;
+    /** The recognition cloud's answer code: the app takes 1000 for recognised, any other for not. */
+    public static final int NOT_RECOGNISED = 4000;
     static final String LOGIN = "api/usercenter/login", USER_INFO = "api/usercenter/getUserInfo",
             MODIFY_USER = "api/usercenter/modifyUserInfo", ADD_FOLDER = "api/certificate/addFolder",
             LIST_FOLDER = "api/certificate/listFolder", UPDATE_FOLDER = "api/certificate/updateFolder",
@@ -143,7 +147,10 @@ public class StubServer {
         this.paid = paid;
     }
 
-    /** Until reset, the path answers this JSON (over the bean's shape) instead of the seed's data. */
+    /**
+     * Until reset, the path answers this JSON (over the bean's shape) instead of the seed's data;
+     * for login and getUserInfo it is laid over the account's data.
+     */
     public synchronized void answer(String path, String json) {
         overrides.put(normalise(path), JsonParser.parseString(json));
     }
@@ -186,6 +193,16 @@ public class StubServer {
             }
             return;
         }
+        if (path.startsWith("ocr/")) {
+            for (String[] part : parts(body, ex.getRequestHeaders().getFirst("Content-Type"))) {
+                if (part[1] != null) files.put(String.valueOf(nextId++), part[2].getBytes(StandardCharsets.ISO_8859_1));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", NOT_RECOGNISED);
+            reply.addProperty("message", "nothing recognised");
+            send(ex, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            return;
+        }
         int code = OK;
         JsonElement data = JsonNull.INSTANCE;
         if (expired && !LOGIN.equals(path)) {
@@ -219,9 +236,9 @@ public class StubServer {
                 sessions.put(fresh, u.get("userId").getAsString());
                 expired = false;
                 ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + fresh + "; Path=/; HttpOnly");
-                return fill(type, merge(u.deepCopy(), stateAnswer(USER_INFO)));
+                return fill(type, merge(merge(u.deepCopy(), stateAnswer(USER_INFO)), overrides.get(USER_INFO)));
             case USER_INFO:
-                return user == null ? NO_SESSION : fill(type, merge(user.deepCopy(), stateAnswer(USER_INFO)));
+                return user == null ? NO_SESSION : fill(type, merge(merge(user.deepCopy(), stateAnswer(USER_INFO)), overrides.get(USER_INFO)));
             case ADD_FOLDER:
                 JsonObject folder = new JsonObject();
                 q.forEach(folder::addProperty);

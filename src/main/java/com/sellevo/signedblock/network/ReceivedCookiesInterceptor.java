@@ -3,6 +3,8 @@ package com.sellevo.signedblock.network;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.base.BaseApplication;
+import com.sellevo.signedblock.utils.UserSPUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -16,7 +18,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Routes calls tagged with the url_type header to their own host (the SenseTime OCR service) and
+ * Routes calls tagged with the url_type header to their own host (the SenseTime OCR service; in
+ * debug builds the server set in UserSPUtils, as RxManager does for the app's server) and
  * keeps the app server's session cookies: every Set-Cookie it returns is stored (also across
  * restarts) and sent back on later calls to it.
  */
@@ -35,7 +38,8 @@ public class ReceivedCookiesInterceptor implements Interceptor {
         if (urlType != null) {
             Request.Builder builder = request.newBuilder().removeHeader(RequestUrl.HEADER_KEY);
             if (URL_TYPE_SHANGTANG.equals(urlType)) {
-                HttpUrl base = HttpUrl.get(RequestUrl.BASEURL_SHANGTANG);
+                String debugUrl = BaseApplication.DEBUG ? UserSPUtils.getInstance().getDefaultServerUrl() : null;
+                HttpUrl base = HttpUrl.get(TextUtils.isEmpty(debugUrl) ? RequestUrl.BASEURL_SHANGTANG : debugUrl);
                 builder.url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build());
             }
             // A foreign host gets none of our cookies and cannot set any.

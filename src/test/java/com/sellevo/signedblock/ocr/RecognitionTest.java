@@ -1,0 +1,104 @@
+package com.sellevo.signedblock.ocr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.StandInServerTest;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.login.LoginActivity;
+import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
+import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
+import com.sellevo.signedblock.mine.certificate.IdScanActivity;
+import com.sellevo.signedblock.stub.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12: photos of an ID card or a business licence go to the recognition stand-in, which recognises nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class RecognitionTest extends StandInServerTest {
+    private static final String ID_OCR = "ocr/idcard/stateless", LICENCE_OCR = "ocr/business_license/stateless";
+
+    private MainActivity logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitCall("api/usercenter/getAppUpgrade");
+        type(login, R.id.et_login_phone_number, "13812345678");
+        type(login, R.id.et_login_password, "abc12345");
+        click(login, R.id.btn_login);
+        return follow(MainActivity.class);
+    }
+
+    /** Taps the sheet's album entry; the album hands a photo back to the screen. */
+    private static void chooseFromAlbum(Activity screen, int requestView) throws Exception {
+        click(screen, requestView);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.findViewById(R.id.tv_gallery).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = new File(screen.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void idCardPhotoFromPersonManagementIsNotRecognised() throws Exception {
+        SERVER.answer("api/usercenter/getUserInfo", "{\"authenticationStatus\": 0}");
+        SERVER.answer("api/certificate/auRecord", "{\"audit_status\": 1}");
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_mine);
+        click(main, R.id.mine_rl_person);
+        IdScanActivity scan = follow(IdScanActivity.class);
+        chooseFromAlbum(scan, R.id.iv_front_id);
+        awaitCall(ID_OCR);
+        String failed = scan.getString(R.string.scan_idcard_picture_fail) + StubServer.NOT_RECOGNISED + ")";
+        await("the not-recognised message", () -> ShadowToast.getLatestToast() != null && failed.equals(toast()));
+        assertEquals("", text(scan, R.id.et_id_name));
+    }
+
+    @Test
+    public void businessLicencePhotoFromEnterpriseCertificationIsNotRecognised() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_mine);
+        click(main, R.id.mine_rl_enterprise);
+        EnterpriseListActivity list = follow(EnterpriseListActivity.class);
+        click(list, R.id.enterprise_btn_add);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_select_tv_government).performClick());
+        EnterpriseCertificateLegalPersonActivity certify = follow(EnterpriseCertificateLegalPersonActivity.class);
+        chooseFromAlbum(certify, R.id.img_scan_enterprise_info);
+        awaitCall(LICENCE_OCR);
+        String failed = certify.getString(R.string.scan_license_image_picture_fail) + StubServer.NOT_RECOGNISED + ")";
+        await("the not-recognised message", () -> ShadowToast.getLatestToast() != null && failed.equals(toast()));
+        assertEquals("", text(certify, R.id.et_enterprise_name));
+        assertFalse(SERVER.calls().contains(ID_OCR));
+    }
+}
