@@ -53,8 +53,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Issue 4: every registered screen is created with its layout from the extras its callers pass.
- * PdfRenderer has no native side under Robolectric, so the PDF screens get an unreadable file and
- * close with a toast, as they do for any PDF they cannot open.
+ * The PDF screens get a missing file and close with a toast, as they do for any PDF they cannot
+ * open (a readable one is drawn by the PdfRenderer stand-in and keeps them open).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest extends StandInServerTest {
