@@ -33,8 +33,13 @@ public class SettingViewModel {
                 case 2:
                     id = R.id.notify_setting;
                     break;
-                // Strings past the third have no matching id and are skipped, so adding to the
-                // array alone adds no menu item.
+                case 3:
+                    id = R.id.switch_language;
+                    break;
+                case 4:
+                    id = R.id.sign_photo_width_wight_setting;
+                    break;
+                // Strings past the fifth have no matching id and are skipped.
                 default:
                     continue;
             }
