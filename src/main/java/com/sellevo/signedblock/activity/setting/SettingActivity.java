@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
         // Hides the base toolbar so the layout's own toolbar is used, padded under the status bar
         // by ImmersionBar.
         mBaseToolbar.setVisibility(View.GONE);
-        mTvTitle.setText(R.string.setting);
+        mTvTitle.setText(R.string.settings);
         ImmersionBar.with(this).titleBar(mToolbar).init();
         StatusBarUtil.setAndroidNativeLightStatusBar(this, true);
 
