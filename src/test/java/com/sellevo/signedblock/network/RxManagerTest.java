@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import com.sellevo.signedblock.body.GlobalBody;
+import com.sellevo.signedblock.utils.UserSPUtils;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -92,11 +93,21 @@ public class RxManagerTest {
         server.takeRequest();
         assertTrue(server.takeRequest().getHeader("Cookie").contains("SESSION=s1"));
 
+        // A debug build sends recognition calls to its server setting; without one, to the fixed host.
+        UserSPUtils.getInstance().setDefaultServerUrl(server.url("/").toString());
+        server.enqueue(new MockResponse().setBody("{}"));
+        recognise();
+        RecordedRequest ocr = server.takeRequest();
+        assertEquals("/ocr/idcard/stateless", ocr.getPath());
+        assertNull(ocr.getHeader(RequestUrl.HEADER_KEY));
+        assertNull(ocr.getHeader("Cookie"));
+        UserSPUtils.getInstance().setDefaultServerUrl("");
+        recognise();
+        assertEquals(RequestUrl.BASEURL_SHANGTANG + "ocr/idcard/stateless", sent.get(sent.size() - 1).url().toString());
+    }
+
+    private void recognise() {
         api.identIficationPhoto(MultipartBody.Part.createFormData("file", "id.jpg",
                 RequestBody.create(MediaType.get("image/jpeg"), new byte[]{1, 2}))).blockingFirst();
-        Request ocr = sent.get(sent.size() - 1);
-        assertEquals(RequestUrl.BASEURL_SHANGTANG + "ocr/idcard/stateless", ocr.url().toString());
-        assertNull(ocr.header(RequestUrl.HEADER_KEY));
-        assertNull(ocr.header("Cookie"));
     }
 }
