@@ -96,6 +96,8 @@ public class SettingTest extends StandInServerTest {
         started(NotifySettingActivity.class);
         tapRow(s, 3);
         started(SetLanguageActivity.class);
+        click(s, R.id.iv_back);
+        assertTrue(s.isFinishing());
     }
 
     @Test
@@ -174,5 +176,19 @@ public class SettingTest extends StandInServerTest {
         assertEquals(45, SPUtils.getInstance().getInt("sign_photo_height"));
         click(p, R.id.btn_reset);
         assertEquals("72", text(p, R.id.et_width_value));
+    }
+
+    @Test
+    public void followingTheSystemAgainUndoesTheChoice() throws Exception {
+        tapRow(settings(), 3);
+        ActivityController<SetLanguageActivity> language =
+                Robolectric.buildActivity(SetLanguageActivity.class, started(SetLanguageActivity.class)).setup();
+        assertTrue(((CompoundButton) language.get().findViewById(R.id.set_language_rb_system)).isChecked());
+        tap(language.get().findViewById(R.id.set_language_rb_en));
+        tap(language.get().findViewById(R.id.set_language_rb_system));
+        // The system here is zh-CN: the untouched context shows the default (simplified) texts.
+        assertEquals("多语言", text(language.get(), R.id.base_tv_title));
+        assertEquals("我的", text(main.get(), R.id.main_tv_mine));
+        assertEquals(LanguageType.LANGUAGE_CHINESE_SIMPLIFIED, MultiLanguageUtil.getInstance().getLanguageType());
     }
 }
