@@ -5,6 +5,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 public final class JPushInterface {
+    /** What a push broadcast delivers (its action), and the extras that carry it, as the SDK names them. */
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED",
+            ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED",
+            ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED",
+            ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION",
+            EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID", EXTRA_EXTRA = "cn.jpush.android.EXTRA",
+            EXTRA_MESSAGE = "cn.jpush.android.MESSAGE", EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
+
     private JPushInterface() {
     }
 

@@ -29,14 +29,13 @@ import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.network.ThreadPoolManager;
+import com.sellevo.signedblock.service.BadgeIntentService;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.utils.YqlIntentUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Bottom-tab shell: Home, Contracts, Messages and Mine. Shows the unread-message badge and routes
@@ -159,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mTvMsgCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         mTvMsgCount.setText(count > 99 ? "99+" : String.valueOf(count));
         SPUtils.getInstance().put("messageCount", count);
-        ShortcutBadger.applyCount(this, count);
+        startService(new Intent(this, BadgeIntentService.class).putExtra("badgeCount", count));
     }
 
     /** Asks the server for the unread count (it comes with any page of the message list). */

@@ -135,12 +135,14 @@ public class ContractListEventProcessor implements BaseQuickAdapter.OnItemChildC
             // another folder; otherwise only adding one.
             if (!CommonUtils.isEmpty(folderName) && !folderName.equals(mFragment.getString(R.string.all))) {
                 List<String> menu_list = new ArrayList<>();
+                menu_list.add(mFragment.getString(R.string.rename));
                 menu_list.add(mFragment.getString(R.string.add_my_folder));
                 menu_list.add(mFragment.getString(R.string.move_to_my_folder));
                 DataUtil.showRenameOrOperateFolderDialog(mFragment, menu_list, contractListBean, UserSPUtils.getInstance().getFolderType(),
                         mFragment.getSourceType(), mFragment.getCompanyId(), folderId);
             } else {
                 List<String> menu_list = new ArrayList<>();
+                menu_list.add(mFragment.getString(R.string.rename));
                 menu_list.add(mFragment.getString(R.string.add_my_folder));
                 DataUtil.showRenameOrOperateFolderDialog(mFragment, menu_list, contractListBean, UserSPUtils.getInstance().getFolderType(),
                         mFragment.getSourceType(), mFragment.getCompanyId(), folderId);

@@ -28,6 +28,7 @@ public class ContractSignOrIssuingEntranceEventProcessor  {
      * Starts a contract or jumps to a contract tab, depending on the signing order.
      */
     public void onClick(View view){
+        String companyId = mActivity.getViewData().companyId == null ? "" : mActivity.getViewData().companyId;
         switch (view.getId()){
             case R.id.item_send_contract_sign:
                 // Signing order 0 picks a contract subject first. Otherwise the company in the
@@ -50,14 +51,14 @@ public class ContractSignOrIssuingEntranceEventProcessor  {
                 if (mActivity.getViewData().signingOrder == 0){
                     // The target string prefix follows signingOrder: 1 for order 0, 2 otherwise.
                     // The last three arguments choose the tab.
-                    String url = "1-b-159825665398288459";
+                    String url = "1-b-" + companyId;
                     MsgEventBean ms=new MsgEventBean(11, mActivity.getViewModel().analysisSkipTarget(url,1,3,2));
                     // Posted sticky so a subscriber registered later still gets it. This screen
                     // then finishes.
                     EventBus.getDefault().postSticky(ms);
                     mActivity.finish();
                 }else {
-                    String url = "2-b-159825665398288459";
+                    String url = "2-b-" + companyId;
                     MsgEventBean ms=new MsgEventBean(11, mActivity.getViewModel().analysisSkipTarget(url,1,2,2));
                     EventBus.getDefault().postSticky(ms);
                     mActivity.finish();
@@ -67,14 +68,14 @@ public class ContractSignOrIssuingEntranceEventProcessor  {
             // Both branches use the same tab arguments and differ only in the target prefix.
             case R.id.item_contract_search:
                 if (mActivity.getViewData().signingOrder == 0){
-                    String url = "1-b-159825665398288459";
+                    String url = "1-b-" + companyId;
                     MsgEventBean ms=new MsgEventBean(11,
                             mActivity.getViewModel().analysisSkipTarget(url,1,1,5));
                     EventBus.getDefault().postSticky(ms);
                     mActivity.finish();
 
                 }else {
-                    String url = "2-b-159825665398288459";
+                    String url = "2-b-" + companyId;
                     MsgEventBean ms=new MsgEventBean(11,
                             mActivity.getViewModel().analysisSkipTarget(url,1,1,5));
                     EventBus.getDefault().postSticky(ms);

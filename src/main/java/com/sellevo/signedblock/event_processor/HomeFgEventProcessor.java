@@ -53,7 +53,7 @@ public class HomeFgEventProcessor implements View.OnClickListener, SwipeRefreshL
                 break;
             case R.id.home_fg_ll_completed:
                 MsgEventBean ms=new MsgEventBean(11,
-                        mFragment.analysisSkipTarget("1-b-159825665398288459",1,1,5));
+                        mFragment.analysisSkipTarget(mFragment.getViewData().wancheng,1,1,5));
                 EventBus.getDefault().postSticky(ms);
                 break;
         }

@@ -303,13 +303,12 @@ public class ContractSubFragment extends LazyFragment {
     }
 
     private void changeChanneList(MsgEventBean event) {
+        // The type of the tab shown before the rebuild, selected again below.
+        int currentItemType = mDatas.isEmpty() ? 0 : getCurrentContractType();
         initChannelList();
         mSlidingTabLayout.notifyDataSetChanged();
         mAdapter.notifyCount();
         mAdapter.notifyDataSetChanged();
-
-        // A type 12 event must carry an Integer in obj; anything else throws ClassCastException.
-        int currentItemType = (int) event.obj;
 
         // Delayed 100 ms, presumably so the tabs rebuild first; if the type is no longer present,
         // tab 0 is selected.

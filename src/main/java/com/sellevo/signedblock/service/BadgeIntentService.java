@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.sellevo.signedblock.R;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -62,8 +61,6 @@ public class BadgeIntentService extends IntentService {
         ShortcutBadger.applyNotification(getApplicationContext(), notification, burgeCount);
 
         mNotificationManager.notify(notificationId, notification);
-
-        ToastUtils.showShort("aaa"+burgeCount);
 
 
     }

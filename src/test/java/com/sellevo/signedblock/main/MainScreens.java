@@ -1,0 +1,89 @@
+package com.sellevo.signedblock.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.StandInServerTest;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.login.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 9's way into the app: log in through the login screen, then tap from MainActivity. */
+public abstract class MainScreens extends StandInServerTest {
+    protected static final String LIST = "api/certificate/querySealingList", COUNT = "api/certificate/querySealingCount",
+            BODIES = "api/certificate/getSealingBody", MESSAGES = "api/certificate/queryMessageList";
+
+    protected MainActivity logIn() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitCall("api/usercenter/getAppUpgrade");
+        type(login, R.id.et_login_phone_number, "13812345678");
+        type(login, R.id.et_login_password, "abc12345");
+        click(login, R.id.btn_login);
+        MainActivity main = follow(MainActivity.class);
+        awaitCall(COUNT);
+        return main;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every shown view under root (by depth first) of the given type. */
+    protected static <T extends View> List<T> shown(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (!v.isShown()) return;
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    /** The texts shown under root. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : shown(root, TextView.class)) out.add(t.getText().toString());
+        return out;
+    }
+
+    protected static Fragment visible(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
+        return null;
+    }
+
+    /** The shown list that holds a row with this text, once it is there. */
+    protected static RecyclerView listWith(View root, String text) throws InterruptedException {
+        RecyclerView[] found = new RecyclerView[1];
+        await("a list showing " + text, () -> {
+            for (RecyclerView rv : shown(root, RecyclerView.class)) {
+                if (texts(rv).contains(text)) {
+                    found[0] = rv;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
