@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
@@ -31,6 +32,8 @@ public abstract class MainScreens extends StandInServerTest {
 
     protected MainActivity logIn() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
+        // The app-wide preferences (home enterprise, unread count) outlive a test in SPUtils' cache.
+        SPUtils.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -70,6 +73,36 @@ public abstract class MainScreens extends StandInServerTest {
     protected static Fragment visible(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
         return null;
+    }
+
+    /** The shown list row (a RecyclerView's child) that shows this text, once it is there. */
+    protected static View row(View root, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await("a row showing " + text, () -> {
+            for (RecyclerView rv : shown(root, RecyclerView.class)) {
+                for (int i = 0; i < rv.getChildCount(); i++) {
+                    if (texts(rv.getChildAt(i)).contains(text)) {
+                        found[0] = rv.getChildAt(i);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static void tap(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    protected static View decor(android.app.Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    protected static View decor(android.app.Dialog d) {
+        return d.getWindow().getDecorView();
     }
 
     /** The shown list that holds a row with this text, once it is there. */
