@@ -25,6 +25,7 @@ import com.sellevo.signedblock.dialog.IosStyleDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
 import com.sellevo.signedblock.mine.manualcheck.ManualCheckActivity;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -307,7 +308,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
             }
             String s = null;
             try {
-                s = SM2Utils.encrypt(Util.hexToByte("0402F9BCD4FA70B317A0F2E91C8FD5DBD34234DE3A1F95D3076D78ED03E4B9873C1D3BCE21BDF007A3929957C939E96FC200AB34EFB3B26D5555E0A1EC7635F919"), aesKey.getBytes());
+                s = SM2Utils.encrypt(Util.hexToByte(RequestUrl.PUBLIC_KEY), aesKey.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -454,7 +455,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
             }
             String s = null;
             try {
-                s = SM2Utils.encrypt(Util.hexToByte("0402F9BCD4FA70B317A0F2E91C8FD5DBD34234DE3A1F95D3076D78ED03E4B9873C1D3BCE21BDF007A3929957C939E96FC200AB34EFB3B26D5555E0A1EC7635F919"), aesKey.getBytes());
+                s = SM2Utils.encrypt(Util.hexToByte(RequestUrl.PUBLIC_KEY), aesKey.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -544,7 +545,7 @@ public class EnterpriseCertificationLegalPersonPresenter {
                     }
                     String s = null;
                     try {
-                        s = SM2Utils.encrypt(Util.hexToByte("0402F9BCD4FA70B317A0F2E91C8FD5DBD34234DE3A1F95D3076D78ED03E4B9873C1D3BCE21BDF007A3929957C939E96FC200AB34EFB3B26D5555E0A1EC7635F919"), aesKey.getBytes());
+                        s = SM2Utils.encrypt(Util.hexToByte(RequestUrl.PUBLIC_KEY), aesKey.getBytes());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -19,6 +19,7 @@ import com.sellevo.signedblock.body.SignCommitBody;
 import com.sellevo.signedblock.dialog.BaseDialog;
 import com.sellevo.signedblock.dialog.IosStyleDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -187,7 +188,7 @@ public class SealConfirmDetailViewModel {
             String value = null;
             try {
                 AESOperator aesOperator = AESOperator.getInstance();
-                value = aesOperator.encrypt(random, json, "YOUR_AES_KEY");
+                value = aesOperator.encrypt(random, json, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

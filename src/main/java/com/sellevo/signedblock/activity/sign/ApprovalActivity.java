@@ -32,6 +32,7 @@ import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.sign.SignProcessBody;
 import com.sellevo.signedblock.dialog.CheckSignDialog;
 import com.sellevo.signedblock.dialog.SignProcessDialog;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -304,7 +305,7 @@ public class ApprovalActivity extends BaseActivity {
             String k = RandomUtil.getRandom(16);
             String aesString = null;
             try {
-                aesString = AESOperator.getInstance().encrypt(k, json, "AES_KEY_PLACEHOLDER");
+                aesString = AESOperator.getInstance().encrypt(k, json, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,6 +31,7 @@ import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.SetSignAndSealBean;
 import com.sellevo.signedblock.dialog.ConfirmDialog;
 import com.sellevo.signedblock.dialog.SealOperateDialog;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -278,7 +279,7 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
             }
             String key = null;
             try {
-                key = SM2Utils.encrypt(Util.hexToByte("0402F9BCD4FA70B317A0F2E91C8FD5DBD34234DE3A1F95D3076D78ED03E4B9873C1D3BCE21BDF007A3929957C939E96FC200AB34EFB3B26D5555E0A1EC7635F919"), secretKey.getBytes());
+                key = SM2Utils.encrypt(Util.hexToByte(RequestUrl.PUBLIC_KEY), secretKey.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }

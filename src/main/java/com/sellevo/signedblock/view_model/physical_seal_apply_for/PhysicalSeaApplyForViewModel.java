@@ -18,6 +18,7 @@ import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.body.GenerateApprovalPdfBody;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.dialog.WaitDialog;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -219,13 +220,13 @@ public class PhysicalSeaApplyForViewModel {
             String value = null;
             try {
                 AESOperator mAesOperator = AESOperator.getInstance();
-                value = mAesOperator.encrypt(key, body_value, "AES_KEY_PLACEHOLDER");
+                value = mAesOperator.encrypt(key, body_value, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
                 //用SM2公钥加密key
-                encryptedKey = SM2Utils.encrypt(Util.hexToByte("SM2_PUBLIC_KEY_PLACEHOLDER"), key.getBytes());
+                encryptedKey = SM2Utils.encrypt(Util.hexToByte(RequestUrl.PUBLIC_KEY), key.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
