@@ -68,6 +68,9 @@ public class HomeFgEventProcessor implements View.OnClickListener, SwipeRefreshL
             case 1:
                 mFragment.getViewModel().startApprovalMainList();
                 break;
+            case 2:
+                mFragment.getViewModel().startSealManagementActivity();
+                break;
         }
     }
 }

@@ -36,6 +36,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.ApplyForSuccessActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalSignActivity;
+import com.sellevo.signedblock.activity.approval.SetApprovalProcessActivity;
 import com.sellevo.signedblock.activity.contract.ProofReportActivity;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.bean.common.SealInfoBean;
@@ -681,7 +682,13 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
                     @Override
                     public void onSuccess(Object data, String msg) {
                         Logger.d("approval", "onSuccess");
-
+                        // A seal-permission approval (sealApproval 1) goes on to choosing its process.
+                        if (type == 1) {
+                            ActivityStartManager.startActivity(mActivity, SetApprovalProcessActivity.class,
+                                    "approvalId", approvalId, "companyId", companyId, "sealApproval", type);
+                            mActivity.finish();
+                            return;
+                        }
                         ActivityStartManager.startActivity(
                                 mActivity,
                                 ApplyForSuccessActivity.class,

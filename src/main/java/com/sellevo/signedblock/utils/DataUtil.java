@@ -121,6 +121,11 @@ public class DataUtil {
             typeModel1.setTypename("行政审批");
             typeModel1.setImgId(R.mipmap.home_approval);
             datas.add(typeModel1);
+
+            SortTypeModel typeModel2 = new SortTypeModel();
+            typeModel2.setTypename("用印申请");
+            typeModel2.setImgId(R.mipmap.seal_manage);
+            datas.add(typeModel2);
         }
         return datas;
     }

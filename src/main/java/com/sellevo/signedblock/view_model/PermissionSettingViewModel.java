@@ -36,11 +36,9 @@ public class PermissionSettingViewModel {
 
     public void init() {
         PermissionSettingViewData mViewData = mActivity.getViewData();
-        mActivity.getIntent();
-        // Both ids are fixed here and the intent is never read, so every visit loads the same
-        // company and seal.
-        mViewData.companyId = "160786925372748666";
-        mViewData.esealId = "161664323294094599";
+        // The company and seal come from the seal details screen that opened this one.
+        mViewData.companyId = mActivity.getIntent().getStringExtra("companyId");
+        mViewData.esealId = mActivity.getIntent().getStringExtra("esealId");
         // Type 0 leaves the refresh indicator alone, while refreshData passes its own type and
         // gets it cleared when type is 1.
         getList(0, 1);

@@ -141,7 +141,8 @@ public class SealDetailsActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_back, R.id.iv_more_definite, R.id.tv_seal_provider, R.id.tv_seal_status,
-            R.id.tv_seal_can_be_user, R.id.tv_seal_custodian, R.id.btn_seal_submit, R.id.tv_seal_authorization})
+            R.id.tv_seal_can_be_user, R.id.tv_seal_custodian, R.id.btn_seal_submit, R.id.tv_seal_authorization,
+            R.id.iv_zgj})
     public void click(View view) {
         getProcessor().onClick(view);
     }

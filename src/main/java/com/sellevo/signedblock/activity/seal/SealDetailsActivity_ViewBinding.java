@@ -32,6 +32,7 @@ public class SealDetailsActivity_ViewBinding implements Unbinder {
   private View tvSealCustodianView;
   private View btnSealSubmitView;
   private View tvSealAuthorizationView;
+  private View ivZgjView;
 
   public SealDetailsActivity_ViewBinding(SealDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -61,7 +62,15 @@ public class SealDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mIvZGJ = Utils.findRequiredViewAsType(source, R.id.iv_zgj, "field 'mIvZGJ'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_zgj, "field 'mIvZGJ' and method 'click'");
+    target.mIvZGJ = Utils.castView(view, R.id.iv_zgj, "field 'mIvZGJ'", ImageView.class);
+    ivZgjView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     target.mRoundHeader = Utils.findRequiredViewAsType(source, R.id.mRoundHeader, "field 'mRoundHeader'", RoundRecImageView.class);
     target.ivSealStatus = Utils.findRequiredViewAsType(source, R.id.iv_seal_status, "field 'ivSealStatus'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
@@ -174,5 +183,7 @@ public class SealDetailsActivity_ViewBinding implements Unbinder {
     btnSealSubmitView = null;
     tvSealAuthorizationView.setOnClickListener(null);
     tvSealAuthorizationView = null;
+    ivZgjView.setOnClickListener(null);
+    ivZgjView = null;
   }
 }

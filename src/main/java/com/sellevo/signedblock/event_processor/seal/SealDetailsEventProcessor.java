@@ -10,6 +10,7 @@ import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
 import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.utils.ActivityStartManager;
@@ -89,6 +90,11 @@ public class SealDetailsEventProcessor {
                         "jumpPage",78,
                         "inKindType",mActivity.getViewData().inKindType
                 );
+                break;
+            case R.id.tv_seal_authorization:
+                ActivityStartManager.startActivity(mActivity, PermissionSettingActivity.class,
+                        "companyId",mActivity.getViewData().companyId,
+                        "esealId",mActivity.getViewData().sealId);
                 break;
             default:break;
         }

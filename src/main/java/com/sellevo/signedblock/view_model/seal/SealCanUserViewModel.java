@@ -25,10 +25,10 @@ public class SealCanUserViewModel {
         //   1全部可用  0选择成员
         int all = intent.getIntExtra("all", 1);
         String companyId = intent.getStringExtra("companyId");
-        // The list may be null. The processor is only called when it holds at least one entry.
+        // Without a usesList extra (a new seal) the empty list of the view data stays.
         ArrayList usesList = (ArrayList) intent.getSerializableExtra("usesList");
         mActivity.getViewData().mCompanyId = companyId;
-        mActivity.getViewData().selList = usesList;
+        if (usesList != null) mActivity.getViewData().selList = usesList;
         if (all == 1) {
             mActivity.setSelectedView(true);
         } else {
