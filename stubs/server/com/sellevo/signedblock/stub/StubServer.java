@@ -61,6 +61,10 @@ public class StubServer {
             MODIFY_USER = "api/usercenter/modifyUserInfo", ADD_FOLDER = "api/certificate/addFolder",
             LIST_FOLDER = "api/certificate/listFolder", UPDATE_FOLDER = "api/certificate/updateFolder",
             DELETE_FOLDER = "api/certificate/deleteFolder";
+    /** A signature uploaded and then added is listed; files archived to an application show in its detail. */
+    static final String UPLOAD = "api/file/upload", ADD_SIGNATURE = "api/certificate/addSignature",
+            SIGNATURES = "api/certificate/getSignature", ARCHIVE = "zuul/api/certificate/approval/addSealFileArchive",
+            SEAL_APPROVAL_DETAIL = "api/certificate/approval/sealApprovalDetail";
     private static final String COOKIE = "token", SERVER = "{server}";
     /** The seed's files: seed.json first; each later one adds its paths to answers, unpaid and paid. */
     private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json",
@@ -79,6 +83,8 @@ public class StubServer {
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> folders = new ArrayList<>();
+    private JsonArray signatures = new JsonArray(), archived = new JsonArray();
+    private JsonObject lastUpload;
     /** Answers a test set for a path (answer()), kept until reset. */
     private final Map<String, JsonElement> overrides = new HashMap<>();
     private int nextId = 1;
@@ -159,6 +165,9 @@ public class StubServer {
         calls.clear();
         files.clear();
         folders.clear();
+        signatures = new JsonArray();
+        archived = new JsonArray();
+        lastUpload = null;
         overrides.clear();
         paid = false;
         expired = false;
@@ -268,6 +277,35 @@ public class StubServer {
             stored.add(info);
         }
         if (stored.size() > 0) given = elementType(type) == null ? stored.get(0) : stored;
+        if (UPLOAD.equals(path) && stored.size() > 0) lastUpload = stored.get(0).getAsJsonObject();
+        if (ADD_SIGNATURE.equals(path) && lastUpload != null) {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("id", lastUpload.get("id").getAsString());
+            sign.addProperty("signId", lastUpload.get("id").getAsString());
+            sign.addProperty("signUrl", lastUpload.get("completeUrl").getAsString());
+            sign.addProperty("ifDefault", 0);
+            signatures.add(sign);
+            lastUpload = null;
+        }
+        if (ARCHIVE.equals(path)) {
+            for (JsonElement f : stored) {
+                JsonObject file = new JsonObject();
+                file.add("fileName", f.getAsJsonObject().get("fileName"));
+                file.add("fileUrl", f.getAsJsonObject().get("completeUrl"));
+                archived.add(file);
+            }
+        }
+        if (SIGNATURES.equals(path) && signatures.size() > 0) {
+            JsonArray all = given == null ? new JsonArray() : given.getAsJsonArray().deepCopy();
+            all.addAll(signatures);
+            given = all;
+        }
+        if (SEAL_APPROVAL_DETAIL.equals(path) && given != null && archived.size() > 0) {
+            JsonObject detail = given.getAsJsonObject().deepCopy();
+            if (!detail.has("approvalDetailFiles")) detail.add("approvalDetailFiles", new JsonArray());
+            detail.getAsJsonArray("approvalDetailFiles").addAll(archived);
+            given = detail;
+        }
         return fill(type, given);
     }
 

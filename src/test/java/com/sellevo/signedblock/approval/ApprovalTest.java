@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalFilterActivity;
+import com.sellevo.signedblock.activity.approval.ApprovalWebViewActivity;
+import com.sellevo.signedblock.activity.approval.SelectApprovalTypeActivity;
+import com.sellevo.signedblock.activity.sign.FileChannelActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListFragment;
 
@@ -57,5 +60,24 @@ public class ApprovalTest extends AreaTest {
         shadowOf(list).receiveResult(asked, shadowOf(filter).getResultCode(), chosen);
         awaitCall(APPROVALS);
         assertTrue(texts(page.getView()).contains("合同审批"));
+    }
+
+    @Test
+    public void newApprovalFromTemplateOpensItsWebForm() throws Exception {
+        click(approvalList(), R.id.base_tv_more);
+        FileChannelActivity channel = follow(FileChannelActivity.class);
+        click(channel, R.id.file_channel_approval_template);
+        SelectApprovalTypeActivity types = follow(SelectApprovalTypeActivity.class);
+        awaitCall("api/certificate/approval/approvalTypes");
+        RecyclerView groups = types.findViewById(R.id.recylcerview);
+        assertEquals("合同", row(groups, 1).get(0));
+        RecyclerView contracts = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_select_approval_type);
+        assertTrue(row(contracts, 1).contains("付款"));
+        tapInRow(contracts, 1, R.id.rl_inward_item);
+        Intent form = started(ApprovalWebViewActivity.class);
+        assertEquals("付款", form.getStringExtra("title"));
+        assertTrue(form.getStringExtra("url"), form.getStringExtra("url").startsWith(SERVER.url() + "#/created/form?id=T4&token="));
+        ApprovalWebViewActivity web = open(ApprovalWebViewActivity.class, form);
+        assertEquals("付款", text(web, R.id.base_tv_title));
     }
 }
