@@ -1,6 +1,7 @@
 package com.sellevo.signedblock.seal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.InChapterApplyFlowPathActivity;
+import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSeaApplyForActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealApplyForListFragment;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealMainListActivity;
+import com.sellevo.signedblock.activity.seal.SealApplyForActivity2;
+import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.approval.AreaTest;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.io.File;
+import java.util.Collections;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -32,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
 public class SealApplicationTest extends AreaTest {
+    static final String PDF = "api/certificate/approval/generateApprovalPDF";
     static final String DETAIL = "api/certificate/approval/sealApprovalDetail";
 
     /** The seal-use list, opened from the home grid's third entry, with its rows loaded. */
@@ -112,5 +121,51 @@ public class SealApplicationTest extends AreaTest {
         Intent seal = started(SmartSealsActivity.class);
         assertEquals("AA:BB:CC:DD:EE:01", seal.getStringExtra("mac"));
         assertEquals("LIC-0201", seal.getStringExtra("inKindLisense"));
+    }
+
+    @Test
+    public void applyingWithPhotoSealAndReasonBuildsTheApplicationPdf() throws Exception {
+        // certificate/chooseSeals belongs to issue 8's seed; this test gives it its own answer.
+        SERVER.answer("api/certificate/chooseSeals", "[{\"esealId\": \"E201\", \"esealCode\": \"SEAL-201\", \"sealName\": \"公章\", \"sealType\": 1,"
+                + " \"sealTypeText\": \"公章\", \"type\": 1, \"useStatus\": 0, \"mgrRealName\": \"Demo User\"},"
+                + " {\"esealId\": \"E202\", \"sealName\": \"合同专用章\", \"sealType\": 2, \"type\": 2, \"useStatus\": 1}]");
+        PhysicalSealMainListActivity[] list = new PhysicalSealMainListActivity[1];
+        applications(list);
+        click(list[0], R.id.base_tv_more_and_bg);
+        PhysicalSeaApplyForActivity apply = follow(PhysicalSeaApplyForActivity.class);
+        click(apply, R.id.cl_sel_seal);
+        Intent choose = shadowOf(apply).getNextStartedActivityForResult().intent;
+        SelectTheSealListActivity seals = open(SelectTheSealListActivity.class, choose);
+        awaitCall("api/certificate/chooseSeals");
+        RecyclerView sealRows = seals.findViewById(R.id.seal_select_rv);
+        assertTrue(row(sealRows, 1).contains("合同专用章"));
+        tapInRow(sealRows, 0, R.id.cl_layout);
+        assertTrue(seals.isFinishing());
+        shadowOf(apply).receiveResult(choose, shadowOf(seals).getResultCode(), shadowOf(seals).getResultIntent());
+        assertEquals("公章", text(apply, R.id.tv_seal_type_name));
+
+        tapInRow(apply.findViewById(R.id.mRecyclerViewPhoto), 0, R.id.img_add_buttton);
+        Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        shadowOf(apply).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        awaitCall("api/file/upload");
+        await("the photo's id", () -> apply.getViewData().photoFileIdsList.size() == 1);
+
+        click(apply, R.id.tv_submit);
+        assertFalse(SERVER.calls().contains(PDF));
+        type(apply, R.id.et_file_name, "租赁协议");
+        type(apply, R.id.et_input_reason, "签署租赁协议");
+        click(apply, R.id.tv_submit);
+        awaitCall(PDF);
+        Intent pdf = started(SealApplyForActivity2.class);
+        assertEquals("租赁协议", pdf.getStringExtra("contractName"));
+        assertEquals("签署租赁协议", pdf.getStringExtra("applyReason"));
+        assertEquals("E201", pdf.getStringExtra("esealId"));
+        assertTrue(new File(pdf.getStringExtra("file_path")).length() > 0);
     }
 }
