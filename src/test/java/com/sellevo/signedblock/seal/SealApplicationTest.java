@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.contract.ProofReportActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.InChapterApplyFlowPathActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSeaApplyForActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealApplyForListFragment;
@@ -167,5 +168,17 @@ public class SealApplicationTest extends AreaTest {
         assertEquals("签署租赁协议", pdf.getStringExtra("applyReason"));
         assertEquals("E201", pdf.getStringExtra("esealId"));
         assertTrue(new File(pdf.getStringExtra("file_path")).length() > 0);
+    }
+
+    @Test
+    public void completedApplicationOpensItsSealReport() throws Exception {
+        InChapterApplyFlowPathActivity detail = openApplication(0);
+        assertTrue(detail.findViewById(R.id.rl_blockchain_proof_report_layout).isShown());
+        assertEquals("举证报告", text(detail, R.id.base_tv_more));
+        click(detail, R.id.base_tv_more);
+        awaitCall("api/certificate/approval/getSealPdfReport");
+        Intent report = started(ProofReportActivity.class);
+        assertEquals(SERVER.url() + "static/contract.pdf", report.getStringExtra("fileUrl"));
+        assertTrue(new File(report.getStringExtra("filePath")).length() > 0);
     }
 }
