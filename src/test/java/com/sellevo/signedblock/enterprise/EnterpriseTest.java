@@ -1,0 +1,375 @@
+package com.sellevo.signedblock.enterprise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.StandInServerTest;
+import com.sellevo.signedblock.activity.ApplyForSuccessActivity;
+import com.sellevo.signedblock.activity.FunctionalAuthorityActivity;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.SubmitStatusPageActivity;
+import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
+import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
+import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
+import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
+import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
+import com.sellevo.signedblock.activity.setting.FlowRoleActivity;
+import com.sellevo.signedblock.activity.setting.RoleManagerActivity;
+import com.sellevo.signedblock.activity.setting.RoleMemberActivity;
+import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
+import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
+import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
+import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
+import com.sellevo.signedblock.login.LoginActivity;
+import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
+import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
+import com.sellevo.signedblock.mine.certificate.OtherSelectionProcessActivity;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11, jobs N1-N10: enterprises and certification, the settings hub, staff, roles, administrators, approval flows. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseTest extends StandInServerTest {
+    static final String CERTIFICATES = "api/certificate/getAuthenticationInfo";
+    static final String PERMISSIONS = "api/certificate/func/permission/getFuncPermissByUserId";
+
+    /** Logs in through the login screen, opens the Mine tab and taps 企业管理. */
+    static EnterpriseListActivity enterprises() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitCall("api/usercenter/getAppUpgrade");
+        type(login, R.id.et_login_phone_number, "13812345678");
+        type(login, R.id.et_login_password, "abc12345");
+        click(login, R.id.btn_login);
+        MainActivity main = follow(MainActivity.class);
+        click(main, R.id.main_tv_mine);
+        awaitCall("api/usercenter/getUserInfo");
+        click(main, R.id.mine_rl_enterprise);
+        EnterpriseListActivity list = follow(EnterpriseListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.enterprise_manager_rv);
+        await("the enterprises", () -> rows(rv) == 5);
+        return list;
+    }
+
+    /** The settings hub of the certified enterprise (the list's first row), with its menu loaded. */
+    static EnterpriseSettingActivity hub() throws Exception {
+        EnterpriseListActivity list = enterprises();
+        tap(row(list.findViewById(R.id.enterprise_manager_rv), 0), R.id.item_enterprise_cl_setting);
+        EnterpriseSettingActivity hub = follow(EnterpriseSettingActivity.class);
+        await("the hub's menu", () -> rows(hub.findViewById(R.id.enterprise_setting_rv)) > 0);
+        return hub;
+    }
+
+    /** Taps the hub's row with this name. */
+    static void hubItem(EnterpriseSettingActivity hub, String name) {
+        RecyclerView rv = hub.findViewById(R.id.enterprise_setting_rv);
+        for (int i = 0; i < rows(rv); i++) {
+            View r = row(rv, i);
+            if (name.equals(text(r, R.id.itemm_simple_setting_tv_name))) {
+                assertTrue(r.performClick());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no hub row " + name);
+    }
+
+    static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row's view, the list laid out tall enough to hold every row. */
+    static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 20000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static void tap(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog's view with this text is tapped. */
+    static void choose(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        View v = withText(d.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog", v);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** ToastUtils shows its own view, with the text in android.R.id.message. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void enterprisesShowTheirCertificationStateAndCertificate() throws Exception {
+        EnterpriseListActivity list = enterprises();
+        RecyclerView rv = list.findViewById(R.id.enterprise_manager_rv);
+        View certified = row(rv, 0), uncertified = row(rv, 1);
+        assertEquals("Sellevo Trading Co.", text(certified, R.id.item_enterprise_tv_name));
+        assertEquals(list.getString(R.string.check_certificate), text(certified, R.id.item_enterprise_tv_check_certificate));
+        assertEquals(list.getString(R.string.no_check_certificate), text(uncertified, R.id.item_enterprise_tv_check_certificate));
+        assertEquals("去认证", text(uncertified, R.id.item_enterprise_tv_setting));
+        assertEquals("认证中", text(row(rv, 2), R.id.item_enterprise_tv_check_certificate));
+        assertEquals("认证失败", text(row(rv, 3), R.id.item_enterprise_tv_check_certificate));
+
+        tap(row(rv, 0), R.id.item_enterprise_tv_check_certificate);
+        View certificate = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("91310000MA1FL00001", text(certificate, R.id.tv_enterprise_credentials_credit_code));
+        assertEquals("CERT-0001", text(certificate, R.id.tv_enterprise_credentials_code));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(row(rv, 2), R.id.item_enterprise_cl_setting);
+        assertEquals("机构认证中，请耐心等待认证完成", toast());
+        // An enterprise whose legal person has not certified asks for that first.
+        tap(row(rv, 1), R.id.item_enterprise_cl_setting);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.company_no_auth_tips)));
+        choose(list.getString(R.string.go_to_auth));
+        Intent certify = started(EnterpriseCertificateLegalPersonActivity.class);
+        assertEquals(31, certify.getIntExtra("jumpPage", 0));
+        assertEquals("c2", certify.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void certifyingAsNotTheLegalPersonSubmitsAndShowsTheStatus() throws Exception {
+        EnterpriseListActivity list = enterprises();
+        click(list, R.id.enterprise_btn_add);
+        choose("企业");
+        choose("我不是法人");
+        EnterpriseCertificateLegalPersonActivity form = follow(EnterpriseCertificateLegalPersonActivity.class);
+        click(form, R.id.btn_enterprise_certificate_next);
+        assertEquals("请先填写完必填项才能提交", toast());
+        type(form, R.id.et_enterprise_name, "Harbour Logistics Ltd.");
+        type(form, R.id.et_credit_code, "91310000MA1FL00002");
+        type(form, R.id.et_legal_name, "Wang Fang");
+        type(form, R.id.et_legal_id_number, "110101199001011234");
+        click(form, R.id.btn_enterprise_certificate_next);
+        awaitCall("api/certificate/companyAuth");
+        SubmitStatusPageActivity status = follow(SubmitStatusPageActivity.class);
+        assertEquals(status.getString(R.string.submit_status_waiting), text(status, R.id.submit_status_tv_status));
+        assertEquals(status.getString(R.string.submit_status_tips_other), text(status, R.id.submit_status_tv_tips));
+    }
+
+    @Test
+    public void certifyingAsTheLegalPersonGoesToTheLivenessCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EnterpriseListActivity list = enterprises();
+        click(list, R.id.enterprise_btn_add);
+        choose("企业");
+        choose("我是法人");
+        EnterpriseCertificateLegalPersonActivity form = follow(EnterpriseCertificateLegalPersonActivity.class);
+        type(form, R.id.et_enterprise_name, "Harbour Logistics Ltd.");
+        type(form, R.id.et_credit_code, "91310000MA1FL00002");
+        type(form, R.id.et_legal_name, "Demo User");
+        type(form, R.id.et_legal_id_number, "110101199001011234");
+        click(form, R.id.btn_enterprise_certificate_next);
+        Intent liveness = started(MotionLivenessActivity.class);
+        assertEquals(0, liveness.getIntExtra("identifyCode", -1));
+        assertFalse(SERVER.calls().contains("api/certificate/companyAuth"));
+    }
+
+    @Test
+    public void settingsHubListsTheFunctionsTheUserMayManage() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        assertTrue(SERVER.calls().contains(PERMISSIONS));
+        RecyclerView rv = hub.findViewById(R.id.enterprise_setting_rv);
+        // docAuthorize and setMenuManage are not offered here; two functions are renamed.
+        assertEquals(8, rows(rv));
+        assertEquals("企业管理员", text(row(rv, 0), R.id.itemm_simple_setting_tv_name));
+        assertEquals("设置合同", text(row(rv, 3), R.id.itemm_simple_setting_tv_name));
+        assertEquals("设置文件审批流程", text(row(rv, 6), R.id.itemm_simple_setting_tv_name));
+    }
+
+    @Test
+    public void staffAreListedRemovedAndTheirDatesSet() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "员工管理");
+        StaffManagerActivity staff = follow(StaffManagerActivity.class);
+        RecyclerView rv = staff.findViewById(R.id.staff_manager_rv);
+        await("the staff", () -> rows(rv) == 3);
+        assertEquals("Li Lei", text(row(rv, 1), R.id.item_staff_manager_tv_name));
+        assertEquals("13800000002", text(row(rv, 1), R.id.item_staff_manager_tv_number));
+        assertTrue(withText(staff.findViewById(R.id.staff_manager_ll_add), staff.getString(R.string.add_new_staff)).isShown());
+
+        tap(row(rv, 1), R.id.item_setting_dimission);
+        StaffInfoSettingActivity info = follow(StaffInfoSettingActivity.class);
+        assertEquals("Li Lei", text(info, R.id.tv_name));
+        assertEquals("2024-05-20", text(info, R.id.tv_hire_date));
+        click(info, R.id.cl_departure_date);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(info, R.id.btn_confirm);
+        awaitCall("api/certificate/companySet");
+
+        tap(row(rv, 1), R.id.item_staff_manager_iv_delete);
+        choose("确定");
+        awaitCall("api/company/delCompanyUser");
+        await("the staff member's removal", () -> rows(rv) == 2);
+    }
+
+    @Test
+    public void rolesAreAddedAndTheirMembersAndPermissionsShown() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "角色管理");
+        RoleManagerActivity roles = follow(RoleManagerActivity.class);
+        RecyclerView rv = roles.findViewById(R.id.role_manager_rv);
+        await("the roles", () -> rows(rv) == 2);
+        assertEquals("Legal", text(row(rv, 1), R.id.item_role_tv_name));
+
+        click(roles, R.id.role_manager_ll_add_role);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_name_et)).setText("Sales");
+        choose("确定");
+        awaitCall("api/company/newAddRole");
+
+        tap(row(rv, 0), R.id.item_role_ll_main);
+        RoleMemberActivity members = follow(RoleMemberActivity.class);
+        RecyclerView mrv = members.findViewById(R.id.role_member_rv);
+        await("the role's members", () -> rows(mrv) == 2);
+        assertEquals("Finance", text(members, R.id.role_member_tv_name));
+        assertEquals("Han Meimei", text(row(mrv, 1), R.id.item_role_member_tv_name));
+
+        tap(row(rv, 0), R.id.item_role_iv_gn);
+        FunctionalAuthorityActivity permissions = follow(FunctionalAuthorityActivity.class);
+        RecyclerView prv = permissions.findViewById(R.id.recyclerView);
+        await("the role's permissions", () -> rows(prv) == 2);
+        assertEquals(permissions.getString(R.string.save), text(permissions, R.id.btn_sure));
+        click(permissions, R.id.btn_sure);
+        awaitCall("api/certificate/func/permission/addOrUpdateRoleFuncPermission");
+    }
+
+    @Test
+    public void administratorsAreChosenAndAdded() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "企业管理员");
+        AdminManagementListActivity admins = follow(AdminManagementListActivity.class);
+        RecyclerView rv = admins.findViewById(R.id.admin_setting_rv);
+        await("the staff", () -> rows(rv) == 3);
+        assertEquals("Han Meimei", text(row(rv, 2), R.id.tv_name));
+        assertTrue(row(rv, 2).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(rv, 2).findViewById(R.id.item_select_admin_iv_select).isSelected());
+        click(admins, R.id.select_staff_btn_affirm);
+        awaitCall("api/company/addCompanyManages");
+
+        click(admins, R.id.select_staff_tv_add_staff);
+        SelectAdminActivity select = follow(SelectAdminActivity.class);
+        await("the staff to choose from", () -> rows(select.findViewById(R.id.select_staff_rv)) == 3);
+        assertEquals(select.getString(R.string.set_administrator), text(select, R.id.select_staff_btn_affirm));
+    }
+
+    @Test
+    public void approvalAdministratorIsPickedFromTheOrganisation() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "审批管理员");
+        ApprovalAdminSettingListActivityNew admins = follow(ApprovalAdminSettingListActivityNew.class);
+        assertEquals(admins.getString(R.string.setting_approval_admin), text(admins, R.id.base_tv_title));
+        await("the staff", () -> rows(admins.findViewById(R.id.admin_setting_rv)) == 3);
+
+        click(admins, R.id.select_staff_tv_add_staff);
+        SelectOrgAdminActivity picker = follow(SelectOrgAdminActivity.class);
+        awaitCall("api/compysys/groupDepartList");
+        ListView tree = picker.findViewById(R.id.treeListView);
+        await("the departments", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
+        assertEquals(picker.getString(R.string.setting_approval_admin), text(picker, R.id.select_staff_btn_affirm));
+        click(picker, R.id.select_staff_btn_affirm);
+        assertEquals("请先选择部门人员", toast());
+        // Opening Sales shows its two people; picking one makes them the approval administrator.
+        tree.performItemClick(null, 0, 0);
+        assertEquals(4, tree.getAdapter().getCount());
+        View person = tree.getAdapter().getView(1, null, tree);
+        assertEquals("Li Lei", text(person, R.id.item_tree_node_tv_name));
+        tree.performItemClick(person, 1, 1);
+        click(picker, R.id.select_staff_btn_affirm);
+        awaitCall("api/company/operationMgr");
+    }
+
+    @Test
+    public void applyingForAnotherAdministratorSendsTheApplication() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "申请管理员");
+        choose("其他人");
+        OtherSelectionProcessActivity apply = follow(OtherSelectionProcessActivity.class);
+        type(apply, R.id.other_selection_et_mobile, "1380000");
+        click(apply, R.id.other_selection_btn_commit);
+        assertEquals(apply.getString(R.string.other_selection_mobile_hint), toast());
+        type(apply, R.id.other_selection_et_mobile, "13800000009");
+        type(apply, R.id.other_selection_et_name, "Zhao Min");
+        click(apply, R.id.other_selection_btn_commit);
+        awaitCall("api/certificate/addMgrApply");
+        Intent success = started(ApplyForSuccessActivity.class);
+        assertEquals("applyMgr", success.getStringExtra("type"));
+    }
+
+    @Test
+    public void approvalFlowsListTheirLevelsAndRoles() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "设置合同");
+        ApprovalFlowActivity flows = follow(ApprovalFlowActivity.class);
+        RecyclerView rv = flows.findViewById(R.id.approval_flow_rv);
+        await("the flows", () -> rows(rv) == 2);
+        assertEquals("Seal approval", text(row(rv, 1), R.id.item_approval_flow_tv_name));
+        click(flows, R.id.approval_flow_ll_add);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.input_name_et));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(row(rv, 0), R.id.item_approval_flow_ll_main);
+        ApprovalLevelActivity levels = follow(ApprovalLevelActivity.class);
+        RecyclerView lrv = levels.findViewById(R.id.approval_level_rv);
+        assertEquals(2, rows(lrv));
+        assertEquals("一级", text(row(lrv, 0), R.id.item_approval_level_tv_level));
+        assertEquals("Legal", text(row(lrv, 1), R.id.item_approval_level_tv_list));
+        click(levels, R.id.approval_level_ll_add);
+        assertEquals(3, rows(lrv));
+
+        tap(row(lrv, 0), R.id.item_approval_level_ll_main);
+        FlowRoleActivity roles = follow(FlowRoleActivity.class);
+        await("the roles to bind", () -> rows(roles.findViewById(R.id.flow_role_rv)) == 2);
+    }
+}
