@@ -28,6 +28,8 @@ import com.sellevo.signedblock.activity.SubmitStatusPageActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
+import com.sellevo.signedblock.activity.setting.ApprovalFlowActivityNew;
+import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivity;
 import com.sellevo.signedblock.activity.setting.EnterpriseSettingActivity;
 import com.sellevo.signedblock.activity.setting.FlowRoleActivity;
@@ -207,12 +209,36 @@ public class EnterpriseTest extends StandInServerTest {
         EnterpriseCertificateLegalPersonActivity form = follow(EnterpriseCertificateLegalPersonActivity.class);
         type(form, R.id.et_enterprise_name, "Harbour Logistics Ltd.");
         type(form, R.id.et_credit_code, "91310000MA1FL00002");
-        type(form, R.id.et_legal_name, "Demo User");
+        type(form, R.id.et_legal_name, "Demo User3");
         type(form, R.id.et_legal_id_number, "110101199001011234");
+        click(form, R.id.btn_enterprise_certificate_next);
+        assertEquals("姓名不能包含数字", toast());
+        type(form, R.id.et_legal_name, "Demo User");
+        // Unticking the agreement holds the submission back.
+        click(form, R.id.tv_agreement_enterprise_certificate);
+        click(form, R.id.btn_enterprise_certificate_next);
+        assertEquals(form.getString(R.string.please_agree_protocol), toast());
+        click(form, R.id.tv_agreement_enterprise_certificate);
         click(form, R.id.btn_enterprise_certificate_next);
         Intent liveness = started(MotionLivenessActivity.class);
         assertEquals(0, liveness.getIntExtra("identifyCode", -1));
         assertFalse(SERVER.calls().contains("api/certificate/companyAuth"));
+    }
+
+    @Test
+    public void rejectedEnterpriseIsCertifiedAgainWithItsData() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EnterpriseListActivity list = enterprises();
+        tap(row(list.findViewById(R.id.enterprise_manager_rv), 3), R.id.item_enterprise_cl_setting);
+        assertEquals("认证失败,重新提交认证", toast());
+        choose("政府机关");
+        EnterpriseCertificateLegalPersonActivity form = follow(EnterpriseCertificateLegalPersonActivity.class);
+        assertEquals("91310000MA1FL00004", ((EditText) form.findViewById(R.id.et_credit_code)).getText().toString());
+        assertFalse(form.findViewById(R.id.et_enterprise_name).isEnabled());
+        assertFalse(form.findViewById(R.id.img_scan_enterprise_info).isShown());
+        click(form, R.id.btn_enterprise_certificate_next);
+        started(MotionLivenessActivity.class);
     }
 
     @Test
@@ -371,5 +397,33 @@ public class EnterpriseTest extends StandInServerTest {
         tap(row(lrv, 0), R.id.item_approval_level_ll_main);
         FlowRoleActivity roles = follow(FlowRoleActivity.class);
         await("the roles to bind", () -> rows(roles.findViewById(R.id.flow_role_rv)) == 2);
+        click(levels, R.id.approval_level_btn_save);
+        awaitCall("api/company/addFlowRole");
+    }
+
+    @Test
+    public void sealApprovalFlowLevelsAreEditedAndSaved() throws Exception {
+        // approval/approvalFlows is the approvals area's seed; this test gives its flows levels.
+        SERVER.answer("api/certificate/approval/approvalFlows", "[{\"id\": \"F1\", \"flowName\": \"Seal use\", \"flowLevel\": "
+                + "[{\"level\": 1, \"flowRoles\": [{\"roleId\": \"r1\", \"roleName\": \"Finance\"}]}]},"
+                + " {\"id\": \"F2\", \"flowName\": \"Seal lending\", \"flowLevel\": []}]");
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "设置文件审批流程");
+        choose("设置印章审批流程");
+        ApprovalFlowActivityNew flows = follow(ApprovalFlowActivityNew.class);
+        assertEquals("设置用印流程", text(flows, R.id.tv_title));
+        RecyclerView rv = flows.findViewById(R.id.approval_flow_rv);
+        await("the flows", () -> rows(rv) == 2);
+
+        tap(row(rv, 0), R.id.item_approval_flow_ll_main);
+        ApprovalLevelActivityNew levels = follow(ApprovalLevelActivityNew.class);
+        RecyclerView lrv = levels.findViewById(R.id.approval_level_rv);
+        assertEquals(1, rows(lrv));
+        assertEquals("Finance", text(row(lrv, 0), R.id.item_approval_level_tv_list));
+        click(levels, R.id.approval_level_ll_add);
+        assertEquals("二级", text(row(lrv, 1), R.id.item_approval_level_tv_level));
+        click(levels, R.id.approval_level_btn_save);
+        awaitCall("api/certificate/approval/operating");
+        assertEquals(levels.getString(R.string.save_success), toast());
     }
 }
