@@ -27,6 +27,7 @@ import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.SubmitStatusPageActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
+import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivityNew;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
@@ -278,6 +279,42 @@ public class EnterpriseTest extends StandInServerTest {
         choose("确定");
         awaitCall("api/company/delCompanyUser");
         await("the staff member's removal", () -> rows(rv) == 2);
+    }
+
+    @Test
+    public void staffMemberIsAddedFromASearchWithTheHireDate() throws Exception {
+        // searchUser is the signing area's seed; this test gives the search its answer.
+        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"10005\", \"userName\": \"13900000005\", "
+                + "\"realName\": \"Zhao Min\", \"type\": 0, \"clickable\": true}]");
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "员工管理");
+        StaffManagerActivity staff = follow(StaffManagerActivity.class);
+        await("the staff", () -> rows(staff.findViewById(R.id.staff_manager_rv)) == 3);
+        click(staff, R.id.staff_manager_ll_add);
+        Intent addIntent = started(AddPersonalSignActivity.class);
+        AddPersonalSignActivity search = open(AddPersonalSignActivity.class, addIntent);
+        type(search, R.id.add_sign_et, "Zhao");
+        click(search, R.id.add_sign_iv_search);
+        awaitCall("api/certificate/searchUser");
+        RecyclerView rv = search.findViewById(R.id.add_sign_rv);
+        await("the search result", () -> search.getAdapter().getData().size() == 1);
+        // Row 0 is the "search result" header.
+        assertTrue(row(rv, 1).performClick());
+        Intent infoIntent = started(StaffInfoSettingActivity.class);
+        StaffInfoSettingActivity info = open(StaffInfoSettingActivity.class, infoIntent);
+        assertEquals("Zhao Min", text(info, R.id.tv_name));
+        click(info, R.id.btn_confirm);
+        assertEquals(info.getString(R.string.please_sel) + info.getString(R.string.hire_date), toast());
+        click(info, R.id.cl_hire_date);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(info, R.id.btn_confirm);
+        await("the hire date handed back", info::isFinishing);
+        // The chosen person and date travel back through the search screen to the staff list.
+        shadowOf(search).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(search.isFinishing());
+        shadowOf(staff).receiveResult(addIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        awaitCall("api/company/addCompanyUser");
     }
 
     @Test
