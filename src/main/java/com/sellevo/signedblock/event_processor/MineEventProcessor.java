@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.setting.PersonalInfoSettingActivity;
 import com.sellevo.signedblock.activity.setting.SettingActivity;
@@ -65,7 +64,7 @@ public class MineEventProcessor {
                 break;
             //软件版本升级
             case R.id.mine_bv_version_upgrade:
-                ToastUtils.showShort("已是最新版本");
+                mFragment.getViewModel().clickVersionUpgrade();
                 break;
             //关于我们
             case R.id.mine_bv_about_we:

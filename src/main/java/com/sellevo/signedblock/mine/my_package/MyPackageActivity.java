@@ -3,6 +3,7 @@ package com.sellevo.signedblock.mine.my_package;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,8 @@ import java.util.List;
 
 /**
  * The packages the server says the user (extra "type" 0) or enterprise ("type" 1, "companyId")
- * holds, with their remaining quota; "buy" opens BuyPackageActivity. Also the screen a paid order
- * returns to.
+ * holds, with their remaining quota; "buy" opens BuyPackageActivity, "my orders" OrderActivity.
+ * Also the screen a paid order returns to.
  */
 public class MyPackageActivity extends BaseActivity {
     /** ordertype of the package query for an enterprise account. */
@@ -54,6 +55,8 @@ public class MyPackageActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         mBaseTvTitle.setText(R.string.my_package_title);
         mBaseTvMore.setText(R.string.msg_detail_buy_package);
+        mBaseTvMoreAndBg.setText(R.string.my_order);
+        mBaseTvMoreAndBg.setVisibility(View.VISIBLE);
         RecyclerView rv = findViewById(R.id.simple_menu_rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SimpleSettingAdapter(null);
@@ -93,5 +96,6 @@ public class MyPackageActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         mBaseTvMore.setOnClickListener(v -> BuyPackageActivity.open(this, mType, mCompanyId));
+        mBaseTvMoreAndBg.setOnClickListener(v -> OrderActivity.open(this, mType));
     }
 }
