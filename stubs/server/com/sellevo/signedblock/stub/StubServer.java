@@ -81,6 +81,8 @@ public class StubServer {
     private final List<JsonObject> folders = new ArrayList<>();
     /** Answers a test set for a path (answer()), kept until reset. */
     private final Map<String, JsonElement> overrides = new HashMap<>();
+    /** Codes a test set for a path (answerCode()), kept until reset. */
+    private final Map<String, Integer> codes = new HashMap<>();
     private int nextId = 1;
     private volatile boolean paid, expired;
     private HttpServer server;
@@ -148,6 +150,11 @@ public class StubServer {
         overrides.put(normalise(path), JsonParser.parseString(json));
     }
 
+    /** Until reset, the path answers this code with no data (e.g. a refusal, or 1800009: no sign password). */
+    public synchronized void answerCode(String path, int code) {
+        codes.put(normalise(path), code);
+    }
+
     /** From now on every call but login answers TOKEN_EXPIRED, until the next login. */
     public synchronized void expireToken() {
         expired = true;
@@ -160,6 +167,7 @@ public class StubServer {
         files.clear();
         folders.clear();
         overrides.clear();
+        codes.clear();
         paid = false;
         expired = false;
     }
@@ -190,6 +198,8 @@ public class StubServer {
         JsonElement data = JsonNull.INSTANCE;
         if (expired && !LOGIN.equals(path)) {
             code = TOKEN_EXPIRED;
+        } else if (codes.containsKey(path)) {
+            code = codes.get(path);
         } else {
             data = answer(path, query(ex.getRequestURI().getRawQuery()), parts(body, ex.getRequestHeaders().getFirst("Content-Type")),
                     cookie(ex.getRequestHeaders().getFirst("Cookie")), ex);
@@ -200,7 +210,7 @@ public class StubServer {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);
-        reply.addProperty("message", code == OK ? "success" : "token expired");
+        reply.addProperty("message", code == OK ? "success" : code == TOKEN_EXPIRED ? "token expired" : "refused");
         reply.add("data", data);
         reply.addProperty("timestamp", System.currentTimeMillis());
         send(ex, 200, gson.toJson(reply).replace(SERVER, url()).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11, Mine jobs M1, M2, M14, M15 and M16: the tab, personal info, feedback, web pages, version check. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class MineTest extends MineTestBase {
         SERVER.answer(UPGRADE, "{\"appVersion\": \"2.0\", \"versionNum\": 2, \"downloadUrl\": \"{server}" + APK + "\"}");
         int before = SERVER.calls().size();
         click(main, R.id.mine_bv_version_upgrade);
-        await("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        awaitDialog("the upgrade dialog");
         assertTrue(SERVER.calls().subList(before, SERVER.calls().size()).contains(UPGRADE));
         Dialog upgrade = dialog();
         assertEquals(main.getString(R.string.upgrade_version_info, "1.0", "2.0"),

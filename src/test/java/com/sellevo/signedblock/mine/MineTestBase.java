@@ -78,6 +78,10 @@ abstract class MineTestBase extends StandInServerTest {
         return null;
     }
 
+    static void awaitDialog(String what) throws InterruptedException {
+        await(what, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);

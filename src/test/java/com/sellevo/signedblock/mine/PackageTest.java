@@ -124,7 +124,7 @@ public class PackageTest extends MineTestBase {
         SERVER.reset();
         SERVER.setPaid(true);
         OrderConfirmActivity paid = payByBalance();
-        await("the paid dialog", () -> dialog() != null);
+        awaitDialog("the paid dialog");
         Dialog done = dialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains(paid.getString(R.string.pay_succeed)));
     }

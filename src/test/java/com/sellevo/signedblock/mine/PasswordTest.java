@@ -14,6 +14,7 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.setting.SettingActivity;
 import com.sellevo.signedblock.login.LoginActivity;
+import com.sellevo.signedblock.mine.my_package.OrderConfirmActivity;
 import com.sellevo.signedblock.mine.set_pwd.ForgetSignPwdActivity;
 import com.sellevo.signedblock.mine.set_pwd.ModifySignPasswordActivityNext;
 import com.sellevo.signedblock.mine.set_pwd.ModifySignPasswordActivityNext2;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, Mine jobs M6-M8: the e-signature password changed and forgotten, the login password changed. */
+/** Issue 11, Mine jobs M6-M8: sign and transaction passwords set, changed and forgotten; the login password changed. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends MineTestBase {
     static final String SIGN_PWD_UPDATE = "api/usercenter/conPwdUpdate";
@@ -112,6 +113,44 @@ public class PasswordTest extends MineTestBase {
         assertFalse(SERVER.calls().contains(SIGN_PWD_UPDATE));
         pin(pad(confirm), "111111");
         awaitCall(SIGN_PWD_UPDATE);
+        follow(SetOrUpdatePwdSuccessActivity.class);
+    }
+
+    @Test
+    public void missingSignPasswordIsOfferedOnMineAndSet() throws Exception {
+        SERVER.answerCode("api/usercenter/conPwdSelect", 1800009);
+        mine();
+        awaitDialog("the offer to set a sign password");
+        tap(dialog().findViewById(R.id.dialog_confirm_tv_confirm));
+        Intent next = started(ModifySignPasswordActivityNext.class);
+        assertEquals("sign", next.getStringExtra("type"));
+        assertEquals(0, next.getIntExtra("check_pwd_code", -1));
+        pin(pad(open(ModifySignPasswordActivityNext.class, next)), "111111");
+        pin(pad(follow(ModifySignPasswordActivityNext2.class)), "111111");
+        awaitCall(SIGN_PWD_UPDATE);
+        follow(SetOrUpdatePwdSuccessActivity.class);
+    }
+
+    @Test
+    public void transactionPasswordIsSetBeforeABalancePayment() throws Exception {
+        SERVER.answerCode("api/payment/checkPayPwdStatus", 500);
+        OrderConfirmActivity confirm = PackageTest.order();
+        click(confirm, R.id.rl_balance_pay);
+        awaitCall("api/payment/checkPayPwdStatus");
+        click(confirm, R.id.order_confirm_btn_comfirm);
+        tap(dialog().findViewById(R.id.dialog_confirm_tv_confirm));
+        Intent forgotten = started(ForgetSignPwdActivity.class);
+        assertEquals("transaction", forgotten.getStringExtra("type"));
+        ForgetSignPwdActivity code = open(ForgetSignPwdActivity.class, forgotten);
+        click(code, R.id.tv_forgot_get_auth_code);
+        awaitCall("api/usercenter/getOnlineVerificationCode");
+        type(code, R.id.et_forgot_auth_code, "123456");
+        click(code, R.id.btn_forgot_commit);
+        ModifySignPasswordActivityNext first = follow(ModifySignPasswordActivityNext.class);
+        assertEquals(first.getString(R.string.set_transaction_pwd), text(first, R.id.pwd_tv_title));
+        pin(pad(first), "246810");
+        pin(pad(follow(ModifySignPasswordActivityNext2.class)), "246810");
+        awaitCall("api/payment/setPayPwd");
         follow(SetOrUpdatePwdSuccessActivity.class);
     }
 }
