@@ -60,7 +60,7 @@ public class MineTest extends MineTestBase {
         SERVER.answer(UPGRADE, "{\"appVersion\": \"2.0\", \"versionNum\": 2, \"downloadUrl\": \"{server}" + APK + "\"}");
         int before = SERVER.calls().size();
         click(main, R.id.mine_bv_version_upgrade);
-        awaitDialog("the upgrade dialog");
+        awaitDialog("the upgrade dialog", R.id.dialog_upgrade_tv_confirm);
         assertTrue(SERVER.calls().subList(before, SERVER.calls().size()).contains(UPGRADE));
         Dialog upgrade = dialog();
         assertEquals(main.getString(R.string.upgrade_version_info, "1.0", "2.0"),

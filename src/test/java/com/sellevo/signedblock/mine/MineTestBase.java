@@ -78,8 +78,11 @@ abstract class MineTestBase extends StandInServerTest {
         return null;
     }
 
-    static void awaitDialog(String what) throws InterruptedException {
-        await(what, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    /** Waits for a shown dialog holding the view (not a progress dialog shown meanwhile). */
+    static Dialog awaitDialog(String what, int viewId) throws InterruptedException {
+        await(what, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static Dialog dialog() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.content.Intent;
 import android.widget.PopupWindow;
 
 import java.lang.reflect.Field;
@@ -13,6 +13,8 @@ import java.lang.reflect.Field;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.SearchPersonActivity;
+import com.sellevo.signedblock.def.SearchPersonModeDef;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
 import com.sellevo.signedblock.mine.my_package.MyPackageActivity;
@@ -23,8 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, Mine jobs M9-M12: my packages, buying one up to payment, and my orders. */
+/** Issue 11, Mine jobs M9-M13: my packages, buying or giving one up to payment, and my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest extends MineTestBase {
     static final String MY_PACKAGE = "api/payment/getMyPackage", BALANCE_PAY = "api/payment/balancepay";
@@ -124,9 +127,9 @@ public class PackageTest extends MineTestBase {
         SERVER.reset();
         SERVER.setPaid(true);
         OrderConfirmActivity paid = payByBalance();
-        awaitDialog("the paid dialog");
-        Dialog done = dialog();
-        assertTrue(texts(done.getWindow().getDecorView()).contains(paid.getString(R.string.pay_succeed)));
+        String succeeded = paid.getString(R.string.pay_succeed);
+        await("the paid dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(succeeded));
     }
 
     @Test
@@ -141,5 +144,37 @@ public class PackageTest extends MineTestBase {
         String given = texts(row(rv, 1));
         assertTrue(given, given.contains("SO202612050002") && given.contains("2026年12月05日") && given.contains("13900000002 (Li Hua)"));
         assertFalse(texts(row(rv, 0)).contains("("));
+    }
+
+    @Test
+    public void aPackageIsGivenToAnotherAccountUpToItsOrder() throws Exception {
+        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"10001\", \"userName\": \"13800000000\", \"realName\": \"Demo User\"},"
+                + " {\"userId\": \"10002\", \"userName\": \"13900000002\", \"realName\": \"Li Hua\"}]");
+        MyPackageActivity packages = myPackages();
+        click(packages, R.id.base_tv_more);
+        BuyPackageActivity buy = follow(BuyPackageActivity.class);
+        RecyclerView list = buy.findViewById(R.id.simple_menu_rv);
+        await("two packages on sale", () -> rows(list) == 2);
+        assertTrue(row(list, 1).performLongClick());
+        Intent give = started(SearchPersonActivity.class);
+        assertEquals(SearchPersonModeDef.MODE_GIVE_ACCOUNT, give.getIntExtra("mode_type", -1));
+        SearchPersonActivity search = open(SearchPersonActivity.class, give);
+        assertEquals(search.getString(R.string.give_package_title), text(search, R.id.tv_title));
+        assertFalse(search.findViewById(R.id.search_person_btn_affirm).isEnabled());
+        type(search, R.id.search_person_et, "13");
+        click(search, R.id.search_person_iv_search);
+        RecyclerView people = search.findViewById(R.id.search_person_rv);
+        // The search result header, then the two accounts.
+        await("two accounts", () -> rows(people) == 3);
+        // One's own account cannot be given to.
+        tap(row(people, 1));
+        assertFalse(search.findViewById(R.id.search_person_btn_affirm).isEnabled());
+        tap(row(people, 2));
+        assertTrue(search.findViewById(R.id.search_person_btn_affirm).isEnabled());
+        click(search, R.id.search_person_btn_affirm);
+        awaitCall("api/payment/addOrder");
+        OrderConfirmActivity confirm = follow(OrderConfirmActivity.class);
+        assertEquals("13900000002 (Li Hua)", text(confirm, R.id.order_confirm_tv_account));
+        assertTrue(confirm.findViewById(R.id.order_confirm_rl_account).isShown());
     }
 }

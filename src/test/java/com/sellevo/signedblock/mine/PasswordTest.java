@@ -120,8 +120,7 @@ public class PasswordTest extends MineTestBase {
     public void missingSignPasswordIsOfferedOnMineAndSet() throws Exception {
         SERVER.answerCode("api/usercenter/conPwdSelect", 1800009);
         mine();
-        awaitDialog("the offer to set a sign password");
-        tap(dialog().findViewById(R.id.dialog_confirm_tv_confirm));
+        tap(awaitDialog("the offer to set a sign password", R.id.dialog_confirm_tv_confirm).findViewById(R.id.dialog_confirm_tv_confirm));
         Intent next = started(ModifySignPasswordActivityNext.class);
         assertEquals("sign", next.getStringExtra("type"));
         assertEquals(0, next.getIntExtra("check_pwd_code", -1));

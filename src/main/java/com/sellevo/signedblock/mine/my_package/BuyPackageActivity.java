@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.SearchPersonActivity;
 import com.sellevo.signedblock.adapter.SimpleSettingAdapter;
 import com.sellevo.signedblock.base.BaseActivity;
 import com.sellevo.signedblock.bean.common.BuyOrderBean;
@@ -17,10 +18,12 @@ import com.sellevo.signedblock.bean.setting.SimpleItemBean;
 import com.sellevo.signedblock.body.BuyOrderBody;
 import com.sellevo.signedblock.body.GlobalBody;
 import com.sellevo.signedblock.body.PackageListBody;
+import com.sellevo.signedblock.def.SearchPersonModeDef;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
 import com.sellevo.signedblock.network.ThreadPoolManager;
+import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.AdapterUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 
@@ -32,8 +35,9 @@ import java.util.List;
 
 /**
  * The packages on sale for a person (extra "type" 0) or an enterprise ("type" 1, "companyId");
- * picking one creates an order on the server and opens OrderConfirmActivity to pay it. Nothing is
- * granted here: the quota changes only when the server has the payment.
+ * picking one creates an order on the server and opens OrderConfirmActivity to pay it; a long press
+ * gives it to another account. Nothing is granted here: the quota changes only when the server has
+ * the payment.
  */
 public class BuyPackageActivity extends BaseActivity {
     private SimpleSettingAdapter mAdapter;
@@ -90,6 +94,12 @@ public class BuyPackageActivity extends BaseActivity {
     @Override
     protected void initEvent() {
         mAdapter.setOnItemClickListener((adapter, view, position) -> buy(mPackages.get(position)));
+        // a long press gives the package to another account (SearchPersonActivity orders it in their name)
+        mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            SearchPersonActivity.open(this, getString(R.string.give_package_title), SearchPersonModeDef.MODE_GIVE_ACCOUNT,
+                    false, UserManager.getInstance().getUserId(), mPackages.get(position));
+            return true;
+        });
     }
 
     /** Creates the order; paying it is up to OrderConfirmActivity and the server. */
