@@ -25,8 +25,9 @@ import java.util.List;
  */
 public class FileChannelActivity extends BaseActivity {
     private static final int[] CLICKS = {R.id.file_channel_sc_file, R.id.file_channel_sc_camera,
-            R.id.file_channel_sc_album, R.id.file_channel_approval_template, R.id.file_channel_cl_part,
-            R.id.file_channel_tv_part_name, R.id.file_channel_cl_mainpart_list};
+            R.id.file_channel_sc_album, R.id.file_channel_approval_template};
+    private static final int[] PART_CLICKS = {R.id.file_channel_cl_part, R.id.file_channel_tv_part_name,
+            R.id.file_channel_cl_mainpart_list};
     private TextView mTvPartName;
     private View mPartList;
     private SignMainAdapter mPartAdapter;
@@ -59,6 +60,12 @@ public class FileChannelActivity extends BaseActivity {
     protected void initEvent() {
         for (int id : CLICKS) {
             findViewById(id).setOnClickListener(mProcessor::onClick);
+        }
+        // Orders 0 and 3 bring their party from the caller and load no list to switch to.
+        if (mViewData.signingOrder != 0 && mViewData.signingOrder != 3) {
+            for (int id : PART_CLICKS) {
+                findViewById(id).setOnClickListener(mProcessor::onClick);
+            }
         }
         mPartAdapter.setOnItemClickListener(mProcessor);
     }

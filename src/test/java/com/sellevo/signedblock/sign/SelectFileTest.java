@@ -1,0 +1,78 @@
+package com.sellevo.signedblock.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.SignSelectFileActivity;
+import com.sellevo.signedblock.activity.sign.FileChannelActivity;
+import com.sellevo.signedblock.fragment.SelectAllFileFragment;
+import com.sellevo.signedblock.sign.SignSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** Issue 8, jobs I2, F1: the file channel and the local file picker (PDF, and Word converted by upload). */
+@RunWith(RobolectricTestRunner.class)
+public class SelectFileTest extends SignTestBase {
+
+    /** The picker's "all files" tab, listing the download folder. */
+    private static RecyclerView files(SignSelectFileActivity picker) throws Exception {
+        SelectAllFileFragment all = fragment(picker, SelectAllFileFragment.class);
+        RecyclerView rv = all.getView().findViewById(R.id.select_file_rv);
+        await("the files", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        return rv;
+    }
+
+    @Test
+    public void fileChannelOpensThePickerWhichTakesAPdfToTheSettings() throws Exception {
+        download("terms.docx", "Word".getBytes());
+        File pdf = download("contract.pdf", contractPdf());
+        FileChannelActivity channel = fileChannel();
+        assertEquals("Demo User", text(channel, R.id.file_channel_tv_part_name));
+        assertEquals(View.GONE, channel.findViewById(R.id.file_channel_approval_template).getVisibility());
+        click(channel, R.id.file_channel_sc_file);
+        SignSelectFileActivity picker = follow(SignSelectFileActivity.class);
+        RecyclerView rv = files(picker);
+        rowWith(rv, "terms.docx");
+        tapRow(rv, rowWith(rv, "contract.pdf"));
+        click(picker, R.id.select_file_tv_next);
+        Intent setting = started(SignSettingActivity.class);
+        assertEquals(pdf.getAbsolutePath(), setting.getStringExtra("contractPath"));
+        assertEquals("contract", setting.getStringExtra("contractName"));
+    }
+
+    @Test
+    public void wordFileIsUploadedForConversionBeforeTheSettings() throws Exception {
+        download("contract.pdf", contractPdf());
+        download("terms.docx", "Word".getBytes());
+        FileChannelActivity channel = fileChannel();
+        click(channel, R.id.file_channel_sc_file);
+        SignSelectFileActivity picker = follow(SignSelectFileActivity.class);
+        RecyclerView rv = files(picker);
+        tapRow(rv, rowWith(rv, "terms.docx"));
+        click(picker, R.id.select_file_tv_next);
+        awaitCall("api/file/upload");
+        Intent setting = started(SignSettingActivity.class);
+        assertEquals("terms", setting.getStringExtra("contractName"));
+        assertTrue(new File(setting.getStringExtra("contractPath")).isFile());
+    }
+
+    /** Orders 0 and 3 bring their party and load no list: the party row switches nothing. */
+    @Test
+    public void partyOfAContractCannotBeSwitched() throws Exception {
+        FileChannelActivity channel = fileChannel();
+        assertFalse(channel.findViewById(R.id.file_channel_cl_part).performClick());
+        assertFalse(channel.findViewById(R.id.file_channel_tv_part_name).performClick());
+        assertEquals(View.GONE, channel.findViewById(R.id.file_channel_cl_mainpart_list).getVisibility());
+    }
+}

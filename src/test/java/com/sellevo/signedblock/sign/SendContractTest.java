@@ -1,0 +1,42 @@
+package com.sellevo.signedblock.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.sign.FileChannelActivity;
+import com.sellevo.signedblock.activity.sign_contract.SelectContractSubjectActivity;
+import com.sellevo.signedblock.bean.common.SignMainBean;
+import com.sellevo.signedblock.mine.my_package.BuyPackageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8, jobs I1-I4: the subject, the file channel, configuring the contract and its signatories. */
+@RunWith(RobolectricTestRunner.class)
+public class SendContractTest extends SignTestBase {
+
+    @Test
+    public void subjectAsksToBuyAPackageUntilPaidThenOpensTheFileChannel() throws Exception {
+        SelectContractSubjectActivity subject = subjectScreen();
+        click(subject, R.id.btn_next);
+        awaitCall(BALANCE);
+        await("the package dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = dialog();
+        assertEquals(subject.getString(R.string.immediately_buy), text(buy, R.id.dialog_confirm_tv_confirm));
+        tap(buy, R.id.dialog_confirm_tv_confirm);
+        assertEquals(1, started(BuyPackageActivity.class).getIntExtra("type", -1));
+
+        SERVER.setPaid(true);
+        click(subject, R.id.btn_next);
+        Intent channel = started(FileChannelActivity.class);
+        SignMainBean chosen = channel.getParcelableExtra("signMainBean");
+        assertEquals("Demo User", chosen.getName());
+        assertEquals(0, channel.getIntExtra("signingOrder", -1));
+    }
+}
