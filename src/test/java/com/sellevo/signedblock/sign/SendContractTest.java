@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.sign.FileChannelActivity;
 import com.sellevo.signedblock.activity.sign_contract.SelectContractSubjectActivity;
@@ -23,6 +25,8 @@ public class SendContractTest extends SignTestBase {
     @Test
     public void subjectAsksToBuyAPackageUntilPaidThenOpensTheFileChannel() throws Exception {
         SelectContractSubjectActivity subject = subjectScreen();
+        RecyclerView list = subject.findViewById(R.id.recyclerView);
+        tapRow(list, rowWith(list, "Demo Enterprise Co., Ltd."));
         click(subject, R.id.btn_next);
         awaitCall(BALANCE);
         await("the package dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -30,13 +34,15 @@ public class SendContractTest extends SignTestBase {
         Dialog buy = dialog();
         assertEquals(subject.getString(R.string.immediately_buy), text(buy, R.id.dialog_confirm_tv_confirm));
         tap(buy, R.id.dialog_confirm_tv_confirm);
-        assertEquals(1, started(BuyPackageActivity.class).getIntExtra("type", -1));
+        Intent buyFor = started(BuyPackageActivity.class);
+        assertEquals(1, buyFor.getIntExtra("type", -1));
+        assertEquals("20001", buyFor.getStringExtra("companyId"));
 
         SERVER.setPaid(true);
         click(subject, R.id.btn_next);
         Intent channel = started(FileChannelActivity.class);
         SignMainBean chosen = channel.getParcelableExtra("signMainBean");
-        assertEquals("Demo User", chosen.getName());
+        assertEquals("Demo Enterprise Co., Ltd.", chosen.getName());
         assertEquals(0, channel.getIntExtra("signingOrder", -1));
     }
 }

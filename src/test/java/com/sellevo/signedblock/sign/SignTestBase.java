@@ -24,7 +24,9 @@ import android.os.Environment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.sellevo.signedblock.activity.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.sign.FileChannelActivity;
+import com.sellevo.signedblock.fragment.SelectAllFileFragment;
 import com.sellevo.signedblock.stub.StubServer;
 
 import java.io.File;
@@ -69,6 +71,19 @@ public abstract class SignTestBase extends StandInServerTest {
         return follow(FileChannelActivity.class);
     }
 
+    /** The file channel → the picker → contract.pdf → "下一步": the contract's settings. */
+    static SignSettingActivity settingScreen() throws Exception {
+        download("contract.pdf", contractPdf());
+        FileChannelActivity channel = fileChannel();
+        click(channel, R.id.file_channel_sc_file);
+        SignSelectFileActivity picker = follow(SignSelectFileActivity.class);
+        RecyclerView rv = fragment(picker, SelectAllFileFragment.class).getView().findViewById(R.id.select_file_rv);
+        await("the files", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        tapRow(rv, rowWith(rv, "contract.pdf"));
+        click(picker, R.id.select_file_tv_next);
+        return follow(SignSettingActivity.class);
+    }
+
     /** A file in the download folder the picker looks through. */
     static File download(String name, byte[] content) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -93,8 +108,19 @@ public abstract class SignTestBase extends StandInServerTest {
     static void tapRow(RecyclerView rv, int position) {
         View row = row(rv, position);
         assertNotNull("row " + position, row);
-        assertTrue(row.performClick());
+        assertTrue(clickable(row).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view or the first one inside it that listens for taps. */
+    static View clickable(View v) {
+        if (v.hasOnClickListeners() || !(v instanceof android.view.ViewGroup)) return v;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = clickable(g.getChildAt(i));
+            if (c.hasOnClickListeners()) return c;
+        }
+        return v;
     }
 
     static View row(RecyclerView rv, int position) {
@@ -126,6 +152,11 @@ public abstract class SignTestBase extends StandInServerTest {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    static Dialog showingDialog() throws InterruptedException {
+        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     static Dialog dialog() {
