@@ -84,6 +84,36 @@ public abstract class SignTestBase extends StandInServerTest {
         return follow(SignSettingActivity.class);
     }
 
+    /** Opens the screen the activity started for a result, lets the test act on it, hands its result back. */
+    static <T extends Activity> void forResult(Activity from, Class<T> cls, java.util.function.Consumer<T> act) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        long end = System.currentTimeMillis() + 5000;
+        while ((asked = shadowOf(from).getNextStartedActivityForResult()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("a screen started for a result", asked);
+        assertTrue(cls.getName().equals(asked.intent.getComponent().getClassName()));
+        T screen = open(cls, asked.intent);
+        act.accept(screen);
+        assertTrue(screen.isFinishing());
+        shadowOf(from).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the keyword into the search field inside root and taps search; waits for the rows. */
+    static RecyclerView search(View root, String keyword, String path) {
+        ((android.widget.EditText) root.findViewById(R.id.add_sign_et)).setText(keyword);
+        assertTrue(root.findViewById(R.id.add_sign_iv_search).performClick());
+        RecyclerView rv = root.findViewById(R.id.add_sign_rv);
+        try {
+            awaitCall(path);
+            await("the results", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return rv;
+    }
+
     /** A file in the download folder the picker looks through. */
     static File download(String name, byte[] content) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -136,8 +166,21 @@ public abstract class SignTestBase extends StandInServerTest {
 
     /** The position of the first row showing the text. */
     static int rowWith(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (shows(row(rv, i), text)) return i;
-        throw new AssertionError("no row shows " + text);
+        int[] at = {-1};
+        try {
+            await("a row showing " + text, () -> {
+                for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                    if (shows(row(rv, i), text)) {
+                        at[0] = i;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return at[0];
     }
 
     static void assertTextAt(RecyclerView rv, int position, String text) {

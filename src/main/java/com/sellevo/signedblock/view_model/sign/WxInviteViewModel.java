@@ -13,10 +13,14 @@ public class WxInviteViewModel {
         mFragment = fragment;
     }
 
-    /** A new empty personal invitee row (type 1), filled in by the adapter's text watchers. */
+    /**
+     * A new empty personal invitee row (type 1), filled in by the adapter's text watchers; signing
+     * user type 1 marks a WeChat invitee (SignSettingEventProcessor.isWxInvite).
+     */
     public MainPartViewBean addBean() {
         MainPartViewBean bean = new MainPartViewBean();
         bean.setType(1);
+        bean.setSigningUserType(1);
         bean.setTypeName("个人");
         bean.setName("");
         bean.setUserMobile("");
