@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Drives the app's screens against one shared stand-in server. RxManager keeps the address it is
@@ -49,6 +50,8 @@ public abstract class StandInServerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         MainSPUtils.getSPInstance().clear();
+        // The host's storage has no free space unless told so, and downloads check it first.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         YqlMemoryUtils.getInstance().clear();
     }
 

@@ -4,6 +4,7 @@
  * the document from the ParcelFileDescriptor the app opens, gives its page count and page sizes
  * (in points, as the device does) and draws a page's pixels into the app's Bitmap. Registered with
  * shadows= in src/test/resources/robolectric.properties, for the tests and the start command alike.
+ * ShadowDescriptor lets the host close the ParcelFileDescriptor that the renderer was given.
  */
 package com.sellevo.signedblock.stub;
 
@@ -20,6 +21,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.InaccessibleObjectException;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -28,6 +30,7 @@ import org.apache.pdfbox.rendering.PDFRenderer;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -140,6 +143,25 @@ public class ShadowPdfRenderer {
 
         @Implementation
         protected void finalize() {
+        }
+    }
+
+    /**
+     * The host's ParcelFileDescriptor closes its file, then hands the descriptor to the framework's
+     * own close, which reaches into java.io.FileDescriptor and is refused on this JVM. The file is
+     * closed by then; opening java.io instead would close the same descriptor number a second time,
+     * whatever file has it by then.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ShadowDescriptor extends ShadowParcelFileDescriptor {
+        @Implementation
+        @Override
+        protected void close() throws IOException {
+            try {
+                super.close();
+            } catch (InaccessibleObjectException refused) {
+                // the file itself is closed
+            }
         }
     }
 }

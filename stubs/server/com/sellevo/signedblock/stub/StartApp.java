@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartApp {
@@ -57,6 +58,8 @@ public class StartApp {
             StubServer server = new StubServer().start();
             try {
                 UserSPUtils.getInstance().setDefaultServerUrl(server.url());
+                // The host's storage has no free space unless told so, and downloads check it first.
+                ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
                 System.out.println("stand-in server: " + server.url() + " (BaseApplication.DEBUG=" + BaseApplication.DEBUG + ")");
                 android.app.Application app = RuntimeEnvironment.getApplication();
                 Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -480,6 +480,13 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            // A download asks the length first: the headers say it, and no body follows.
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -195,7 +195,7 @@ public class HomeFgViewModel {
         } else {
 
             ActivityStartManager.startActivity(mFragment.getContext(), ContractSignOrIssuingEntranceActivity.class,
-                    "signingOrder", signingOrder, "companyId", mFragment.getViewData().companyId);
+                    "signingOrder", signingOrder, "companyId", mFragment.getViewData().companyId == null ? "" : mFragment.getViewData().companyId);
         }
     }
 
