@@ -28,6 +28,7 @@ import com.sellevo.signedblock.activity.SubmitStatusPageActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
+import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivityNew;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
@@ -69,9 +70,19 @@ public class EnterpriseTest extends StandInServerTest {
         click(login, R.id.btn_login);
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.main_tv_mine);
-        awaitCall("api/usercenter/getUserInfo");
-        click(main, R.id.mine_rl_enterprise);
-        EnterpriseListActivity list = follow(EnterpriseListActivity.class);
+        // Until the user's certified status has come back, the tap asks for personal certification.
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        Intent[] opened = new Intent[1];
+        await("the enterprise list", () -> {
+            if (mine.getViewData().getStatus() != 1) return false;
+            main.findViewById(R.id.mine_rl_enterprise).performClick();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && EnterpriseListActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        EnterpriseListActivity list = open(EnterpriseListActivity.class, opened[0]);
         RecyclerView rv = list.findViewById(R.id.enterprise_manager_rv);
         await("the enterprises", () -> rows(rv) == 5);
         return list;
@@ -432,8 +443,15 @@ public class EnterpriseTest extends StandInServerTest {
         assertEquals(3, rows(lrv));
 
         tap(row(lrv, 0), R.id.item_approval_level_ll_main);
-        FlowRoleActivity roles = follow(FlowRoleActivity.class);
-        await("the roles to bind", () -> rows(roles.findViewById(R.id.flow_role_rv)) == 2);
+        Intent pick = started(FlowRoleActivity.class);
+        FlowRoleActivity roles = open(FlowRoleActivity.class, pick);
+        RecyclerView rrv = roles.findViewById(R.id.flow_role_rv);
+        await("the roles to bind", () -> rows(rrv) == 2);
+        assertTrue(row(rrv, 1).performClick());
+        click(roles, R.id.flow_role_btn_confirm);
+        assertTrue(roles.isFinishing());
+        shadowOf(levels).receiveResult(pick, shadowOf(roles).getResultCode(), shadowOf(roles).getResultIntent());
+        assertTrue(text(row(lrv, 0), R.id.item_approval_level_tv_list).contains("Legal"));
         click(levels, R.id.approval_level_btn_save);
         awaitCall("api/company/addFlowRole");
     }
