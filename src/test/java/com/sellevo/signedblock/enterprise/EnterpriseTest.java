@@ -292,11 +292,14 @@ public class EnterpriseTest extends StandInServerTest {
         await("the staff member's removal", () -> rows(rv) == 2);
     }
 
-    @Test
-    public void staffMemberIsAddedFromASearchWithTheHireDate() throws Exception {
-        // searchUser is the signing area's seed; this test gives the search its answer.
-        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"10005\", \"userName\": \"13900000005\", "
-                + "\"realName\": \"Zhao Min\", \"type\": 0, \"clickable\": true}]");
+    /**
+     * From the staff list: 添加新员工, search, pick the person the search answers (searchUser is the
+     * signing area's seed, so the test gives it), give a hire date; the choice travels back through
+     * the search screen to the staff list.
+     */
+    static StaffManagerActivity addStaffFromSearch(String userId, String realName) throws Exception {
+        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"" + userId + "\", \"userName\": \"13900000005\", "
+                + "\"realName\": \"" + realName + "\", \"type\": 0, \"clickable\": true}]");
         EnterpriseSettingActivity hub = hub();
         hubItem(hub, "员工管理");
         StaffManagerActivity staff = follow(StaffManagerActivity.class);
@@ -304,7 +307,7 @@ public class EnterpriseTest extends StandInServerTest {
         click(staff, R.id.staff_manager_ll_add);
         Intent addIntent = started(AddPersonalSignActivity.class);
         AddPersonalSignActivity search = open(AddPersonalSignActivity.class, addIntent);
-        type(search, R.id.add_sign_et, "Zhao");
+        type(search, R.id.add_sign_et, realName);
         click(search, R.id.add_sign_iv_search);
         awaitCall("api/certificate/searchUser");
         RecyclerView rv = search.findViewById(R.id.add_sign_rv);
@@ -313,7 +316,7 @@ public class EnterpriseTest extends StandInServerTest {
         assertTrue(row(rv, 1).performClick());
         Intent infoIntent = started(StaffInfoSettingActivity.class);
         StaffInfoSettingActivity info = open(StaffInfoSettingActivity.class, infoIntent);
-        assertEquals("Zhao Min", text(info, R.id.tv_name));
+        assertEquals(realName, text(info, R.id.tv_name));
         click(info, R.id.btn_confirm);
         assertEquals(info.getString(R.string.please_sel) + info.getString(R.string.hire_date), toast());
         click(info, R.id.cl_hire_date);
@@ -321,11 +324,24 @@ public class EnterpriseTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(info, R.id.btn_confirm);
         await("the hire date handed back", info::isFinishing);
-        // The chosen person and date travel back through the search screen to the staff list.
         shadowOf(search).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertTrue(search.isFinishing());
         shadowOf(staff).receiveResult(addIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        return staff;
+    }
+
+    @Test
+    public void staffMemberIsAddedFromASearchWithTheHireDate() throws Exception {
+        addStaffFromSearch("10005", "Zhao Min");
         awaitCall("api/company/addCompanyUser");
+    }
+
+    @Test
+    public void someoneAlreadyOnTheStaffIsNotAddedAgain() throws Exception {
+        StaffManagerActivity staff = addStaffFromSearch("10002", "Li Lei");
+        assertEquals(staff.getString(R.string.employee_already_exists_please_do_not_add_again), toast());
+        Thread.sleep(200);
+        assertFalse(SERVER.calls().contains("api/company/addCompanyUser"));
     }
 
     @Test
