@@ -93,7 +93,11 @@ public class EnterpriseTest extends StandInServerTest {
         EnterpriseListActivity list = enterprises();
         tap(row(list.findViewById(R.id.enterprise_manager_rv), 0), R.id.item_enterprise_cl_setting);
         EnterpriseSettingActivity hub = follow(EnterpriseSettingActivity.class);
-        await("the hub's menu", () -> rows(hub.findViewById(R.id.enterprise_setting_rv)) > 0);
+        // The hub loads on create and again on resume, each load with a progress dialog: wait for both.
+        await("the hub's menu", () -> rows(hub.findViewById(R.id.enterprise_setting_rv)) > 0
+                && SERVER.calls().stream().filter(PERMISSIONS::equals).count() == 2
+                && SERVER.calls().stream().filter("api/company/newGetCompanyUserList"::equals).count() == 2
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         return hub;
     }
 
@@ -495,6 +499,7 @@ public class EnterpriseTest extends StandInServerTest {
         assertEquals("二级", text(row(lrv, 1), R.id.item_approval_level_tv_level));
         click(levels, R.id.approval_level_btn_save);
         awaitCall("api/certificate/approval/operating");
-        assertEquals(levels.getString(R.string.save_success), toast());
+        await("the saved levels", () -> levels.getString(R.string.save_success).equals(toast()));
+        assertTrue(levels.isFinishing());
     }
 }
