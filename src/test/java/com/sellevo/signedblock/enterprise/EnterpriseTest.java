@@ -28,6 +28,7 @@ import com.sellevo.signedblock.activity.SubmitStatusPageActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalAdminSettingListActivityNew;
 import com.sellevo.signedblock.activity.setting.AdminManagementListActivity;
 import com.sellevo.signedblock.activity.sign.AddPersonalSignActivity;
+import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivity;
 import com.sellevo.signedblock.activity.setting.ApprovalFlowActivityNew;
 import com.sellevo.signedblock.activity.setting.ApprovalLevelActivityNew;
@@ -69,9 +70,19 @@ public class EnterpriseTest extends StandInServerTest {
         click(login, R.id.btn_login);
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.main_tv_mine);
-        awaitCall("api/usercenter/getUserInfo");
-        click(main, R.id.mine_rl_enterprise);
-        EnterpriseListActivity list = follow(EnterpriseListActivity.class);
+        // Until the user's certified status has come back, the tap asks for personal certification.
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        Intent[] opened = new Intent[1];
+        await("the enterprise list", () -> {
+            if (mine.getViewData().getStatus() != 1) return false;
+            main.findViewById(R.id.mine_rl_enterprise).performClick();
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && EnterpriseListActivity.class.getName().equals(i.getComponent().getClassName())) opened[0] = i;
+            }
+            return opened[0] != null;
+        });
+        EnterpriseListActivity list = open(EnterpriseListActivity.class, opened[0]);
         RecyclerView rv = list.findViewById(R.id.enterprise_manager_rv);
         await("the enterprises", () -> rows(rv) == 5);
         return list;
@@ -82,7 +93,11 @@ public class EnterpriseTest extends StandInServerTest {
         EnterpriseListActivity list = enterprises();
         tap(row(list.findViewById(R.id.enterprise_manager_rv), 0), R.id.item_enterprise_cl_setting);
         EnterpriseSettingActivity hub = follow(EnterpriseSettingActivity.class);
-        await("the hub's menu", () -> rows(hub.findViewById(R.id.enterprise_setting_rv)) > 0);
+        // The hub loads on create and again on resume, each load with a progress dialog: wait for both.
+        await("the hub's menu", () -> rows(hub.findViewById(R.id.enterprise_setting_rv)) > 0
+                && SERVER.calls().stream().filter(PERMISSIONS::equals).count() == 2
+                && SERVER.calls().stream().filter("api/company/newGetCompanyUserList"::equals).count() == 2
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         return hub;
     }
 
@@ -281,11 +296,14 @@ public class EnterpriseTest extends StandInServerTest {
         await("the staff member's removal", () -> rows(rv) == 2);
     }
 
-    @Test
-    public void staffMemberIsAddedFromASearchWithTheHireDate() throws Exception {
-        // searchUser is the signing area's seed; this test gives the search its answer.
-        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"10005\", \"userName\": \"13900000005\", "
-                + "\"realName\": \"Zhao Min\", \"type\": 0, \"clickable\": true}]");
+    /**
+     * From the staff list: 添加新员工, search, pick the person the search answers (searchUser is the
+     * signing area's seed, so the test gives it), give a hire date; the choice travels back through
+     * the search screen to the staff list.
+     */
+    static StaffManagerActivity addStaffFromSearch(String userId, String realName) throws Exception {
+        SERVER.answer("api/certificate/searchUser", "[{\"userId\": \"" + userId + "\", \"userName\": \"13900000005\", "
+                + "\"realName\": \"" + realName + "\", \"type\": 0, \"clickable\": true}]");
         EnterpriseSettingActivity hub = hub();
         hubItem(hub, "员工管理");
         StaffManagerActivity staff = follow(StaffManagerActivity.class);
@@ -293,7 +311,7 @@ public class EnterpriseTest extends StandInServerTest {
         click(staff, R.id.staff_manager_ll_add);
         Intent addIntent = started(AddPersonalSignActivity.class);
         AddPersonalSignActivity search = open(AddPersonalSignActivity.class, addIntent);
-        type(search, R.id.add_sign_et, "Zhao");
+        type(search, R.id.add_sign_et, realName);
         click(search, R.id.add_sign_iv_search);
         awaitCall("api/certificate/searchUser");
         RecyclerView rv = search.findViewById(R.id.add_sign_rv);
@@ -302,7 +320,7 @@ public class EnterpriseTest extends StandInServerTest {
         assertTrue(row(rv, 1).performClick());
         Intent infoIntent = started(StaffInfoSettingActivity.class);
         StaffInfoSettingActivity info = open(StaffInfoSettingActivity.class, infoIntent);
-        assertEquals("Zhao Min", text(info, R.id.tv_name));
+        assertEquals(realName, text(info, R.id.tv_name));
         click(info, R.id.btn_confirm);
         assertEquals(info.getString(R.string.please_sel) + info.getString(R.string.hire_date), toast());
         click(info, R.id.cl_hire_date);
@@ -310,11 +328,24 @@ public class EnterpriseTest extends StandInServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(info, R.id.btn_confirm);
         await("the hire date handed back", info::isFinishing);
-        // The chosen person and date travel back through the search screen to the staff list.
         shadowOf(search).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertTrue(search.isFinishing());
         shadowOf(staff).receiveResult(addIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        return staff;
+    }
+
+    @Test
+    public void staffMemberIsAddedFromASearchWithTheHireDate() throws Exception {
+        addStaffFromSearch("10005", "Zhao Min");
         awaitCall("api/company/addCompanyUser");
+    }
+
+    @Test
+    public void someoneAlreadyOnTheStaffIsNotAddedAgain() throws Exception {
+        StaffManagerActivity staff = addStaffFromSearch("10002", "Li Lei");
+        assertEquals(staff.getString(R.string.employee_already_exists_please_do_not_add_again), toast());
+        Thread.sleep(200);
+        assertFalse(SERVER.calls().contains("api/company/addCompanyUser"));
     }
 
     @Test
@@ -432,8 +463,15 @@ public class EnterpriseTest extends StandInServerTest {
         assertEquals(3, rows(lrv));
 
         tap(row(lrv, 0), R.id.item_approval_level_ll_main);
-        FlowRoleActivity roles = follow(FlowRoleActivity.class);
-        await("the roles to bind", () -> rows(roles.findViewById(R.id.flow_role_rv)) == 2);
+        Intent pick = started(FlowRoleActivity.class);
+        FlowRoleActivity roles = open(FlowRoleActivity.class, pick);
+        RecyclerView rrv = roles.findViewById(R.id.flow_role_rv);
+        await("the roles to bind", () -> rows(rrv) == 2);
+        assertTrue(row(rrv, 1).performClick());
+        click(roles, R.id.flow_role_btn_confirm);
+        assertTrue(roles.isFinishing());
+        shadowOf(levels).receiveResult(pick, shadowOf(roles).getResultCode(), shadowOf(roles).getResultIntent());
+        assertTrue(text(row(lrv, 0), R.id.item_approval_level_tv_list).contains("Legal"));
         click(levels, R.id.approval_level_btn_save);
         awaitCall("api/company/addFlowRole");
     }
@@ -461,6 +499,7 @@ public class EnterpriseTest extends StandInServerTest {
         assertEquals("二级", text(row(lrv, 1), R.id.item_approval_level_tv_level));
         click(levels, R.id.approval_level_btn_save);
         awaitCall("api/certificate/approval/operating");
-        assertEquals(levels.getString(R.string.save_success), toast());
+        await("the saved levels", () -> levels.getString(R.string.save_success).equals(toast()));
+        assertTrue(levels.isFinishing());
     }
 }
