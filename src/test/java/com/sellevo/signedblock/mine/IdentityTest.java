@@ -22,6 +22,7 @@ import com.sellevo.signedblock.mine.manualcheck.AuthInfoUploadSuccessActivity;
 import com.sellevo.signedblock.mine.manualcheck.ManualCheckActivity;
 import com.sellevo.signedblock.mine.manualcheck.ManualCheckStatusActivity;
 import com.sellevo.signedblock.mine.manualcheck.NonMainlandActivity;
+import com.sellevo.signedblock.utils.MainSPUtils;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.sensetime.sample.common.idcard.IdCardActivity;
 
@@ -188,7 +189,8 @@ public class IdentityTest extends MineTestBase {
             long expected = i + 1;
             await("upload " + expected, () -> uploads() == expected);
         }
-        await("both masks", () -> form.findViewById(R.id.non_mainland_tv_back_mask).isShown());
+        await("both pages uploaded", () -> form.findViewById(R.id.non_mainland_tv_front_mask).isShown()
+                && form.findViewById(R.id.non_mainland_tv_back_mask).isShown());
         click(form, R.id.non_mainland_tv_type);
         tap(withText(dialog().getWindow().getDecorView(), "护照"));
         assertEquals("护照", text(form, R.id.non_mainland_tv_type));
@@ -197,6 +199,34 @@ public class IdentityTest extends MineTestBase {
         assertEquals(form.getString(R.string.please_input) + form.getString(R.string.card_id_number), toast());
         type(form, R.id.non_mainland_et_number, "K12345678");
         click(form, R.id.non_mainland_btn_commit);
+        awaitCall("api/certificate/auditingAdd");
+        started(AuthInfoUploadSuccessActivity.class);
+    }
+
+    @Test
+    public void refusedPersonSendsIdCardPhotosForManualReview() throws Exception {
+        SERVER.answer(AUDIT, "{\"audit_status\": 2, \"cause\": \"The ID photo is not clear\", \"paper_type\": \"身份证\"}");
+        MainActivity main = mine();
+        click(main, R.id.mine_rl_person);
+        click(follow(ManualCheckStatusActivity.class), R.id.btn_retry_check);
+        ManualCheckActivity manual = follow(ManualCheckActivity.class);
+        type(manual, R.id.et_name, "张三");
+        type(manual, R.id.et_pid, "110101199003071233");
+        click(manual, R.id.btn_submit);
+        assertEquals(manual.getString(R.string.please_upload_front_photo), toast());
+        File dir = manual.getExternalCacheDir();
+        int[] views = {R.id.iv_front_id, R.id.iv_back_id, R.id.img_takephoto_with_face};
+        for (int i = 0; i < views.length; i++) {
+            click(manual, views[i]);
+            tap(dialog().findViewById(R.id.tv_take_picture));
+            Intent camera = started(YqlCameraActivity.class);
+            shadowOf(manual).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("takePicturePath", file(dir, "photo" + i + ".jpg").getPath()));
+            long expected = i + 1;
+            await("upload " + expected, () -> uploads() == expected);
+        }
+        await("the hold photo's address", () -> !MainSPUtils.getSPInstance().getString("idCardHoldPhotoUrl").isEmpty());
+        click(manual, R.id.btn_submit);
         awaitCall("api/certificate/auditingAdd");
         started(AuthInfoUploadSuccessActivity.class);
     }
