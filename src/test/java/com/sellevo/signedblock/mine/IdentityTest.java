@@ -3,6 +3,7 @@ package com.sellevo.signedblock.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,9 +92,11 @@ public class IdentityTest extends MineTestBase {
         assertFalse(SERVER.calls().contains(UPLOAD));
     }
 
-    /** Both sides read as the SenseTime SDK hands them back, then liveness as its screen hands it back. */
-    @Test
-    public void scannedCardAndLivenessAuthenticateThePerson() throws Exception {
+    /**
+     * Both sides read as the SenseTime SDK hands them back (the crops it writes, the fields it reads), the
+     * identity sent, and the liveness screen started: the form and the intent that started liveness.
+     */
+    static Object[] scanned() throws Exception {
         IdScanActivity id = idScan();
         File cache = id.getExternalCacheDir();
         click(id, R.id.iv_front_id);
@@ -120,23 +124,51 @@ public class IdentityTest extends MineTestBase {
 
         click(id, R.id.btn_id_card_next);
         awaitCall("api/certificate/saveOrUpdateIdCard");
-        Intent liveness = started(MotionLivenessActivity.class);
+        return new Object[]{id, started(MotionLivenessActivity.class)};
+    }
+
+    /** The liveness result as the SenseTime screen hands it back (its result file and a face photo). */
+    static Intent livenessResult() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "sensetime/interactive_liveness");
+        file(dir, "motionLivenessResult.txt");
+        return new Intent().putExtra("picOneUrl", file(dir, "face.jpg").getPath());
+    }
+
+    @Test
+    public void scannedCardAndLivenessAuthenticateThePerson() throws Exception {
+        Object[] form = scanned();
+        IdScanActivity id = (IdScanActivity) form[0];
+        Intent liveness = (Intent) form[1];
         // The liveness stand-in has no engine: it cancels and the form waits.
         ActivityController<MotionLivenessActivity> face = Robolectric.buildActivity(MotionLivenessActivity.class, liveness).setup();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(face.get()).getResultCode());
         shadowOf(id).receiveResult(liveness, Activity.RESULT_CANCELED, null);
         assertEquals(2, uploads());
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "sensetime/interactive_liveness");
-        file(dir, "motionLivenessResult.txt");
-        shadowOf(id).receiveResult(liveness, Activity.RESULT_OK,
-                new Intent().putExtra("picOneUrl", file(dir, "face.jpg").getPath()));
+        shadowOf(id).receiveResult(liveness, Activity.RESULT_OK, livenessResult());
         awaitCall("api/certificate/saveOrUpdateViVo");
         assertEquals(4, uploads());
         // The stand-in answers a personal authentication (authType 1): the app checks the sign password and goes home.
         awaitCall("api/usercenter/conPwdSelect");
         started(MainActivity.class);
         assertEquals(id.getString(R.string.authentication_is_successful), toast());
+    }
+
+    @Test
+    public void theThirdRefusedFaceCheckOffersManualReview() throws Exception {
+        SERVER.answerCode("api/certificate/saveOrUpdateViVo", 500);
+        Object[] form = scanned();
+        IdScanActivity id = (IdScanActivity) form[0];
+        for (int i = 1; i <= 3; i++) {
+            int before = (int) SERVER.calls().stream().filter("api/certificate/saveOrUpdateViVo"::equals).count();
+            shadowOf(id).receiveResult((Intent) form[1], Activity.RESULT_OK, livenessResult());
+            await("face check " + i, () -> SERVER.calls().stream().filter("api/certificate/saveOrUpdateViVo"::equals).count() == before + 1);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            // The first two refusals keep the form open.
+            if (i < 3) assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        }
+        assertEquals(2, started(AuthInfoUploadSuccessActivity.class).getIntExtra("status", -1));
     }
 
     @Test
