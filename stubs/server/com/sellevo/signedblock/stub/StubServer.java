@@ -415,9 +415,12 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        // HttpServer leaves Content-Length out of a HEAD answer; downloaders (okdownload) read the size there
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+            if (!head) out.write(bytes);
         }
     }
 }
