@@ -1,0 +1,44 @@
+package com.sellevo.signedblock.reply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.contract.InSignActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8, R6: a contract being signed – its signing process, and urging the signers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class InSignTest extends ReplyScreens {
+    @Test
+    public void processShowsPartiesAndStepsThenUrgeSigners() throws Exception {
+        InSignActivity screen = openContract("Lease agreement", InSignActivity.class);
+        assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
+        awaitCall(PROCESS);
+
+        click(screen, R.id.iv_more);
+        tapText(popup(), screen.getString(R.string.sign_process));
+        Dialog process = ShadowDialog.getLatestDialog();
+        assertEquals("Employment contract", ((TextView) process.findViewById(R.id.tv_sign_process_contract_name)).getText().toString());
+        assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_signatory)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_time_flow)).getAdapter().getItemCount());
+        assertTrue(texts(process.getWindow().getDecorView()).toString(), texts(process.getWindow().getDecorView()).contains("Contract approval"));
+        process.dismiss();
+
+        click(screen, R.id.tv_in_sign_rush);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv_confirm).performClick();
+        awaitCall("api/certificate/rushSealing");
+        await("the urge to be answered", screen::isFinishing);
+    }
+}
