@@ -45,7 +45,15 @@ public abstract class ReplyScreens extends MainScreens {
         try (InputStreamReader in = new InputStreamReader(ReplyScreens.class.getClassLoader()
                 .getResourceAsStream("com/sellevo/signedblock/stub/seed-main.json"), StandardCharsets.UTF_8)) {
             JsonArray list = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").getAsJsonArray(LIST);
-            for (JsonElement contract : list) ((JsonObject) contract).addProperty("sealApproval", false);
+            for (JsonElement contract : list) {
+                ((JsonObject) contract).addProperty("sealApproval", false);
+                // signed by the user in person (sealing type 1): WaitMeSignActivity with an
+                // enterprise's ride seal keeps relaying out its pages under the host
+                if ("C0005".equals(((JsonObject) contract).get("id").getAsString())) {
+                    ((JsonObject) contract).addProperty("sealingType", 1);
+                    ((JsonObject) contract).addProperty("sealingBodyId", "10001");
+                }
+            }
             SERVER.answer(LIST, list.toString().replace("{server}", SERVER.url()));
         }
     }

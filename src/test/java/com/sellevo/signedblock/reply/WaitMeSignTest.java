@@ -1,0 +1,40 @@
+package com.sellevo.signedblock.reply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
+import com.sellevo.signedblock.sign.SignSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Issue 8, R1 and R2: sign a contract that waits for me, confirmed with the sign password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class WaitMeSignTest extends ReplyScreens {
+    @Test
+    public void placeSignatureAndCommitWithSignPassword() throws Exception {
+        WaitMeSignActivity screen = openContract("Employment contract", WaitMeSignActivity.class);
+        assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
+        RecyclerView seals = screen.findViewById(R.id.rv_seal_list_wait_me_sign);
+        awaitCall("api/certificate/searchEsealInfo");
+        await("the signatures", () -> seals.getAdapter().getItemCount() == 2);
+
+        click(screen, R.id.iv_pick_sign_or_seal_wait_me_sign);
+        seals.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        click(screen, R.id.tv_seal_commit_wait_me_sign);
+        idle();
+        // auditingType 1: the sign password board, not face liveness
+        for (int i = 0; i < 6; i++) tapText(popup(), "1");
+        awaitCall("api/usercenter/conPwdCheckout");
+        awaitCall("api/certificate/doSealing");
+        follow(SignSuccessActivity.class);
+    }
+}
