@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.InputCauseActivity;
 import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
 import com.sellevo.signedblock.sign.SignSuccessActivity;
 
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, R1 and R2: sign a contract that waits for me, confirmed with the sign password. */
+/** Issue 8, R1 to R3: sign a contract that waits for me, confirmed with the sign password, or refuse it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class WaitMeSignTest extends ReplyScreens {
@@ -36,5 +37,18 @@ public class WaitMeSignTest extends ReplyScreens {
         awaitCall("api/usercenter/conPwdCheckout");
         awaitCall("api/certificate/doSealing");
         follow(SignSuccessActivity.class);
+    }
+
+    /** R3: more → 拒签 → the reason screen; the refusal is sent and the screen closes. */
+    @Test
+    public void refuseWithReason() throws Exception {
+        WaitMeSignActivity screen = openContract("Employment contract", WaitMeSignActivity.class);
+        click(screen, R.id.iv_more);
+        tapText(popup(), screen.getString(R.string.reject_sign));
+        InputCauseActivity cause = follow(InputCauseActivity.class);
+        type(cause, R.id.rejected_et, "The salary is wrong");
+        click(cause, R.id.rejected_cause_btn_affirm);
+        awaitCall("api/certificate/withRejectSealing");
+        await("the reason screen to close", cause::isFinishing);
     }
 }
