@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10's shared steps: logging in as a user would, tapping rows, reading what a screen shows. */
 public abstract class AreaTest extends StandInServerTest {
@@ -79,5 +80,26 @@ public abstract class AreaTest extends StandInServerTest {
     protected static List<String> texts(Activity a) {
         layOut(a.getWindow().getDecorView());
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** Taps the row or button showing this text in the dialog shown last. */
+    protected static void tapInDialog(String label) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layOut(root);
+        assertTrue(texts(root).toString(), tapText(root, label));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the text (or the nearest parent that takes the tap). */
+    protected static boolean tapText(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.performClick()) return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapText(((ViewGroup) v).getChildAt(i), label)) return true;
+        }
+        return false;
     }
 }

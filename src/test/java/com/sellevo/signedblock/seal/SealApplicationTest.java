@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +61,6 @@ public class SealApplicationTest extends AreaTest {
         awaitCall(DETAIL);
         await("the detail", () -> "租赁协议.pdf".equals(text(detail, R.id.tv_file_name)));
         return detail;
-    }
-
-    /** Taps the row or button showing this text in the dialog shown last. */
-    static void tapInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        layOut(root);
-        assertTrue(texts(root).toString(), tapText(root, label));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean tapText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.performClick()) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((android.view.ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
     }
 
     @Test

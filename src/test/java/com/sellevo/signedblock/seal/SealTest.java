@@ -1,0 +1,91 @@
+package com.sellevo.signedblock.seal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.seal.NewSealActivity;
+import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
+import com.sellevo.signedblock.approval.AreaTest;
+import com.sellevo.signedblock.mine.seal.SealFragment;
+import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
+@RunWith(RobolectricTestRunner.class)
+public class SealTest extends AreaTest {
+    static final String SEALS = "api/certificate/listSeal";
+
+    static SealManagementActivity sealManagement() throws Exception {
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_mine);
+        click(main, R.id.mine_rl_seal);
+        return follow(SealManagementActivity.class);
+    }
+
+    /** The enterprises' seal list, on the second tab (swiped to). */
+    static RecyclerView sealList(SealManagementActivity screen) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.vp_seal_management)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        awaitCall(SEALS);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SealFragment) return f.getView().findViewById(R.id.rv_seal);
+        }
+        throw new AssertionError("no seal list");
+    }
+
+    @Test
+    public void sealsListedAndNewSealCreatedWithTypeStatusAndUsers() throws Exception {
+        RecyclerView companies = sealList(sealManagement());
+        assertTrue(row(companies, 0).contains("Demo Enterprise Co., Ltd."));
+        assertTrue(row(companies, 1).contains("Demo Branch Co., Ltd."));
+        RecyclerView seals = companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_content);
+        assertTrue(row(seals, 0).contains("公章"));
+        assertTrue(row(seals, 1).contains("合同专用章"));
+        tapInRow(seals, 1, R.id.ll_add_seal);
+        tapInDialog("电子印章");
+        NewSealActivity form = follow(NewSealActivity.class);
+
+        click(form, R.id.tv_seal_type);
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealSelectTypeActivity types = open(SealSelectTypeActivity.class, asked);
+        awaitCall("api/certificate/getSealTypes");
+        tapRow(types.findViewById(R.id.seal_select_rv), 1);
+        click(types, R.id.base_tv_more);
+        shadowOf(form).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("合同专用章", text(form, R.id.tv_seal_type));
+
+        click(form, R.id.tv_seal_status);
+        asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealSelectStatusActivity status = open(SealSelectStatusActivity.class, asked);
+        click(status, R.id.cl_sel_seal_status_normal);
+        shadowOf(form).receiveResult(asked, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+
+        click(form, R.id.tv_seal_can_be_user);
+        asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealCanUserActivity users = open(SealCanUserActivity.class, asked);
+        click(users, R.id.cl_seal_assign_usable);
+        click(users, R.id.cl_seal_all_usable);
+        click(users, R.id.base_tv_more);
+        shadowOf(form).receiveResult(asked, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        type(form, R.id.et_seal_code, "SEAL-205");
+        type(form, R.id.et_seal_name, "合同章二");
+        click(form, R.id.btn_seal_submit);
+        awaitCall("api/certificate/addSeal");
+    }
+}
