@@ -15,8 +15,11 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
+import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
+import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.approval.AreaTest;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
@@ -24,11 +27,12 @@ import com.sellevo.signedblock.mine.seal.SealManagementActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest extends AreaTest {
-    static final String SEALS = "api/certificate/listSeal";
+    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList";
 
     static SealManagementActivity sealManagement() throws Exception {
         MainActivity main = logIn();
@@ -87,5 +91,61 @@ public class SealTest extends AreaTest {
         type(form, R.id.et_seal_name, "合同章二");
         click(form, R.id.btn_seal_submit);
         awaitCall("api/certificate/addSeal");
+    }
+
+    /** The details of the enterprise's first seal, tapped in the seal list. */
+    static SealDetailsActivity sealDetails() throws Exception {
+        RecyclerView companies = sealList(sealManagement());
+        row(companies, 0);
+        tapRow(companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_content), 0);
+        SealDetailsActivity details = follow(SealDetailsActivity.class);
+        awaitCall("api/certificate/sealDetail");
+        await("the seal's details", () -> "SEAL-201".equals(text(details, R.id.et_seal_code)));
+        return details;
+    }
+
+    private static void tapInLatestDialog(int id) {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(id).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sealDetailsEditedThenDeleted() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        assertEquals("公章", text(details, R.id.et_seal_name));
+        assertEquals("公章", text(details, R.id.tv_seal_type));
+        click(details, R.id.iv_more_definite);
+        tapInLatestDialog(R.id.dialog_alter);
+        assertTrue(details.findViewById(R.id.tv_seal_status).isEnabled());
+        click(details, R.id.tv_seal_status);
+        Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
+        SealSelectStatusActivity status = open(SealSelectStatusActivity.class, asked);
+        click(status, R.id.cl_sel_seal_status_disable);
+        shadowOf(details).receiveResult(asked, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+        click(details, R.id.btn_seal_submit);
+        awaitCall("api/certificate/modifySeal");
+        click(details, R.id.iv_more_definite);
+        tapInLatestDialog(R.id.dialog_delete);
+        awaitCall("api/certificate/delSeal");
+    }
+
+    @Test
+    public void sealDetailsOpenTheSmartSealAndTheSealsAuthorisation() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_zgj);
+        Intent smart = started(SmartSealsActivity.class);
+        assertEquals("AA:BB:CC:DD:EE:01", smart.getStringExtra("mac"));
+        assertEquals("E201", smart.getStringExtra("esealId"));
+        click(details, R.id.tv_seal_authorization);
+        PermissionSettingActivity roles = follow(PermissionSettingActivity.class);
+        awaitCall(ROLES);
+        RecyclerView list = roles.findViewById(R.id.recyclerView);
+        assertTrue(row(list, 0).contains("管理员"));
+        assertTrue(row(list, 1).contains("法务"));
+        tapRow(list, 1);
+        click(roles, R.id.btn_sure);
+        awaitCall("api/company/addSealUserList");
+        assertEquals("20001", roles.getViewData().companyId);
+        assertEquals("E201", roles.getViewData().esealId);
     }
 }
