@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * Drives the app's screens against one shared stand-in server. RxManager keeps the address it is
@@ -50,6 +51,8 @@ public abstract class StandInServerTest {
         instance.set(null, null);
         MainSPUtils.getSPInstance().clear();
         YqlMemoryUtils.getInstance().clear();
+        // Downloads of files of known length check the free space first; the host's disk has room.
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     /** Runs the main looper until the condition holds, letting pool and io threads work (5 s at most). */
