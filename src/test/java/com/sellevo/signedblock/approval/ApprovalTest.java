@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +22,14 @@ import com.sellevo.signedblock.activity.approval.SelectApprovalTypeActivity;
 import com.sellevo.signedblock.activity.sign.FileChannelActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListActivity;
 import com.sellevo.signedblock.activity.approval.ApprovalMainListFragment;
+import com.sellevo.signedblock.activity.approval.ApprovalProcessProgressActivity;
+import com.sellevo.signedblock.activity.approval.ApprovalSignActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs A1-A6: administrative approvals. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +88,40 @@ public class ApprovalTest extends AreaTest {
         assertTrue(form.getStringExtra("url"), form.getStringExtra("url").startsWith(SERVER.url() + "#/created/form?id=T4&token="));
         ApprovalWebViewActivity web = open(ApprovalWebViewActivity.class, form);
         assertEquals("付款", text(web, R.id.base_tv_title));
+    }
+
+    /** The approval in row position of the list's page (waiting for me), opened as its PDF. */
+    private static ApprovalSignActivity approvalPdf(int position) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ApprovalMainListActivity list = approvalList();
+        awaitCall(APPROVALS);
+        RecyclerView rows = shownPage(list).getView().findViewById(R.id.rv_take_contract_list);
+        tapRow(rows, position);
+        awaitCall("api/certificate/approval/checkSign");
+        ApprovalSignActivity pdf = follow(ApprovalSignActivity.class);
+        awaitCall("api/certificate/approval/approvalDetail");
+        await("the approval's name", () -> "采购合同.pdf".equals(text(pdf, R.id.include_pdf_top_tv_name)));
+        return pdf;
+    }
+
+    @Test
+    public void approverRejectsWithReasonAndSeesProgressAndReport() throws Exception {
+        ApprovalSignActivity pdf = approvalPdf(0);
+        assertEquals("2", text(pdf, R.id.include_pdf_top_tv_total));
+        assertEquals("用印审批", text(pdf, R.id.tv_title));
+        click(pdf, R.id.iv_more);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, menu.getListView().getAdapter().getCount());
+        menu.getListView().performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ApprovalProcessProgressActivity progress = follow(ApprovalProcessProgressActivity.class);
+        awaitCall("api/certificate/approval/getApprovalProcess");
+        await("the approvers", () -> texts(progress).containsAll(java.util.Arrays.asList("Demo User", "Li Lei")));
+
+        click(pdf, R.id.approval_ll_refuse);
+        Dialog reject = ShadowDialog.getLatestDialog();
+        ((EditText) reject.findViewById(R.id.et_input)).setText("金额有误");
+        assertTrue(reject.findViewById(R.id.tv_confirm).performClick());
+        awaitCall("api/certificate/approval/reject");
     }
 }
