@@ -92,13 +92,24 @@ public class SealApplicationTest extends AreaTest {
     }
 
     @Test
-    public void approvedApplicationGoesToTheSmartSeal() throws Exception {
+    public void approvedApplicationGoesToTheSmartSealWhichAnswersFailure() throws Exception {
         InChapterApplyFlowPathActivity detail = openApplication(1);
         assertEquals("点击用章", text(detail, R.id.btn_next_step));
         click(detail, R.id.btn_next_step);
         Intent seal = started(SmartSealsActivity.class);
         assertEquals("AA:BB:CC:DD:EE:01", seal.getStringExtra("mac"));
         assertEquals("LIC-0201", seal.getStringExtra("inKindLisense"));
+        // B1: the app connects to the smart-seal stand-in, which answers failure.
+        SmartSealsActivity smart = open(SmartSealsActivity.class, seal);
+        String failed = smart.getString(R.string.ble_connection_failure);
+        // It connects 100 ms after the screen is up.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        await("the failed link", () -> failed.equals(text(smart, R.id.tv_hint_connecting_bluetooth)));
+        assertTrue(smart.findViewById(R.id.btn_ble_connect_status).isEnabled());
+        assertFalse(smart.findViewById(R.id.btn_start_using_the).isEnabled());
+        click(smart, R.id.btn_ble_connect_status);
+        await("the retried link failing", () -> failed.equals(text(smart, R.id.tv_hint_connecting_bluetooth)));
+        assertFalse(smart.findViewById(R.id.btn_start_using_the).isEnabled());
     }
 
     @Test
