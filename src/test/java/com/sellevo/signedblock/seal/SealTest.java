@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +24,22 @@ import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.approval.AreaTest;
+import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
@@ -147,5 +160,37 @@ public class SealTest extends AreaTest {
         awaitCall("api/company/addSealUserList");
         assertEquals("20001", roles.getViewData().companyId);
         assertEquals("E201", roles.getViewData().esealId);
+    }
+
+    @Test
+    public void uploadedSignatureIsListedAndSetAsDefault() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SealManagementActivity screen = sealManagement();
+        awaitCall("api/certificate/getSignature");
+        RecyclerView signs = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalSignFragment) signs = f.getView().findViewById(R.id.rv_personal_sign);
+        }
+        RecyclerView list = signs;
+        await("the two signatures and the add row", () -> list.getAdapter().getItemCount() == 3);
+        row(list, 2);
+        View footer = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(footer.performClick() || ((ViewGroup) footer).getChildAt(0).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapInDialog("上传签名");
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        media.setCompressPath(image.getPath());
+        media.setCompressed(true);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        awaitCall("api/file/upload");
+        awaitCall("api/certificate/addSignature");
+        await("the new signature listed", () -> list.getAdapter().getItemCount() == 4);
+        tapRow(list, 2);
+        tapInLatestDialog(R.id.dialog_seal_operate_tv_set_default);
+        awaitCall("api/certificate/setSeal");
     }
 }
