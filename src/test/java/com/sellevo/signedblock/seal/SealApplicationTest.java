@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,25 +61,6 @@ public class SealApplicationTest extends AreaTest {
         awaitCall(DETAIL);
         await("the detail", () -> "租赁协议.pdf".equals(text(detail, R.id.tv_file_name)));
         return detail;
-    }
-
-    /** Taps the row or button showing this text in the dialog shown last. */
-    static void tapInDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        layOut(root);
-        assertTrue(texts(root).toString(), tapText(root, label));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static boolean tapText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.performClick()) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (tapText(((android.view.ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -115,13 +92,24 @@ public class SealApplicationTest extends AreaTest {
     }
 
     @Test
-    public void approvedApplicationGoesToTheSmartSeal() throws Exception {
+    public void approvedApplicationGoesToTheSmartSealWhichAnswersFailure() throws Exception {
         InChapterApplyFlowPathActivity detail = openApplication(1);
         assertEquals("点击用章", text(detail, R.id.btn_next_step));
         click(detail, R.id.btn_next_step);
         Intent seal = started(SmartSealsActivity.class);
         assertEquals("AA:BB:CC:DD:EE:01", seal.getStringExtra("mac"));
         assertEquals("LIC-0201", seal.getStringExtra("inKindLisense"));
+        // B1: the app connects to the smart-seal stand-in, which answers failure.
+        SmartSealsActivity smart = open(SmartSealsActivity.class, seal);
+        String failed = smart.getString(R.string.ble_connection_failure);
+        // It connects 100 ms after the screen is up.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        await("the failed link", () -> failed.equals(text(smart, R.id.tv_hint_connecting_bluetooth)));
+        assertTrue(smart.findViewById(R.id.btn_ble_connect_status).isEnabled());
+        assertFalse(smart.findViewById(R.id.btn_start_using_the).isEnabled());
+        click(smart, R.id.btn_ble_connect_status);
+        await("the retried link failing", () -> failed.equals(text(smart, R.id.tv_hint_connecting_bluetooth)));
+        assertFalse(smart.findViewById(R.id.btn_start_using_the).isEnabled());
     }
 
     @Test

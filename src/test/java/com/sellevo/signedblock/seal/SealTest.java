@@ -1,0 +1,196 @@
+package com.sellevo.signedblock.seal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.seal.NewSealActivity;
+import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
+import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
+import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
+import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
+import com.sellevo.signedblock.approval.AreaTest;
+import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
+import com.sellevo.signedblock.mine.seal.SealFragment;
+import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
+@RunWith(RobolectricTestRunner.class)
+public class SealTest extends AreaTest {
+    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList";
+
+    static SealManagementActivity sealManagement() throws Exception {
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_mine);
+        click(main, R.id.mine_rl_seal);
+        return follow(SealManagementActivity.class);
+    }
+
+    /** The enterprises' seal list, on the second tab (swiped to). */
+    static RecyclerView sealList(SealManagementActivity screen) throws Exception {
+        ((ViewPager) screen.findViewById(R.id.vp_seal_management)).setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        awaitCall(SEALS);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SealFragment) return f.getView().findViewById(R.id.rv_seal);
+        }
+        throw new AssertionError("no seal list");
+    }
+
+    @Test
+    public void sealsListedAndNewSealCreatedWithTypeStatusAndUsers() throws Exception {
+        RecyclerView companies = sealList(sealManagement());
+        assertTrue(row(companies, 0).contains("Demo Enterprise Co., Ltd."));
+        assertTrue(row(companies, 1).contains("Demo Branch Co., Ltd."));
+        RecyclerView seals = companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_content);
+        assertTrue(row(seals, 0).contains("公章"));
+        assertTrue(row(seals, 1).contains("合同专用章"));
+        tapInRow(seals, 1, R.id.ll_add_seal);
+        tapInDialog("电子印章");
+        NewSealActivity form = follow(NewSealActivity.class);
+
+        click(form, R.id.tv_seal_type);
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealSelectTypeActivity types = open(SealSelectTypeActivity.class, asked);
+        awaitCall("api/certificate/getSealTypes");
+        tapRow(types.findViewById(R.id.seal_select_rv), 1);
+        click(types, R.id.base_tv_more);
+        shadowOf(form).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("合同专用章", text(form, R.id.tv_seal_type));
+
+        click(form, R.id.tv_seal_status);
+        asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealSelectStatusActivity status = open(SealSelectStatusActivity.class, asked);
+        click(status, R.id.cl_sel_seal_status_normal);
+        shadowOf(form).receiveResult(asked, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+
+        click(form, R.id.tv_seal_can_be_user);
+        asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SealCanUserActivity users = open(SealCanUserActivity.class, asked);
+        click(users, R.id.cl_seal_assign_usable);
+        click(users, R.id.cl_seal_all_usable);
+        click(users, R.id.base_tv_more);
+        shadowOf(form).receiveResult(asked, shadowOf(users).getResultCode(), shadowOf(users).getResultIntent());
+
+        type(form, R.id.et_seal_code, "SEAL-205");
+        type(form, R.id.et_seal_name, "合同章二");
+        click(form, R.id.btn_seal_submit);
+        awaitCall("api/certificate/addSeal");
+    }
+
+    /** The details of the enterprise's first seal, tapped in the seal list. */
+    static SealDetailsActivity sealDetails() throws Exception {
+        RecyclerView companies = sealList(sealManagement());
+        row(companies, 0);
+        tapRow(companies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_content), 0);
+        SealDetailsActivity details = follow(SealDetailsActivity.class);
+        awaitCall("api/certificate/sealDetail");
+        await("the seal's details", () -> "SEAL-201".equals(text(details, R.id.et_seal_code)));
+        return details;
+    }
+
+    private static void tapInLatestDialog(int id) {
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(id).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sealDetailsEditedThenDeleted() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        assertEquals("公章", text(details, R.id.et_seal_name));
+        assertEquals("公章", text(details, R.id.tv_seal_type));
+        click(details, R.id.iv_more_definite);
+        tapInLatestDialog(R.id.dialog_alter);
+        assertTrue(details.findViewById(R.id.tv_seal_status).isEnabled());
+        click(details, R.id.tv_seal_status);
+        Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
+        SealSelectStatusActivity status = open(SealSelectStatusActivity.class, asked);
+        click(status, R.id.cl_sel_seal_status_disable);
+        shadowOf(details).receiveResult(asked, shadowOf(status).getResultCode(), shadowOf(status).getResultIntent());
+        click(details, R.id.btn_seal_submit);
+        awaitCall("api/certificate/modifySeal");
+        click(details, R.id.iv_more_definite);
+        tapInLatestDialog(R.id.dialog_delete);
+        awaitCall("api/certificate/delSeal");
+    }
+
+    @Test
+    public void sealDetailsOpenTheSmartSealAndTheSealsAuthorisation() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_zgj);
+        Intent smart = started(SmartSealsActivity.class);
+        assertEquals("AA:BB:CC:DD:EE:01", smart.getStringExtra("mac"));
+        assertEquals("E201", smart.getStringExtra("esealId"));
+        click(details, R.id.tv_seal_authorization);
+        PermissionSettingActivity roles = follow(PermissionSettingActivity.class);
+        awaitCall(ROLES);
+        RecyclerView list = roles.findViewById(R.id.recyclerView);
+        assertTrue(row(list, 0).contains("管理员"));
+        assertTrue(row(list, 1).contains("法务"));
+        tapRow(list, 1);
+        click(roles, R.id.btn_sure);
+        awaitCall("api/company/addSealUserList");
+        assertEquals("20001", roles.getViewData().companyId);
+        assertEquals("E201", roles.getViewData().esealId);
+    }
+
+    @Test
+    public void uploadedSignatureIsListedAndSetAsDefault() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SealManagementActivity screen = sealManagement();
+        awaitCall("api/certificate/getSignature");
+        RecyclerView signs = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalSignFragment) signs = f.getView().findViewById(R.id.rv_personal_sign);
+        }
+        RecyclerView list = signs;
+        await("the two signatures and the add row", () -> list.getAdapter().getItemCount() == 3);
+        row(list, 2);
+        View footer = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(footer.performClick() || ((ViewGroup) footer).getChildAt(0).performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapInDialog("上传签名");
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        media.setCompressPath(image.getPath());
+        media.setCompressed(true);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        awaitCall("api/file/upload");
+        awaitCall("api/certificate/addSignature");
+        await("the new signature listed", () -> list.getAdapter().getItemCount() == 4);
+        tapRow(list, 2);
+        tapInLatestDialog(R.id.dialog_seal_operate_tv_set_default);
+        awaitCall("api/certificate/setSeal");
+    }
+}
