@@ -53,8 +53,6 @@ public abstract class StandInServerTest {
         // The host's storage has no free space unless told so, and downloads check it first.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         YqlMemoryUtils.getInstance().clear();
-        // Downloads of files of known length check the free space first; the host's disk has room.
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
     /** Runs the main looper until the condition holds, letting pool and io threads work (5 s at most). */

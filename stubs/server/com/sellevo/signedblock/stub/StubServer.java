@@ -206,22 +206,7 @@ public class StubServer {
         if (path.startsWith("static/")) {
             try (InputStream in = StubServer.class.getResourceAsStream(path)) {
                 byte[] file = in == null ? new byte[0] : readAll(in);
-                String type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
-                // A downloader's trial asks for a range or the headers alone: answer as a file server does.
-                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-                if (in != null && "HEAD".equals(ex.getRequestMethod())) {
-                    ex.getResponseHeaders().set("Content-Type", type);
-                    ex.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
-                    ex.sendResponseHeaders(200, -1);
-                    ex.close();
-                } else if (in != null && range.matches() && file.length > 0) {
-                    int from = Integer.parseInt(range.group(1));
-                    int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
-                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
-                    send(ex, 206, java.util.Arrays.copyOfRange(file, from, to + 1), type);
-                } else {
-                    send(ex, in == null ? 404 : 200, file, type);
-                }
+                send(ex, in == null ? 404 : 200, file, path.endsWith(".pdf") ? "application/pdf" : "image/png");
             }
             return;
         }
