@@ -19,6 +19,8 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     private Unbinder mUnbinder;
+    /** The inflated layout, set before initView runs (subclasses find views in it there). */
+    protected View rootView;
 
     protected abstract int getLayout();
 
@@ -28,6 +30,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayout(), container, false);
+        rootView = view;
         mUnbinder = ButterKnife.bind(this, view);
         initView(view, savedInstanceState);
         return view;

@@ -21,7 +21,6 @@ import com.sellevo.signedblock.base.BaseFragment;
 public abstract class LazyFragment extends BaseFragment {
 
     protected Fragment mFragment = this;
-    protected View rootView;
     protected Activity mContext;
     private boolean mDataFetched;
 

@@ -92,6 +92,41 @@ public abstract class MainScreens extends StandInServerTest {
         return found[0];
     }
 
+    /** Taps the shown text (or the nearest clickable view holding it). */
+    protected static void tapText(View root, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        await("a text " + text, () -> {
+            for (TextView t : shown(root, TextView.class)) {
+                if (t.getText().toString().equals(text)) {
+                    found[0] = t;
+                    return true;
+                }
+            }
+            return false;
+        });
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The row at this position of the list, scrolled into view. */
+    protected static View item(RecyclerView rv, int position) throws InterruptedException {
+        rv.scrollToPosition(position);
+        await("row " + position, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int count(String path) {
+        int n = 0;
+        for (String c : SERVER.calls()) if (c.equals(path)) n++;
+        return n;
+    }
+
     protected static void tap(View v) {
         assertTrue(v.performClick());
         idle();
