@@ -182,6 +182,16 @@ public class StubServer {
         if (path.startsWith("static/")) {
             try (InputStream in = StubServer.class.getResourceAsStream(path)) {
                 byte[] file = in == null ? new byte[0] : readAll(in);
+                // A download manager asks for a byte range first ("bytes=0-0"): answer the part, as a file server does.
+                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                if (in != null && range.matches() && Integer.parseInt(range.group(1)) < file.length) {
+                    int from = Integer.parseInt(range.group(1));
+                    int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+                    ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                    send(ex, 206, java.util.Arrays.copyOfRange(file, from, to + 1), path.endsWith(".pdf") ? "application/pdf" : "image/png");
+                    return;
+                }
                 send(ex, in == null ? 404 : 200, file, path.endsWith(".pdf") ? "application/pdf" : "image/png");
             }
             return;

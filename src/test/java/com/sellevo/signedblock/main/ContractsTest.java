@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +22,13 @@ import com.sellevo.signedblock.activity.ContractSignOrIssuingEntranceActivity;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.SearchContractActivity;
 import com.sellevo.signedblock.activity.contract.AddFolderListActivity;
+import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
+import com.sellevo.signedblock.activity.contract.FinishedContractActivity;
+import com.sellevo.signedblock.activity.contract.InSignActivity;
+import com.sellevo.signedblock.activity.contract.WaitMeSignActivity;
+import com.sellevo.signedblock.activity.sign.ApprovalActivity;
+import com.sellevo.signedblock.activity.sign.WaitProcessActivity;
+import com.sellevo.signedblock.sign.SignSettingActivity;
 import com.sellevo.signedblock.activity.contract.UnviewedListActivity;
 import com.sellevo.signedblock.activity.sign_contract.SelectContractSubjectActivity;
 import com.sellevo.signedblock.fragment.ContractFragment;
@@ -214,5 +224,31 @@ public class ContractsTest extends MainScreens {
         click(again, R.id.item_contract_search);
         assertTrue(again.isFinishing());
         assertTrue(visible(main) instanceof ContractFragment);
+    }
+
+    @Test
+    public void contractOfEachStatusLandsOnItsScreen() throws Exception {
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = logIn();
+        RecyclerView list = contracts(main);
+        Class<?>[] screens = {InSignActivity.class, CompletedContractActivity.class, FinishedContractActivity.class,
+                SignSettingActivity.class, WaitMeSignActivity.class, ApprovalActivity.class, FinishedContractActivity.class,
+                CompletedContractActivity.class, WaitProcessActivity.class, CompletedContractActivity.class};
+        // The signed contract (row 6) is opened last: once read it leaves the list.
+        for (int i : new int[]{0, 1, 2, 3, 4, 5, 7, 8, 9, 6}) {
+            int checks = count("api/certificate/checkSign");
+            tap(item(list, i));
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Activity> screen = (Class<? extends android.app.Activity>) screens[i];
+            Intent landed = started(screen);
+            // Drafts open without the blockchain check.
+            assertEquals(i == 3 ? checks : checks + 1, count("api/certificate/checkSign"));
+            if (i == 1) {
+                // A completed contract's screen shows it from the downloaded PDF.
+                assertTrue(texts(decor(open(CompletedContractActivity.class, landed))).contains("Service contract"));
+            }
+        }
+        awaitCall("api/certificate/contractIsRead");
     }
 }

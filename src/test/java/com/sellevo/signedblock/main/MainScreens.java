@@ -21,6 +21,7 @@ import com.sellevo.signedblock.login.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,8 @@ public abstract class MainScreens extends StandInServerTest {
         EventBus.getDefault().removeAllStickyEvents();
         // The app-wide preferences (home enterprise, unread count) outlive a test in SPUtils' cache.
         SPUtils.getInstance().clear();
+        // The device has room for downloads (okdownload checks before it writes).
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -111,8 +114,9 @@ public abstract class MainScreens extends StandInServerTest {
 
     /** The row at this position of the list, scrolled into view. */
     protected static View item(RecyclerView rv, int position) throws InterruptedException {
-        rv.scrollToPosition(position);
         await("row " + position, () -> {
+            // Asked again each time: a list reloaded meanwhile forgets where it was sent.
+            rv.scrollToPosition(position);
             rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
             rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
