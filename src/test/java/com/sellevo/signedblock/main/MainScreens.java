@@ -21,6 +21,7 @@ import com.sellevo.signedblock.login.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,8 @@ public abstract class MainScreens extends StandInServerTest {
         EventBus.getDefault().removeAllStickyEvents();
         // The app-wide preferences (home enterprise, unread count) outlive a test in SPUtils' cache.
         SPUtils.getInstance().clear();
+        // The device has room for downloads (okdownload checks before it writes).
+        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -90,6 +93,42 @@ public abstract class MainScreens extends StandInServerTest {
             return false;
         });
         return found[0];
+    }
+
+    /** Taps the shown text (or the nearest clickable view holding it). */
+    protected static void tapText(View root, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        await("a text " + text, () -> {
+            for (TextView t : shown(root, TextView.class)) {
+                if (t.getText().toString().equals(text)) {
+                    found[0] = t;
+                    return true;
+                }
+            }
+            return false;
+        });
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The row at this position of the list, scrolled into view. */
+    protected static View item(RecyclerView rv, int position) throws InterruptedException {
+        await("row " + position, () -> {
+            // Asked again each time: a list reloaded meanwhile forgets where it was sent.
+            rv.scrollToPosition(position);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int count(String path) {
+        int n = 0;
+        for (String c : SERVER.calls()) if (c.equals(path)) n++;
+        return n;
     }
 
     protected static void tap(View v) {
