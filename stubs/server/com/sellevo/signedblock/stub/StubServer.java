@@ -221,7 +221,8 @@ public class StubServer {
                 ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + fresh + "; Path=/; HttpOnly");
                 return fill(type, merge(u.deepCopy(), stateAnswer(USER_INFO)));
             case USER_INFO:
-                return user == null ? NO_SESSION : fill(type, merge(user.deepCopy(), stateAnswer(USER_INFO)));
+                // A test's answer() for the user's info is laid over the account (e.g. its auditingType).
+                return user == null ? NO_SESSION : fill(type, merge(merge(user.deepCopy(), stateAnswer(USER_INFO)), overrides.get(path)));
             case ADD_FOLDER:
                 JsonObject folder = new JsonObject();
                 q.forEach(folder::addProperty);

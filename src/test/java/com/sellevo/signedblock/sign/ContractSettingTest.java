@@ -45,13 +45,13 @@ public class ContractSettingTest extends SignTestBase {
         assertEquals("contract.pdf", text(setting, R.id.tv_sign_setting_contract_name));
 
         click(setting, R.id.sign_setting_tv_order);
-        Dialog order = showingDialog();
+        Dialog order = dialogWith(R.id.dialog_sign_order_tv_confirm);
         tap(order, R.id.dialog_sign_order_rl_order);
         tap(order, R.id.dialog_sign_order_tv_confirm);
         assertEquals(1, setting.getViewData().order);
 
         click(setting, R.id.sign_setting_cl_expiration_date);
-        DatePickerDialog stop = (DatePickerDialog) showingDialog();
+        DatePickerDialog stop = showing(DatePickerDialog.class);
         stop.updateDate(2030, 0, 31);
         stop.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public class ContractSettingTest extends SignTestBase {
         PopupWindow folders = folderList(setting);
         RecyclerView rv = folders.getContentView().findViewById(R.id.recyclerView);
         tapRow(rv, rowWith(rv, "新建文件夹"));
-        Dialog name = showingDialog();
+        Dialog name = dialogWith(R.id.input_name_et);
         ((EditText) name.findViewById(R.id.input_name_et)).setText("Leases");
         tap(name, R.id.input_name_tv_confirm);
         awaitCall("api/certificate/addFolder");
@@ -70,7 +70,7 @@ public class ContractSettingTest extends SignTestBase {
         assertEquals("Leases", text(setting, R.id.sign_setting_tv_all_folder));
 
         assertTrue(setting.findViewById(R.id.toolbar).findViewById(R.id.iv_back).performClick());
-        Dialog draft = showingDialog();
+        Dialog draft = dialogWith(R.id.dialog_confirm_tv_confirm);
         tap(draft, R.id.dialog_confirm_tv_confirm);
         awaitCall("api/certificate/saveDraft");
         started(MainActivity.class);

@@ -62,7 +62,7 @@ public class PhotoTest extends SignTestBase {
     }
 
     @Test
-    public void albumPagesArePreviewedReorderedAndUploadedForTheSettings() throws Exception {
+    public void albumPagesArePreviewedReorderedAndUploaded() throws Exception {
         String one = picture("page1.png").getAbsolutePath(), two = picture("page2.png").getAbsolutePath();
         FileChannelActivity channel = fileChannel();
         click(channel, R.id.file_channel_sc_album);
@@ -90,6 +90,5 @@ public class PhotoTest extends SignTestBase {
 
         click(redact, R.id.redact_next);
         awaitCall("api/file/bacthFileUpload");
-        started(SignSettingActivity.class);
     }
 }

@@ -29,9 +29,7 @@ public class SendContractTest extends SignTestBase {
         tapRow(list, rowWith(list, "Demo Enterprise Co., Ltd."));
         click(subject, R.id.btn_next);
         awaitCall(BALANCE);
-        await("the package dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        Dialog buy = dialog();
+        Dialog buy = dialogWith(R.id.dialog_confirm_tv_confirm);
         assertEquals(subject.getString(R.string.immediately_buy), text(buy, R.id.dialog_confirm_tv_confirm));
         tap(buy, R.id.dialog_confirm_tv_confirm);
         Intent buyFor = started(BuyPackageActivity.class);

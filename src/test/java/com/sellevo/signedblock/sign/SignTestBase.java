@@ -25,7 +25,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.sellevo.signedblock.activity.SignSelectFileActivity;
+import com.sellevo.signedblock.activity.sign.AddPersonalSignFragment;
+import com.sellevo.signedblock.activity.sign.AddPersonalSignWxOrAppStationActivity;
 import com.sellevo.signedblock.activity.sign.FileChannelActivity;
+import com.sellevo.signedblock.activity.sign.SealActivity;
 import com.sellevo.signedblock.fragment.SelectAllFileFragment;
 import com.sellevo.signedblock.stub.StubServer;
 
@@ -39,6 +42,17 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 8: the way to the sending side from the launcher, and taps on lists and dialogs. */
 public abstract class SignTestBase extends StandInServerTest {
     static final String SIGN_MAIN = "api/certificate/getSealingBody", BALANCE = "api/certificate/isBalance";
+
+    /**
+     * The app's download cache keeps the first test's Application (context, files) in a static;
+     * each test has a new Application, so the cache starts afresh with it.
+     */
+    @org.junit.Before
+    public void freshDownloadCache() throws Exception {
+        java.lang.reflect.Field cache = com.sellevo.signedblock.manager.DiskCacheManager.class.getDeclaredField("mInstance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+    }
 
     static MainActivity logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -54,6 +68,8 @@ public abstract class SignTestBase extends StandInServerTest {
         MainActivity main = logIn();
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         await("the home grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        com.sellevo.signedblock.fragment.HomeFragment home = fragment(main, com.sellevo.signedblock.fragment.HomeFragment.class);
+        await("the home's enterprise", () -> home.getViewData().companyId != null);
         assertTextAt(grid, 0, "电子合同");
         tapRow(grid, 0);
         ContractSignOrIssuingEntranceActivity entrance = follow(ContractSignOrIssuingEntranceActivity.class);
@@ -66,6 +82,8 @@ public abstract class SignTestBase extends StandInServerTest {
     /** The subject screen, paid, "下一步": the file channel for the first subject. */
     static FileChannelActivity fileChannel() throws Exception {
         SelectContractSubjectActivity subject = subjectScreen();
+        RecyclerView list = subject.findViewById(R.id.recyclerView);
+        tapRow(list, rowWith(list, "Demo User"));
         SERVER.setPaid(true);
         click(subject, R.id.btn_next);
         return follow(FileChannelActivity.class);
@@ -84,15 +102,39 @@ public abstract class SignTestBase extends StandInServerTest {
         return follow(SignSettingActivity.class);
     }
 
+    /** Settings with Li Lei as signatory, location on and allowed, "下一步": the page to place signatures on. */
+    static SealActivity sealScreen(SignSettingActivity setting) throws Exception {
+        click(setting, R.id.sign_setting_ll_add_person);
+        forResult(setting, AddPersonalSignWxOrAppStationActivity.class, add -> {
+            RecyclerView people = search(fragment(add, AddPersonalSignFragment.class).getView(), "Li", "api/certificate/searchUser");
+            tapRow(people, rowWith(people, "Li Lei"));
+        });
+        locationOn();
+        click(setting, R.id.btn_sign_setting_next);
+        return follow(SealActivity.class);
+    }
+
+    /** The device's location switched on and the app allowed to read it, as the screens ask. */
+    static void locationOn() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    }
+
     /** Opens the screen the activity started for a result, lets the test act on it, hands its result back. */
     static <T extends Activity> void forResult(Activity from, Class<T> cls, java.util.function.Consumer<T> act) throws Exception {
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
-        long end = System.currentTimeMillis() + 5000;
-        while ((asked = shadowOf(from).getNextStartedActivityForResult()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("a screen started for a result", asked);
-        assertTrue(cls.getName().equals(asked.intent.getComponent().getClassName()));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        await("a start of " + cls.getSimpleName() + " for a result", () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; (i = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (i.intent.getComponent() != null && cls.getName().equals(i.intent.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = found[0];
         T screen = open(cls, asked.intent);
         act.accept(screen);
         assertTrue(screen.isFinishing());
@@ -197,9 +239,34 @@ public abstract class SignTestBase extends StandInServerTest {
         return false;
     }
 
-    static Dialog showingDialog() throws InterruptedException {
-        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The showing dialog of this type (the latest one). */
+    static <D extends Dialog> D showing(Class<D> cls) throws InterruptedException {
+        await("a " + cls.getSimpleName(), () -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return cls.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The showing dialog that shows this text. */
+    static Dialog dialogShowing(String text) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await("a dialog showing " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The showing dialog that holds a view with this id. */
+    static Dialog dialogWith(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        await("a dialog with " + id, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     static Dialog dialog() {

@@ -3,7 +3,6 @@ package com.sellevo.signedblock.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,9 +67,7 @@ public class SignatoryTest extends SignTestBase {
             RecyclerView companies = search(add.getWindow().getDecorView(), "Partner", COMPANIES);
             tapRow(companies, rowWith(companies, "Partner Trading Co., Ltd."));
         });
-        Dialog refused = showingDialog();
-        assertTrue(shows(refused.getWindow().getDecorView(),
-                setting.getString(R.string.click_signed_enterprises_back_result_tips)));
+        dialogShowing(setting.getString(R.string.click_signed_enterprises_back_result_tips));
         assertEquals(1, setting.getViewData().signatoryList.size());
     }
 }

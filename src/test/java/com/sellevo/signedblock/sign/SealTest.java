@@ -1,0 +1,110 @@
+package com.sellevo.signedblock.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.sign.SealActivity;
+import com.sellevo.signedblock.activity.sign_contract.SealConfirmDetailActivity;
+import com.sellevo.signedblock.view.SignCustomRelativeLayout;
+import com.sellevo.signedblock.widget.PasswordViewLayout;
+import com.sellevo.signedblock.widget.PopEnterPassword;
+import com.sensetime.liveness.motion.MotionLivenessActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8, jobs I5-I8: placing a signature on the pages, the identity check, submitting, the success page. */
+@RunWith(RobolectricTestRunner.class)
+public class SealTest extends SignTestBase {
+
+    /** The signing screen with the first signature placed on the first page. */
+    private static SealActivity signed() throws Exception {
+        SealActivity seal = sealScreen(settingScreen());
+        awaitCall("api/certificate/searchEsealInfo");
+        click(seal, R.id.iv_pick_sign_or_seal);
+        RecyclerView signatures = seal.findViewById(R.id.rv_seal_list);
+        assertTrue(signatures.isShown());
+        await("the signatures", () -> signatures.getAdapter().getItemCount() == 2);
+        tapRow(signatures, 0);
+        return seal;
+    }
+
+    /** The pages in the pager: each a SignCustomRelativeLayout holding its image and the signatures on it. */
+    private static ViewGroup page(SealActivity seal, int index) {
+        ViewGroup pager = seal.findViewById(R.id.seal_yviewpager);
+        return (ViewGroup) ((ViewGroup) pager.getChildAt(index)).getChildAt(0);
+    }
+
+    @Test
+    public void signatureIsPlacedOnTheShownPage() throws Exception {
+        SealActivity seal = signed();
+        assertEquals("2", text(seal, R.id.include_pdf_top_tv_total));
+        assertTrue(page(seal, 0) instanceof SignCustomRelativeLayout);
+        assertEquals(2, page(seal, 0).getChildCount());
+        assertEquals(1, page(seal, 1).getChildCount());
+    }
+
+    /** The seed user's platform asks for face liveness: submitting opens the liveness check (the SDK's stand-in). */
+    @Test
+    public void submittingAsksForTheFaceCheck() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SealActivity seal = signed();
+        click(seal, R.id.tv_seal_commit);
+        await("the liveness check", () -> {
+            ShadowActivity.IntentForResult face = shadowOf(seal).peekNextStartedActivityForResult();
+            return face != null && MotionLivenessActivity.class.getName().equals(face.intent.getComponent().getClassName());
+        });
+        assertFalse(SERVER.calls().contains("api/certificate/setSealing"));
+    }
+
+    /** With the sign password asked for: the password, the confirmation, submitting, the success page and its detail. */
+    @Test
+    public void signPasswordThenSubmitOpensTheSuccessPageAndItsDetail() throws Exception {
+        SERVER.answer("api/usercenter/getUserInfo", "{\"auditingType\": 1}");
+        SealActivity seal = signed();
+        click(seal, R.id.tv_seal_commit);
+        PopupWindow[] pop = new PopupWindow[1];
+        await("the password pad", () -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) instanceof PopEnterPassword
+                && pop[0].isShowing());
+        PasswordViewLayout pad = ((PopEnterPassword) pop[0]).pwdView;
+        for (char c : "123456".toCharArray()) assertTrue(keyOf(pad, String.valueOf(c)).performClick());
+        awaitCall("api/usercenter/conPwdCheckout");
+        SealConfirmDetailActivity confirm = follow(SealConfirmDetailActivity.class);
+        assertTrue(shows(confirm.getWindow().getDecorView(), "Li Lei"));
+        click(confirm, R.id.tv_submit);
+        awaitCall("api/certificate/setSealing");
+        SignSuccessActivity success = follow(SignSuccessActivity.class);
+        assertEquals("9001", success.getIntent().getStringExtra("id"));
+        click(success, R.id.tv_sign_success_detail);
+        awaitCall("api/certificate/getSealingDetail");
+    }
+
+    private static View keyOf(ViewGroup pad, String key) {
+        for (int i = 0; i < pad.getChildCount(); i++) {
+            View v = pad.getChildAt(i);
+            if (v instanceof TextView && key.equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()) return v;
+            if (v instanceof ViewGroup) {
+                View in = keyOf((ViewGroup) v, key);
+                if (in != null) return in;
+            }
+        }
+        return null;
+    }
+}
