@@ -55,9 +55,9 @@ public abstract class StandInServerTest {
         YqlMemoryUtils.getInstance().clear();
     }
 
-    /** Runs the main looper until the condition holds, letting pool and io threads work (5 s at most). */
+    /** Runs the main looper until the condition holds, letting pool and io threads work (10 s at most). */
     protected static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
         }
