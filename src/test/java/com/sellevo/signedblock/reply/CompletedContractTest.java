@@ -21,7 +21,7 @@ import java.util.List;
 
 /** Issue 8, R7 and R8: a completed contract, its proof report, e-mail, and the signature check with its rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp")
+@Config(qualifiers = "+w400dp-h1200dp")
 public class CompletedContractTest extends ReplyScreens {
     @Test
     public void completedContractShowsPagesChecksSignaturesAndBuildsProof() throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8, R6: a contract being signed – its signing process, and urging the signers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp")
+@Config(qualifiers = "+w400dp-h1200dp")
 public class InSignTest extends ReplyScreens {
     @Test
     public void processShowsPartiesAndStepsThenUrgeSigners() throws Exception {

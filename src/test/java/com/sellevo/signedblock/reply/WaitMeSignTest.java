@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Issue 8, R1 to R3: sign a contract that waits for me, confirmed with the sign password, or refuse it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp")
+@Config(qualifiers = "+w400dp-h1200dp")
 public class WaitMeSignTest extends ReplyScreens {
     @Test
     public void placeSignatureAndCommitWithSignPassword() throws Exception {
