@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.SignSelectFileActivity;
+import com.sellevo.signedblock.activity.contract.BrowsePdfActivity;
 import com.sellevo.signedblock.activity.sign.FileChannelActivity;
 import com.sellevo.signedblock.fragment.SelectAllFileFragment;
 import com.sellevo.signedblock.sign.SignSettingActivity;
@@ -27,9 +28,13 @@ public class SelectFileTest extends SignTestBase {
 
     /** The picker's "all files" tab, listing the download folder. */
     private static RecyclerView files(SignSelectFileActivity picker) throws Exception {
+        return files(picker, 2);
+    }
+
+    private static RecyclerView files(SignSelectFileActivity picker, int count) throws Exception {
         SelectAllFileFragment all = fragment(picker, SelectAllFileFragment.class);
         RecyclerView rv = all.getView().findViewById(R.id.select_file_rv);
-        await("the files", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        await("the files", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
     }
 
@@ -65,6 +70,22 @@ public class SelectFileTest extends SignTestBase {
         // The converted file is then downloaded (files/…) and opens the settings; that download
         // fails under the host since the merge of issue8b (okdownload: "current offset … 4 != -1").
         await("the converted file fetched", () -> SERVER.calls().stream().anyMatch(c -> c.startsWith("files/") && c.endsWith("/terms.docx")));
+    }
+
+    /** F3: the picker's preview of a PDF shows its pages. */
+    @Test
+    public void pdfPreviewShowsItsPages() throws Exception {
+        download("contract.pdf", contractPdf());
+        FileChannelActivity channel = fileChannel();
+        click(channel, R.id.file_channel_sc_file);
+        SignSelectFileActivity picker = follow(SignSelectFileActivity.class);
+        RecyclerView rv = files(picker, 1);
+        tapRow(rv, rowWith(rv, "contract.pdf"));
+        click(picker, R.id.select_file_tv_preview);
+        BrowsePdfActivity pdf = follow(BrowsePdfActivity.class);
+        assertFalse(pdf.isFinishing());
+        assertEquals("2", text(pdf, R.id.include_pdf_top_tv_total));
+        assertEquals("1", text(pdf, R.id.include_pdf_top_tv_current));
     }
 
     /** Orders 0 and 3 bring their party and load no list: the party row switches nothing. */
