@@ -185,28 +185,16 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("files/")) {
             byte[] file = files.get(path.split("/")[1]);
-            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+            if (file == null) send(ex, 404, new byte[0], "application/octet-stream");
+            else serve(ex, file, "application/octet-stream");
             return;
         }
         if (path.startsWith("static/")) {
             try (InputStream in = StubServer.class.getResourceAsStream(path)) {
                 byte[] file = in == null ? new byte[0] : readAll(in);
                 String type = path.endsWith(".pdf") ? "application/pdf" : "image/png";
-                // A downloader's trial asks for a range or the headers alone: answer as a file server does.
-                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-                if (in != null && "HEAD".equals(ex.getRequestMethod())) {
-                    ex.getResponseHeaders().set("Content-Type", type);
-                    ex.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
-                    ex.sendResponseHeaders(200, -1);
-                    ex.close();
-                } else if (in != null && range.matches() && file.length > 0) {
-                    int from = Integer.parseInt(range.group(1));
-                    int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
-                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
-                    send(ex, 206, java.util.Arrays.copyOfRange(file, from, to + 1), type);
-                } else {
-                    send(ex, in == null ? 404 : 200, file, type);
-                }
+                if (in == null) send(ex, 404, file, type);
+                else serve(ex, file, type);
             }
             return;
         }
@@ -464,6 +452,24 @@ public class StubServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** A file as a file server gives it: a downloader's trial asks for a range or the headers alone. */
+    private static void serve(HttpExchange ex, byte[] file, String type) throws IOException {
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        } else if (range.matches() && file.length > 0) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            send(ex, 206, java.util.Arrays.copyOfRange(file, from, to + 1), type);
+        } else {
+            send(ex, 200, file, type);
+        }
     }
 
     private static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
