@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,10 @@ public abstract class StandInServerTest {
         Field instance = RxManager.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Screens of earlier tests are never destroyed here: their EventBus subscriptions go with the bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         MainSPUtils.getSPInstance().clear();
         // The host's storage has no free space unless told so, and downloads check it first.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
