@@ -185,7 +185,8 @@ public class HomeFgViewModel {
 
 
     public void startFileChannel(int signingOrder) {
-        // Order 3 also passes the currently selected company name. Every order passes the company id.
+        // Order 3 also passes the currently selected company name and id. Other orders pass only
+        // signingOrder.
         if (3 == signingOrder) {
             Intent intent = new Intent(mFragment.getActivity(), ContractSignOrIssuingEntranceActivity.class);
             intent.putExtra("signingOrder", signingOrder);
@@ -195,7 +196,7 @@ public class HomeFgViewModel {
         } else {
 
             ActivityStartManager.startActivity(mFragment.getContext(), ContractSignOrIssuingEntranceActivity.class,
-                    "signingOrder", signingOrder, "companyId", mFragment.getViewData().companyId);
+                    "signingOrder", signingOrder);
         }
     }
 

@@ -61,8 +61,7 @@ public class HomeTest extends MainScreens {
         MainActivity main = logIn();
         await("the first enterprise", () -> "Demo Enterprise Co., Ltd.".equals(text(main, R.id.tv_company_name)));
         tap(row(decor(main), "电子合同"));
-        Intent entrance = started(ContractSignOrIssuingEntranceActivity.class);
-        assertEquals("20001", entrance.getStringExtra("companyId"));
+        assertEquals(0, started(ContractSignOrIssuingEntranceActivity.class).getIntExtra("signingOrder", -1));
         tap(row(decor(main), "行政审批"));
         Intent approvals = started(ApprovalMainListActivity.class);
         assertEquals("20001", approvals.getStringExtra("companyId"));
