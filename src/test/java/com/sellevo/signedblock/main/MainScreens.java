@@ -18,11 +18,15 @@ import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.login.LoginActivity;
 
+import com.sellevo.signedblock.utils.ButtonUtil;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +51,14 @@ public abstract class MainScreens extends StandInServerTest {
         MainActivity main = follow(MainActivity.class);
         awaitCall(COUNT);
         return main;
+    }
+
+    /** The fast-tap guard keeps the (fake, per test) clock time of the last tap: later tests start from zero. */
+    @After
+    public void forgetLastTap() throws Exception {
+        Field last = ButtonUtil.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     protected static void idle() {
