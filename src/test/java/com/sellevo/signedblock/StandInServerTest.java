@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.stub.StubServer;
+import com.sellevo.signedblock.utils.ButtonUtil;
 import com.sellevo.signedblock.utils.MainSPUtils;
 import com.sellevo.signedblock.utils.UserSPUtils;
 import com.sellevo.signedblock.view_model.YqlMemoryUtils;
@@ -46,6 +48,8 @@ public abstract class StandInServerTest {
     @Before
     public void pointAppAtServer() throws Exception {
         SERVER.reset();
+        // The app-wide preferences (home enterprise, unread count) outlive a test in SPUtils' cache.
+        SPUtils.getInstance().clear();
         UserSPUtils.getInstance().setDefaultServerUrl(SERVER.url());
         Field instance = RxManager.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
@@ -54,6 +58,10 @@ public abstract class StandInServerTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The fast-tap guard keeps the last tap's time, on a clock that starts again with each test.
+        Field lastTap = ButtonUtil.class.getDeclaredField("sLastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         MainSPUtils.getSPInstance().clear();
         // The host's storage has no free space unless told so, and downloads check it first.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);

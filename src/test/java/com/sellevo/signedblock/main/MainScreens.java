@@ -12,21 +12,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.login.LoginActivity;
 
-import com.sellevo.signedblock.utils.ButtonUtil;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +31,6 @@ public abstract class MainScreens extends StandInServerTest {
 
     protected MainActivity logIn() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
-        // The app-wide preferences (home enterprise, unread count) outlive a test in SPUtils' cache.
-        SPUtils.getInstance().clear();
-        // The device has room for downloads (okdownload checks before it writes).
-        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -51,14 +41,6 @@ public abstract class MainScreens extends StandInServerTest {
         MainActivity main = follow(MainActivity.class);
         awaitCall(COUNT);
         return main;
-    }
-
-    /** The fast-tap guard keeps the (fake, per test) clock time of the last tap: later tests start from zero. */
-    @After
-    public void forgetLastTap() throws Exception {
-        Field last = ButtonUtil.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     protected static void idle() {

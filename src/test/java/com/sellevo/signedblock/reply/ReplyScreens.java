@@ -24,7 +24,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** Received contracts: log in, open the Contracts tab and tap a contract's row, as a user would. */
 public abstract class ReplyScreens extends MainScreens {
@@ -80,8 +79,6 @@ public abstract class ReplyScreens extends MainScreens {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // a phone with free space, so the contract's PDF can be downloaded
-        ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000);
         asSentContracts();
         MainActivity main = logIn();
         click(main, R.id.main_tv_contract);
