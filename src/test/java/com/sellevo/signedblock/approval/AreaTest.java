@@ -20,11 +20,21 @@ import com.sellevo.signedblock.login.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10's shared steps: logging in as a user would, tapping rows, reading what a screen shows. */
 public abstract class AreaTest extends StandInServerTest {
+
+    /** Calls still in flight answer inside this test, not into the next one's screens. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 
     protected static MainActivity logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
