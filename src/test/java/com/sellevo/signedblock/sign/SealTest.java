@@ -60,9 +60,10 @@ public class SealTest extends SignTestBase {
         assertEquals(1, page(seal, 1).getChildCount());
     }
 
-    /** The seed user's platform asks for face liveness: submitting opens the liveness check (the SDK's stand-in). */
+    /** A user whose auditingType is 0 is asked for face liveness: submitting opens the liveness check (the SDK's stand-in). */
     @Test
     public void submittingAsksForTheFaceCheck() throws Exception {
+        SERVER.answer("api/usercenter/getUserInfo", "{\"auditingType\": 0}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SealActivity seal = signed();
