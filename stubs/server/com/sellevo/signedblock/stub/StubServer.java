@@ -231,7 +231,8 @@ public class StubServer {
                 ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + fresh + "; Path=/; HttpOnly");
                 return fill(type, merge(u.deepCopy(), stateAnswer(USER_INFO)));
             case USER_INFO:
-                return user == null ? NO_SESSION : fill(type, merge(user.deepCopy(), stateAnswer(USER_INFO)));
+                // A test's answer() for the user's info is laid over the account (e.g. its auditingType).
+                return user == null ? NO_SESSION : fill(type, merge(merge(user.deepCopy(), stateAnswer(USER_INFO)), overrides.get(path)));
             case ADD_FOLDER:
                 JsonObject folder = new JsonObject();
                 q.forEach(folder::addProperty);
@@ -425,9 +426,12 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, byte[] bytes, String contentType) throws IOException {
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        // HttpServer leaves Content-Length out of a HEAD answer; downloaders (okdownload) read the size there
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+            if (!head) out.write(bytes);
         }
     }
 }
