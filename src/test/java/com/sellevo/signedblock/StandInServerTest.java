@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.sellevo.signedblock.network.RxManager;
+import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.stub.StubServer;
 import com.sellevo.signedblock.utils.ButtonUtil;
 import com.sellevo.signedblock.utils.MainSPUtils;
@@ -54,6 +55,10 @@ public abstract class StandInServerTest {
         Field instance = RxManager.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // A task an earlier test's screen left on the app's single-thread pool must not hold up this one.
+        Field pools = ThreadPoolManager.class.getDeclaredField("sInstance");
+        pools.setAccessible(true);
+        pools.set(null, null);
         // Screens of earlier tests are never destroyed here: their EventBus subscriptions go with the bus.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
