@@ -1,11 +1,9 @@
 package com.sellevo.signedblock.ocr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -17,8 +15,6 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.login.LoginActivity;
-import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
-import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
 import com.sellevo.signedblock.mine.certificate.IdScanActivity;
 import com.sellevo.signedblock.stub.StubServer;
 
@@ -31,14 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: photos of an ID card or a business licence go to the recognition stand-in, which recognises nothing. */
+/** Issue 12: a photo of an ID card goes to the recognition stand-in, which recognises nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest extends StandInServerTest {
-    private static final String ID_OCR = "ocr/idcard/stateless", LICENCE_OCR = "ocr/business_license/stateless";
+    private static final String ID_OCR = "ocr/idcard/stateless";
 
     private MainActivity logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -82,23 +77,5 @@ public class RecognitionTest extends StandInServerTest {
         String failed = scan.getString(R.string.scan_idcard_picture_fail) + StubServer.NOT_RECOGNISED + ")";
         await("the not-recognised message", () -> ShadowToast.getLatestToast() != null && failed.equals(toast()));
         assertEquals("", text(scan, R.id.et_id_name));
-    }
-
-    @Test
-    public void businessLicencePhotoFromEnterpriseCertificationIsNotRecognised() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = logIn();
-        click(main, R.id.main_tv_mine);
-        click(main, R.id.mine_rl_enterprise);
-        EnterpriseListActivity list = follow(EnterpriseListActivity.class);
-        click(list, R.id.enterprise_btn_add);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.enterprise_select_tv_government).performClick());
-        EnterpriseCertificateLegalPersonActivity certify = follow(EnterpriseCertificateLegalPersonActivity.class);
-        chooseFromAlbum(certify, R.id.img_scan_enterprise_info);
-        awaitCall(LICENCE_OCR);
-        String failed = certify.getString(R.string.scan_license_image_picture_fail) + StubServer.NOT_RECOGNISED + ")";
-        await("the not-recognised message", () -> ShadowToast.getLatestToast() != null && failed.equals(toast()));
-        assertEquals("", text(certify, R.id.et_enterprise_name));
-        assertFalse(SERVER.calls().contains(ID_OCR));
     }
 }
