@@ -91,8 +91,8 @@ public class ContractsTest extends MainScreens {
         awaitCall("api/certificate/getAuthUserList");
         await("the third party", () -> texts(party(main)).contains("Third Party Co., Ltd."));
         tapText(decor(main), "企业合同");
-        tapText(party(main), "草稿箱");
         int before = count(LIST);
+        tapText(party(main), "草稿箱");
         await("the drafts", () -> count(LIST) > before);
     }
 

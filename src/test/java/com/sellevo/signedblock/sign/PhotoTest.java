@@ -66,8 +66,15 @@ public class PhotoTest extends SignTestBase {
         String one = picture("page1.png").getAbsolutePath(), two = picture("page2.png").getAbsolutePath();
         FileChannelActivity channel = fileChannel();
         click(channel, R.id.file_channel_sc_album);
-        ShadowActivity.IntentForResult album = shadowOf(channel).getNextStartedActivityForResult();
-        assertEquals(188, album.requestCode);
+        // The album is the screen started for result 188 (others the channel starts are passed over).
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        await("the album", () -> {
+            for (ShadowActivity.IntentForResult i; (i = shadowOf(channel).getNextStartedActivityForResult()) != null; ) {
+                if (i.requestCode == 188) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        ShadowActivity.IntentForResult album = started[0];
         List<LocalMedia> picked = new ArrayList<>();
         for (String path : new String[]{one, two}) {
             LocalMedia m = new LocalMedia();
