@@ -29,7 +29,10 @@ public class InSignTest extends ReplyScreens {
 
         click(screen, R.id.iv_more);
         tapText(popup(), screen.getString(R.string.sign_process));
-        Dialog process = ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        await("the signing process", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null
+                && shown[0].findViewById(R.id.tv_sign_process_contract_name) != null);
+        Dialog process = shown[0];
         assertEquals("Employment contract", ((TextView) process.findViewById(R.id.tv_sign_process_contract_name)).getText().toString());
         assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_signatory)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_time_flow)).getAdapter().getItemCount());
@@ -37,7 +40,9 @@ public class InSignTest extends ReplyScreens {
         process.dismiss();
 
         click(screen, R.id.tv_in_sign_rush);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv_confirm).performClick();
+        await("the urge confirmation", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null
+                && shown[0].findViewById(R.id.dialog_confirm_tv_confirm) != null);
+        shown[0].findViewById(R.id.dialog_confirm_tv_confirm).performClick();
         awaitCall("api/certificate/rushSealing");
         await("the urge to be answered", screen::isFinishing);
     }
