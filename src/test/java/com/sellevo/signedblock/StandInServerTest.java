@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.ThreadPoolManager;
 import com.sellevo.signedblock.stub.StubServer;
@@ -80,6 +81,15 @@ public abstract class StandInServerTest {
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Logs in as a user does: phone and password on the login screen once its version check is answered. */
+    protected static void submitLogin() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitCall("api/usercenter/getAppUpgrade");
+        type(login, R.id.et_login_phone_number, "13812345678");
+        type(login, R.id.et_login_password, "abc12345");
+        click(login, R.id.btn_login);
     }
 
     protected static void awaitCall(String path) throws InterruptedException {

@@ -15,13 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10's shared steps: logging in as a user would, tapping rows, reading what a screen shows. */
@@ -37,11 +35,7 @@ public abstract class AreaTest extends StandInServerTest {
     }
 
     protected static MainActivity logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         return follow(MainActivity.class);
     }
 

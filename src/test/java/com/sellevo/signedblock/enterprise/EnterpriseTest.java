@@ -41,7 +41,6 @@ import com.sellevo.signedblock.activity.setting.SelectAdminActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.activity.setting.StaffInfoSettingActivity;
 import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
 import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
 import com.sellevo.signedblock.mine.certificate.OtherSelectionProcessActivity;
@@ -49,7 +48,6 @@ import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,11 +61,7 @@ public class EnterpriseTest extends StandInServerTest {
 
     /** Logs in through the login screen, opens the Mine tab and taps 企业管理. */
     static EnterpriseListActivity enterprises() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.main_tv_mine);
         // Until the user's certified status has come back, the tap asks for personal certification.

@@ -15,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -33,11 +31,7 @@ public abstract class MainScreens extends StandInServerTest {
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         MainActivity main = follow(MainActivity.class);
         awaitCall(COUNT);
         return main;

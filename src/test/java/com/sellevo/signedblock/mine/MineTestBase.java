@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +25,7 @@ abstract class MineTestBase extends StandInServerTest {
 
     /** Logs in with phone and password and opens the Mine tab once the user's data has come. */
     static MainActivity mine() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.main_tv_mine);
         await("the user's name on Mine", () -> "Demo User".equals(text(main, R.id.mine_tv_name)));

@@ -14,7 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.MainActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.mine.certificate.IdScanActivity;
 import com.sellevo.signedblock.stub.StubServer;
 
@@ -25,7 +24,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +34,7 @@ public class RecognitionTest extends StandInServerTest {
     private static final String ID_OCR = "ocr/idcard/stateless";
 
     private MainActivity logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         return follow(MainActivity.class);
     }
 

@@ -24,7 +24,6 @@ import com.sellevo.signedblock.activity.setting.SettingSignPhotoWidthHeightActiv
 import com.sellevo.signedblock.lauguage.CommSharedUtil;
 import com.sellevo.signedblock.lauguage.LanguageType;
 import com.sellevo.signedblock.lauguage.MultiLanguageUtil;
-import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.mine.AccountSafeActivity;
 import com.sellevo.signedblock.utils.UserSPUtils;
 
@@ -44,11 +43,7 @@ public class SettingTest extends StandInServerTest {
 
     /** Logs in, taps the Mine tab, then its settings row. */
     private SettingActivity settings() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
         click(main.get(), R.id.main_tv_mine);
         click(main.get(), R.id.mine_bv_setting);

@@ -17,7 +17,6 @@ import com.sellevo.signedblock.StandInServerTest;
 import com.sellevo.signedblock.activity.ContractSignOrIssuingEntranceActivity;
 import com.sellevo.signedblock.activity.MainActivity;
 import com.sellevo.signedblock.activity.sign_contract.SelectContractSubjectActivity;
-import com.sellevo.signedblock.login.LoginActivity;
 
 import android.os.Environment;
 
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: the way to the sending side from the launcher, and taps on lists and dialogs. */
@@ -55,11 +53,7 @@ public abstract class SignTestBase extends StandInServerTest {
     }
 
     static MainActivity logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        awaitCall("api/usercenter/getAppUpgrade");
-        type(login, R.id.et_login_phone_number, "13812345678");
-        type(login, R.id.et_login_password, "abc12345");
-        click(login, R.id.btn_login);
+        submitLogin();
         return follow(MainActivity.class);
     }
 
