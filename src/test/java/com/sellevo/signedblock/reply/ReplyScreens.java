@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.reply;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,19 +12,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.main.MainScreens;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Received contracts: log in, open the Contracts tab and tap a contract's row, as a user would. */
 public abstract class ReplyScreens extends MainScreens {
@@ -33,28 +30,6 @@ public abstract class ReplyScreens extends MainScreens {
 
     static {
         OKHTTP_LOG.setLevel(java.util.logging.Level.WARNING);
-    }
-
-    /**
-     * The contract list with sealApproval false, as contracts that are not seal-control
-     * applications: seed-main.json (issue 9's) marks nine of ten true, which routes every one to
-     * WaitProcessActivity (ContractListViewModel.startContract) whatever its status.
-     */
-    private static void asSentContracts() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(ReplyScreens.class.getClassLoader()
-                .getResourceAsStream("com/sellevo/signedblock/stub/seed-main.json"), StandardCharsets.UTF_8)) {
-            JsonArray list = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").getAsJsonArray(LIST);
-            for (JsonElement contract : list) {
-                ((JsonObject) contract).addProperty("sealApproval", false);
-                // signed by the user in person (sealing type 1): WaitMeSignActivity with an
-                // enterprise's ride seal keeps relaying out its pages under the host
-                if ("C0005".equals(((JsonObject) contract).get("id").getAsString())) {
-                    ((JsonObject) contract).addProperty("sealingType", 1);
-                    ((JsonObject) contract).addProperty("sealingBodyId", "10001");
-                }
-            }
-            SERVER.answer(LIST, list.toString().replace("{server}", SERVER.url()));
-        }
     }
 
     /** The shown texts of the latest pop-up window. */
@@ -79,7 +54,6 @@ public abstract class ReplyScreens extends MainScreens {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        asSentContracts();
         MainActivity main = logIn();
         click(main, R.id.main_tv_contract);
         RecyclerView list = listWith(main.getWindow().getDecorView(), "Lease agreement");
@@ -95,5 +69,24 @@ public abstract class ReplyScreens extends MainScreens {
         T opened = follow(screen);
         idle();
         return opened;
+    }
+
+    /**
+     * The enterprise's seal list the screen opened (request 74): taps the contract seal, chooses
+     * "电子签约" and hands the list's answer back to the screen.
+     */
+    protected static void pickContractSeal(Activity from) throws Exception {
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        await("the seal list", () -> (asked[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && SelectTheSealListActivity.class.getName().equals(asked[0].intent.getComponent().getClassName()));
+        SelectTheSealListActivity seals = open(SelectTheSealListActivity.class, asked[0].intent);
+        awaitCall("api/certificate/chooseSeals");
+        RecyclerView rows = seals.findViewById(R.id.seal_select_rv);
+        item(rows, 1).findViewById(R.id.cl_layout).performClick();
+        idle();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电子签约");
+        assertTrue(seals.isFinishing());
+        shadowOf(from).receiveResult(asked[0].intent, shadowOf(seals).getResultCode(), shadowOf(seals).getResultIntent());
+        idle();
     }
 }

@@ -1,9 +1,8 @@
 package com.sellevo.signedblock.reply;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.InputCauseActivity;
@@ -19,19 +18,17 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w400dp-h1200dp")
 public class WaitMeSignTest extends ReplyScreens {
+    /** R1, R2: the enterprise's contract seal from its seal list on the page, confirmed with the sign password. */
     @Test
-    public void placeSignatureAndCommitWithSignPassword() throws Exception {
+    public void placeSealAndCommitWithSignPassword() throws Exception {
         WaitMeSignActivity screen = openContract("Employment contract", WaitMeSignActivity.class);
         assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
-        RecyclerView seals = screen.findViewById(R.id.rv_seal_list_wait_me_sign);
-        awaitCall("api/certificate/searchEsealInfo");
-        await("the signatures", () -> seals.getAdapter().getItemCount() == 2);
-
         click(screen, R.id.iv_pick_sign_or_seal_wait_me_sign);
-        seals.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        pickContractSeal(screen);
+        ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.wait_me_seal_yviewpager)).getChildAt(0)).getChildAt(0);
+        assertEquals("the page image and the seal", 2, page.getChildCount());
+
         click(screen, R.id.tv_seal_commit_wait_me_sign);
-        idle();
         // auditingType 1: the sign password board, not face liveness
         for (int i = 0; i < 6; i++) tapText(popup(), "1");
         awaitCall("api/usercenter/conPwdCheckout");
