@@ -24,6 +24,8 @@ import com.sellevo.signedblock.network.RequestMethod;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +56,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.graphics.image.LosslessFactory;
+
 import retrofit2.http.POST;
 
 public class StubServer {
@@ -69,6 +79,7 @@ public class StubServer {
     static final String UPLOAD = "api/file/upload", ADD_SIGNATURE = "api/certificate/addSignature",
             SIGNATURES = "api/certificate/getSignature", ARCHIVE = "zuul/api/certificate/approval/addSealFileArchive",
             SEAL_APPROVAL_DETAIL = "api/certificate/approval/sealApprovalDetail";
+    static final String BATCH_UPLOAD = "api/file/bacthFileUpload";
     private static final String COOKIE = "token", SERVER = "{server}";
     /** The seed's files: seed.json first; each later one adds its paths to answers, unpaid and paid. */
     private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json",
@@ -303,6 +314,22 @@ public class StubServer {
             }
             stored.add(info);
         }
+        // A conversion upload (the app names its result in "filename"): a batch is merged into one PDF
+        // in the order sent, and a single document that is neither PDF nor image becomes a PDF too.
+        String named = q.get("filename");
+        if (named != null && stored.size() > 0 && (BATCH_UPLOAD.equals(path) || !pdfOrImage(files.get(stored.get(0).getAsJsonObject().get("id").getAsString())))) {
+            List<byte[]> sent = new ArrayList<>();
+            for (JsonElement f : stored) sent.add(files.get(f.getAsJsonObject().get("id").getAsString()));
+            String id = String.valueOf(nextId++), pdfName = named.replaceFirst("\\.[^.]*$", "") + ".pdf";
+            files.put(id, toPdf(sent));
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("fileName", pdfName);
+            info.addProperty("url", "files/" + id + "/" + encode(pdfName));
+            info.addProperty("completeUrl", url() + "files/" + id + "/" + encode(pdfName));
+            stored = new JsonArray();
+            stored.add(info);
+        }
         if (stored.size() > 0) given = elementType(type) == null ? stored.get(0) : stored;
         if (UPLOAD.equals(path) && stored.size() > 0) lastUpload = stored.get(0).getAsJsonObject();
         if (ADD_SIGNATURE.equals(path) && lastUpload != null) {
@@ -334,6 +361,35 @@ public class StubServer {
             given = detail;
         }
         return fill(type, given);
+    }
+
+    private static boolean pdfOrImage(byte[] content) {
+        try {
+            return new String(content, 0, Math.min(4, content.length), StandardCharsets.ISO_8859_1).equals("%PDF")
+                    || ImageIO.read(new ByteArrayInputStream(content)) != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The files as one PDF: an image is a page of its size; anything else (no Word is read here) a blank A4 page. */
+    private static byte[] toPdf(List<byte[]> contents) {
+        try (PDDocument pdf = new PDDocument()) {
+            for (byte[] content : contents) {
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(content));
+                PDPage page = new PDPage(image == null ? PDRectangle.A4 : new PDRectangle(image.getWidth(), image.getHeight()));
+                pdf.addPage(page);
+                if (image == null) continue;
+                try (PDPageContentStream draw = new PDPageContentStream(pdf, page)) {
+                    draw.drawImage(LosslessFactory.createFromImage(pdf, image), 0, 0);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            pdf.save(out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seed's answer for this path in the current paid / unpaid state, or null. */

@@ -20,7 +20,11 @@ import com.sellevo.signedblock.activity.sign.FileChannelActivity;
 import com.sellevo.signedblock.activity.sign.PhotoListRedactActivity;
 import com.sellevo.signedblock.stub.StubServer;
 
+
 import cc.shinichi.library.ImagePreviewActivity;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
 import java.io.InputStream;
@@ -34,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8, jobs F2 and F4: album pages → preview → reorder → upload, and the full-size image preview. */
+/** Issue 8, jobs F2 and F4: album pages → preview → reorder → upload → the settings for the PDF, and the full-size image preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest extends SignTestBase {
 
@@ -97,5 +101,13 @@ public class PhotoTest extends SignTestBase {
 
         click(redact, R.id.redact_next);
         awaitCall("api/file/bacthFileUpload");
+        // The pages come back as one PDF, named by the app, from which the contract is set up.
+        SignSettingActivity setting = follow(SignSettingActivity.class);
+        String name = text(setting, R.id.tv_sign_setting_contract_name);
+        assertTrue(name, name.matches("合同\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.pdf"));
+        assertEquals(name.replace(".pdf", ""), text(setting, R.id.tv_sign_setting_edit_contract));
+        try (PDDocument pdf = Loader.loadPDF(new File(setting.getIntent().getStringExtra("contractPath")))) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
     }
 }

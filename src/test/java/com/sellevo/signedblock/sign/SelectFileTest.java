@@ -57,7 +57,7 @@ public class SelectFileTest extends SignTestBase {
     }
 
     @Test
-    public void wordFileIsUploadedForConversion() throws Exception {
+    public void wordFileIsConvertedByUploadAndOpensTheSettings() throws Exception {
         download("contract.pdf", contractPdf());
         download("terms.docx", "Word".getBytes());
         FileChannelActivity channel = fileChannel();
@@ -67,9 +67,13 @@ public class SelectFileTest extends SignTestBase {
         tapRow(rv, rowWith(rv, "terms.docx"));
         click(picker, R.id.select_file_tv_next);
         awaitCall("api/file/upload");
-        // The converted file is then downloaded (files/…) and opens the settings; that download
-        // fails under the host since the merge of issue8b (okdownload: "current offset … 4 != -1").
-        await("the converted file fetched", () -> SERVER.calls().stream().anyMatch(c -> c.startsWith("files/") && c.endsWith("/terms.docx")));
+        // The converted PDF is downloaded, then the contract is set up from it.
+        SignSettingActivity setting = follow(SignSettingActivity.class);
+        assertTrue(SERVER.calls().stream().anyMatch(c -> c.startsWith("files/") && c.endsWith("/terms.pdf")));
+        assertEquals("terms.pdf", text(setting, R.id.tv_sign_setting_contract_name));
+        assertEquals("terms", text(setting, R.id.tv_sign_setting_edit_contract));
+        byte[] pdf = java.nio.file.Files.readAllBytes(new File(setting.getIntent().getStringExtra("contractPath")).toPath());
+        assertEquals("%PDF", new String(pdf, 0, 4));
     }
 
     /** F3: the picker's preview of a PDF shows its pages. */
