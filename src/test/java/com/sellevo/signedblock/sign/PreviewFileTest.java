@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8, job F5: a Word file of a seal-use application is downloaded and handed to a viewer app. */
+/** Issue 8, job F5: a Word file archived to a seal-use application is downloaded and handed to a viewer app. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewFileTest extends SignTestBase {
 
@@ -65,7 +65,7 @@ public class PreviewFileTest extends SignTestBase {
     }
 
     @Test
-    public void wordFileArchivedToAnApplicationOpensInAViewerApp() throws Exception {
+    public void wordFileOfAnApplicationOpensInAViewerApp() throws Exception {
         download("terms.docx", "Word".getBytes());
         MainActivity main = logIn();
         RecyclerView grid = main.findViewById(R.id.recyclerView);
@@ -81,7 +81,7 @@ public class PreviewFileTest extends SignTestBase {
         awaitCall("api/certificate/approval/sealApprovalDetail");
         await("the detail", () -> "点击上传".equals(text(detail, R.id.btn_next_step)));
 
-        // The application's stamped documents: a Word file is archived from the phone.
+        // The application's stamped documents: a Word file is archived from the phone, then opened.
         click(detail, R.id.btn_next_step);
         tapInDialog("本地文件");
         forResult(detail, SignSelectFileActivity.class, picker -> {
@@ -93,12 +93,12 @@ public class PreviewFileTest extends SignTestBase {
         awaitCall("zuul/api/certificate/approval/addSealFileArchive");
         RecyclerView files = detail.findViewById(R.id.mRecyclerViewFile);
         tapRow(files, rowWith(files, "terms.docx"));
-
         PreviewFileActivity preview = follow(PreviewFileActivity.class);
+        assertEquals("文件预览", text(preview, R.id.base_tv_title));
         await("the viewer chooser", () -> preview.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, next.getAction());
-        Intent view = next.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.getType());
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
