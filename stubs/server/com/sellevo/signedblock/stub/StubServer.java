@@ -6,6 +6,7 @@
  * (query parameters, uploaded files, the session cookie) is kept and answers later calls.
  * The seed is seed.json plus one file an area (SEEDS); "{server}" in it stands for this server's
  * address, and static/ beside it holds the files it serves (a PDF, a seal image).
+ * An upload for conversion (a "filename" given) is answered with a PDF built from its files.
  * It also stands in for the ID-card / business-licence recognition cloud (ocr/..., reached through
  * the app's debug server setting): a plain stand-in that keeps the photo and recognises nothing.
  */
