@@ -1,6 +1,8 @@
 package com.sellevo.signedblock.seal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,23 +17,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellevo.signedblock.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sellevo.signedblock.activity.CaptureActivity;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.seal.UninstallSealActivity;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.approval.AreaTest;
 import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+import com.sellevo.signedblock.web.WebViewActivity;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest extends AreaTest {
-    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList";
+    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList",
+            DETAIL = "api/certificate/sealDetail", BIND = "api/certificate/bindInKind";
 
     static SealManagementActivity sealManagement() throws Exception {
         MainActivity main = logIn();
@@ -192,5 +203,103 @@ public class SealTest extends AreaTest {
         tapRow(list, 2);
         tapInLatestDialog(R.id.dialog_seal_operate_tv_set_default);
         awaitCall("api/certificate/setSeal");
+    }
+
+    /** The seed's seal details with no smart seal installed (the seed's seal has one). */
+    static void noDeviceInstalled() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(SealTest.class.getClassLoader()
+                .getResourceAsStream("com/sellevo/signedblock/stub/seed-approval.json"), StandardCharsets.UTF_8)) {
+            JsonObject detail = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").getAsJsonObject(DETAIL);
+            detail.addProperty("inKindMac", "");
+            detail.addProperty("inKindLisense", "");
+            SERVER.answer(DETAIL, detail.toString().replace("{server}", SERVER.url()));
+        }
+    }
+
+    /** The scanner the screen asked for since the last look, or null (other screens it started are passed over). */
+    static Intent scanner(Activity asking) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(asking).getNextStartedActivityForResult()) != null; ) {
+            if (CaptureActivity.class.getName().equals(r.intent.getComponent().getClassName())) return r.intent;
+        }
+        return null;
+    }
+
+    /** Hands the code typed under the device's QR code back to the screen that asked for it. */
+    static void scan(Activity asking, Intent scanner, String code) {
+        CaptureActivity capture = open(CaptureActivity.class, scanner);
+        type(capture, R.id.capture_et_code, code);
+        click(capture, R.id.capture_btn_confirm);
+        shadowOf(asking).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    @Test
+    public void smartSealInstalledFromTheSealDetailsByScanningTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        noDeviceInstalled();
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_more_definite);
+        assertEquals("安装印章", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_install_seal)).getText().toString());
+        tapInLatestDialog(R.id.dialog_install_seal);
+        tapInDialog("章管家");
+        IntelligentSealActivity install = follow(IntelligentSealActivity.class);
+        assertEquals("Demo User", text(install, R.id.tv_seal_custodian));
+        assertEquals("公章", text(install, R.id.tv_demo));
+        assertTrue(install.findViewById(R.id.et_lisense).isShown());
+        // 章管家 asks for its licence before the scan
+        click(install, R.id.btn_seal_submit);
+        assertNull(scanner(install));
+        type(install, R.id.et_lisense, "LIC-0209");
+        click(install, R.id.btn_seal_submit);
+        scan(install, scanner(install), "AA:BB:CC:DD:EE:09");
+        awaitCall(BIND);
+        assertEquals("AA:BB:CC:DD:EE:09", install.getViewData().mac);
+        assertEquals("LIC-0209", install.getViewData().lisense);
+        assertEquals(1, started(SealManagementActivity.class).getIntExtra("tab", 0));
+        assertTrue(install.isFinishing());
+    }
+
+    @Test
+    public void installedSmartSealMovedAndUninstalledFromTheSealDetails() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_more_definite);
+        assertEquals("拆卸物理印章", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_install_seal)).getText().toString());
+        tapInLatestDialog(R.id.dialog_install_seal);
+        UninstallSealActivity uninstall = follow(UninstallSealActivity.class);
+        assertEquals("设备地址：AA:BB:CC:DD:EE:01", text(uninstall, R.id.uninstall_seal_tv_mac));
+        // 普天御玺 has no licence
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_tv_lisense).isShown());
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_ll_uninstall).isShown());
+        click(uninstall, R.id.btn_put_out_seal);
+        Intent out = started(SmartSealsActivity.class);
+        assertEquals("isOutSeal", out.getStringExtra("isType"));
+        assertEquals("AA:BB:CC:DD:EE:01", out.getStringExtra("mac"));
+        click(uninstall, R.id.btn_put_in_seal);
+        assertEquals("isInSeal", started(SmartSealsActivity.class).getStringExtra("isType"));
+
+        click(uninstall, R.id.right_corner_btn);
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_ll_operate).isShown());
+        click(uninstall, R.id.tv_uninstall_video_course);
+        started(WebViewActivity.class);
+        click(uninstall, R.id.btn_uninstall_seal);
+        assertFalse(SERVER.calls().contains("api/certificate/untieInKind"));
+        tapInDialog(uninstall.getString(R.string.affirm));
+        awaitCall("api/certificate/untieInKind");
+        assertEquals(1, started(SealManagementActivity.class).getIntExtra("tab", 0));
+        assertTrue(uninstall.isFinishing());
+    }
+
+    @Test
+    public void putianSealNeedsNoLicenceAndItsScannedCodeIsBoundAsTheReversedMac() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SERVER.answerCode(BIND, 4000);
+        IntelligentSealActivity install = open(IntelligentSealActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntelligentSealActivity.class)
+                .putExtra("companyId", "20001").putExtra("sealId", "E202").putExtra("inKindType", 1));
+        assertFalse(install.findViewById(R.id.et_lisense).isShown());
+        click(install, R.id.btn_seal_submit);
+        scan(install, scanner(install), "a1b2c3d4e5f6");
+        awaitCall(BIND);
+        assertEquals("F6:E5:D4:C3:B2:A1", install.getViewData().mac);
+        // a refused binding keeps the form open
+        assertFalse(install.isFinishing());
     }
 }
