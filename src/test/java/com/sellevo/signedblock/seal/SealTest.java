@@ -19,9 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.sellevo.signedblock.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.sellevo.signedblock.activity.CaptureActivity;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
 import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
+import com.sellevo.signedblock.activity.seal.ObtainingPhysicalLogsListActivity;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
@@ -31,6 +36,7 @@ import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.activity.seal.UninstallSealActivity;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.approval.AreaTest;
+import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
@@ -45,6 +51,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import cc.shinichi.library.ImagePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -301,5 +309,72 @@ public class SealTest extends AreaTest {
         assertEquals("F6:E5:D4:C3:B2:A1", install.getViewData().mac);
         // a refused binding keeps the form open
         assertFalse(install.isFinishing());
+    }
+
+    /** A seed file's answer for path, with the server's address filled in. */
+    static JsonElement seedAnswer(String file, String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(SealTest.class.getClassLoader()
+                .getResourceAsStream("com/sellevo/signedblock/stub/" + file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseString(JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").get(path).toString()
+                    .replace("{server}", SERVER.url()));
+        }
+    }
+
+    /** The shown list under root whose rows hold this contract, laid out. */
+    static RecyclerView contractList(View root, String name) throws InterruptedException {
+        RecyclerView[] found = new RecyclerView[1];
+        await("the contract list", () -> {
+            layOut(root);
+            return (found[0] = listOf(root, name)) != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView listOf(View v, String name) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
+                if (item instanceof ContractListBean && name.equals(((ContractListBean) item).getContractName())) return (RecyclerView) v;
+            }
+        }
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = listOf(((ViewGroup) v).getChildAt(i), name);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void offlineSignedContractShowsItsStampingLogPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // issue 9's contract list, its completed "Service contract" signed offline
+        String list = "api/certificate/querySealingList";
+        JsonArray contracts = seedAnswer("seed-main.json", list).getAsJsonArray();
+        contracts.get(1).getAsJsonObject().addProperty("contractStatusLabel", "线下签约");
+        SERVER.answer(list, contracts.toString());
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_contract);
+        RecyclerView rows = contractList(main.getWindow().getDecorView(), "Service contract");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        tapRow(rows, 1 + adapter.getHeaderLayoutCount());
+        CompletedContractActivity contract = follow(CompletedContractActivity.class);
+        assertEquals(contract.getString(R.string.completed_contract_seal_logs), text(contract, R.id.completed_contract_tv_email));
+        click(contract, R.id.completed_contract_tv_email);
+        ObtainingPhysicalLogsListActivity logs = follow(ObtainingPhysicalLogsListActivity.class);
+        assertEquals("C0002", logs.getViewData().contractId);
+        awaitCall("api/certificate/getInKindLog");
+        RecyclerView photos = logs.findViewById(R.id.recyclerView);
+        await("the two photos", () -> photos.getAdapter().getItemCount() == 2);
+        tapInRow(photos, 1, R.id.iv_logs);
+        Intent preview = started(ImagePreviewActivity.class);
+        assertEquals(1, preview.getIntExtra("index", 0));
+        assertEquals(java.util.Arrays.asList(SERVER.url() + "static/seal.png", SERVER.url() + "static/seal.png"),
+                preview.getStringArrayListExtra("images"));
+        // pulled down, the list is loaded again in place of the old one
+        logs.getProcessor().onRefresh();
+        await("the second load", () -> SERVER.calls().stream().filter("api/certificate/getInKindLog"::equals).count() == 2);
+        await("the two photos again", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) logs.findViewById(R.id.sr_layout)).isRefreshing()
+                && photos.getAdapter().getItemCount() == 2);
     }
 }
