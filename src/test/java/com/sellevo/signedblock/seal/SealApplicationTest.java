@@ -113,7 +113,7 @@ public class SealApplicationTest extends AreaTest {
     }
 
     @Test
-    public void applyingWithPhotoSealAndReasonBuildsTheApplicationPdf() throws Exception {
+    public void applyingWithPhotoSealAndReasonSubmitsTheApplication() throws Exception {
         // certificate/chooseSeals belongs to issue 8's seed; this test gives it its own answer.
         SERVER.answer("api/certificate/chooseSeals", "[{\"esealId\": \"E201\", \"esealCode\": \"SEAL-201\", \"sealName\": \"公章\", \"sealType\": 1,"
                 + " \"sealTypeText\": \"公章\", \"type\": 1, \"useStatus\": 0, \"mgrRealName\": \"Demo User\"},"
@@ -156,6 +156,18 @@ public class SealApplicationTest extends AreaTest {
         assertEquals("签署租赁协议", pdf.getStringExtra("applyReason"));
         assertEquals("E201", pdf.getStringExtra("esealId"));
         assertTrue(new File(pdf.getStringExtra("file_path")).length() > 0);
+
+        // the application's PDF is checked, then submitted; the app goes home
+        SealApplyForActivity2 check = open(SealApplyForActivity2.class, pdf);
+        assertEquals("用印申请.pdf", text(check, R.id.include_pdf_top_tv_name));
+        assertEquals("2", text(check, R.id.include_pdf_top_tv_total));
+        assertTrue(check.findViewById(R.id.btn_next_step).isShown());
+        click(check, R.id.btn_next_step);
+        awaitCall("api/certificate/approval/initiateApproval");
+        started(MainActivity.class);
+        assertEquals("E201", check.getViewData().sealExpandBean.getSealId());
+        assertEquals("签署租赁协议", check.getViewData().sealExpandBean.getApprovalCause());
+        assertEquals("G401", check.getViewData().contractExpandBean.getContractFileId());
     }
 
     @Test

@@ -215,13 +215,10 @@ public class SealTest extends AreaTest {
 
     /** The seed's seal details with no smart seal installed (the seed's seal has one). */
     static void noDeviceInstalled() throws Exception {
-        try (InputStreamReader in = new InputStreamReader(SealTest.class.getClassLoader()
-                .getResourceAsStream("com/sellevo/signedblock/stub/seed-approval.json"), StandardCharsets.UTF_8)) {
-            JsonObject detail = JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").getAsJsonObject(DETAIL);
-            detail.addProperty("inKindMac", "");
-            detail.addProperty("inKindLisense", "");
-            SERVER.answer(DETAIL, detail.toString().replace("{server}", SERVER.url()));
-        }
+        JsonObject detail = seedAnswer("seed-approval.json", DETAIL).getAsJsonObject();
+        detail.addProperty("inKindMac", "");
+        detail.addProperty("inKindLisense", "");
+        SERVER.answer(DETAIL, detail.toString());
     }
 
     /** The scanner the screen asked for since the last look, or null (other screens it started are passed over). */
