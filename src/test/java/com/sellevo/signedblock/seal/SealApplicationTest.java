@@ -29,10 +29,18 @@ import java.io.File;
 import java.util.Collections;
 import java.nio.file.Files;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import com.suke.widget.SwitchButton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +152,8 @@ public class SealApplicationTest extends AreaTest {
         shadowOf(apply).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         awaitCall("api/file/upload");
         await("the photo's id", () -> apply.getViewData().photoFileIdsList.size() == 1);
+        tapInRow(apply.findViewById(R.id.mRecyclerViewPhoto), 0, R.id.rl_layout);
+        assertEquals(photo.getPath(), started(cc.shinichi.library.ImagePreviewActivity.class).getStringArrayListExtra("images").get(0));
 
         click(apply, R.id.tv_submit);
         assertFalse(SERVER.calls().contains(PDF));
@@ -180,5 +190,49 @@ public class SealApplicationTest extends AreaTest {
         Intent report = started(ProofReportActivity.class);
         assertEquals(SERVER.url() + "static/contract.pdf", report.getStringExtra("fileUrl"));
         assertTrue(new File(report.getStringExtra("filePath")).length() > 0);
+    }
+
+    /** ToastUtils shows its own view, with the text in android.R.id.message. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Takes the day and then the time the pickers offer. */
+    static void pickDateAndTime() {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void takingTheSealOutAsksForItsTimesAndAddressBeforeThePdfIsBuilt() throws Exception {
+        PhysicalSeaApplyForActivity apply = open(PhysicalSeaApplyForActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhysicalSeaApplyForActivity.class).putExtra("companyId", "20001"));
+        assertFalse(apply.findViewById(R.id.ll_takeout_parent).isShown());
+        ((SwitchButton) apply.findViewById(R.id.switch_button_is_takeout)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(apply.findViewById(R.id.ll_takeout_parent).isShown());
+        type(apply, R.id.et_file_name, "租赁协议");
+        type(apply, R.id.et_input_reason, "外出签约");
+        click(apply, R.id.tv_submit);
+        assertEquals("请选择外带开始时间", toast());
+        click(apply, R.id.cl_takeout_start_time);
+        pickDateAndTime();
+        click(apply, R.id.cl_takeout_back_time);
+        pickDateAndTime();
+        String start = text(apply, R.id.tv_takeout_start_time);
+        assertFalse(start.isEmpty());
+        click(apply, R.id.tv_submit);
+        assertEquals("请输入外带地址", toast());
+        assertFalse(SERVER.calls().contains(PDF));
+        type(apply, R.id.et_takeout_address, "上海市浦东新区");
+        click(apply, R.id.tv_submit);
+        awaitCall(PDF);
+        Intent pdf = started(SealApplyForActivity2.class);
+        assertEquals(1, pdf.getIntExtra("takeWay", 0));
+        assertEquals(start, pdf.getStringExtra("takeoutStartTime"));
+        assertEquals("上海市浦东新区", pdf.getStringExtra("takeoutAddress"));
     }
 }
