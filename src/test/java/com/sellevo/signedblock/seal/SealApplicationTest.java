@@ -143,7 +143,8 @@ public class SealApplicationTest extends AreaTest {
 
         tapInRow(apply.findViewById(R.id.mRecyclerViewPhoto), 0, R.id.img_add_buttton);
         Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        // a Chinese name: the photo goes up as a form-data part (MultipartBody.Part), which takes it
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "盖章照片.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
