@@ -29,10 +29,18 @@ import java.io.File;
 import java.util.Collections;
 import java.nio.file.Files;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import com.suke.widget.SwitchButton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +121,7 @@ public class SealApplicationTest extends AreaTest {
     }
 
     @Test
-    public void applyingWithPhotoSealAndReasonBuildsTheApplicationPdf() throws Exception {
+    public void applyingWithPhotoSealAndReasonSubmitsTheApplication() throws Exception {
         // certificate/chooseSeals belongs to issue 8's seed; this test gives it its own answer.
         SERVER.answer("api/certificate/chooseSeals", "[{\"esealId\": \"E201\", \"esealCode\": \"SEAL-201\", \"sealName\": \"公章\", \"sealType\": 1,"
                 + " \"sealTypeText\": \"公章\", \"type\": 1, \"useStatus\": 0, \"mgrRealName\": \"Demo User\"},"
@@ -135,7 +143,8 @@ public class SealApplicationTest extends AreaTest {
 
         tapInRow(apply.findViewById(R.id.mRecyclerViewPhoto), 0, R.id.img_add_buttton);
         Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        // a Chinese name: the photo goes up as a form-data part (MultipartBody.Part), which takes it
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "盖章照片.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
@@ -144,6 +153,8 @@ public class SealApplicationTest extends AreaTest {
         shadowOf(apply).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         awaitCall("api/file/upload");
         await("the photo's id", () -> apply.getViewData().photoFileIdsList.size() == 1);
+        tapInRow(apply.findViewById(R.id.mRecyclerViewPhoto), 0, R.id.rl_layout);
+        assertEquals(photo.getPath(), started(cc.shinichi.library.ImagePreviewActivity.class).getStringArrayListExtra("images").get(0));
 
         click(apply, R.id.tv_submit);
         assertFalse(SERVER.calls().contains(PDF));
@@ -156,6 +167,18 @@ public class SealApplicationTest extends AreaTest {
         assertEquals("签署租赁协议", pdf.getStringExtra("applyReason"));
         assertEquals("E201", pdf.getStringExtra("esealId"));
         assertTrue(new File(pdf.getStringExtra("file_path")).length() > 0);
+
+        // the application's PDF is checked, then submitted; the app goes home
+        SealApplyForActivity2 check = open(SealApplyForActivity2.class, pdf);
+        assertEquals("用印申请.pdf", text(check, R.id.include_pdf_top_tv_name));
+        assertEquals("2", text(check, R.id.include_pdf_top_tv_total));
+        assertTrue(check.findViewById(R.id.btn_next_step).isShown());
+        click(check, R.id.btn_next_step);
+        awaitCall("api/certificate/approval/initiateApproval");
+        started(MainActivity.class);
+        assertEquals("E201", check.getViewData().sealExpandBean.getSealId());
+        assertEquals("签署租赁协议", check.getViewData().sealExpandBean.getApprovalCause());
+        assertEquals("G401", check.getViewData().contractExpandBean.getContractFileId());
     }
 
     @Test
@@ -168,5 +191,49 @@ public class SealApplicationTest extends AreaTest {
         Intent report = started(ProofReportActivity.class);
         assertEquals(SERVER.url() + "static/contract.pdf", report.getStringExtra("fileUrl"));
         assertTrue(new File(report.getStringExtra("filePath")).length() > 0);
+    }
+
+    /** ToastUtils shows its own view, with the text in android.R.id.message. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Takes the day and then the time the pickers offer. */
+    static void pickDateAndTime() {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void takingTheSealOutAsksForItsTimesAndAddressBeforeThePdfIsBuilt() throws Exception {
+        PhysicalSeaApplyForActivity apply = open(PhysicalSeaApplyForActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhysicalSeaApplyForActivity.class).putExtra("companyId", "20001"));
+        assertFalse(apply.findViewById(R.id.ll_takeout_parent).isShown());
+        ((SwitchButton) apply.findViewById(R.id.switch_button_is_takeout)).setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(apply.findViewById(R.id.ll_takeout_parent).isShown());
+        type(apply, R.id.et_file_name, "租赁协议");
+        type(apply, R.id.et_input_reason, "外出签约");
+        click(apply, R.id.tv_submit);
+        assertEquals("请选择外带开始时间", toast());
+        click(apply, R.id.cl_takeout_start_time);
+        pickDateAndTime();
+        click(apply, R.id.cl_takeout_back_time);
+        pickDateAndTime();
+        String start = text(apply, R.id.tv_takeout_start_time);
+        assertFalse(start.isEmpty());
+        click(apply, R.id.tv_submit);
+        assertEquals("请输入外带地址", toast());
+        assertFalse(SERVER.calls().contains(PDF));
+        type(apply, R.id.et_takeout_address, "上海市浦东新区");
+        click(apply, R.id.tv_submit);
+        awaitCall(PDF);
+        Intent pdf = started(SealApplyForActivity2.class);
+        assertEquals(1, pdf.getIntExtra("takeWay", 0));
+        assertEquals(start, pdf.getStringExtra("takeoutStartTime"));
+        assertEquals("上海市浦东新区", pdf.getStringExtra("takeoutAddress"));
     }
 }

@@ -1,6 +1,8 @@
 package com.sellevo.signedblock.seal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,26 +17,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellevo.signedblock.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.sellevo.signedblock.activity.CaptureActivity;
 import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
+import com.sellevo.signedblock.activity.seal.IntelligentSealActivity;
+import com.sellevo.signedblock.activity.seal.ObtainingPhysicalLogsListActivity;
 import com.sellevo.signedblock.activity.seal.NewSealActivity;
 import com.sellevo.signedblock.activity.seal.SealCanUserActivity;
 import com.sellevo.signedblock.activity.seal.SealDetailsActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectStatusActivity;
 import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
+import com.sellevo.signedblock.activity.seal.UninstallSealActivity;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.approval.AreaTest;
+import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
+import com.sellevo.signedblock.web.WebViewActivity;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import cc.shinichi.library.ImagePreviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest extends AreaTest {
-    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList";
+    static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList",
+            DETAIL = "api/certificate/sealDetail", BIND = "api/certificate/bindInKind";
 
     static SealManagementActivity sealManagement() throws Exception {
         MainActivity main = logIn();
@@ -192,5 +211,167 @@ public class SealTest extends AreaTest {
         tapRow(list, 2);
         tapInLatestDialog(R.id.dialog_seal_operate_tv_set_default);
         awaitCall("api/certificate/setSeal");
+    }
+
+    /** The seed's seal details with no smart seal installed (the seed's seal has one). */
+    static void noDeviceInstalled() throws Exception {
+        JsonObject detail = seedAnswer("seed-approval.json", DETAIL).getAsJsonObject();
+        detail.addProperty("inKindMac", "");
+        detail.addProperty("inKindLisense", "");
+        SERVER.answer(DETAIL, detail.toString());
+    }
+
+    /** The scanner the screen asked for since the last look, or null (other screens it started are passed over). */
+    static Intent scanner(Activity asking) {
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(asking).getNextStartedActivityForResult()) != null; ) {
+            if (CaptureActivity.class.getName().equals(r.intent.getComponent().getClassName())) return r.intent;
+        }
+        return null;
+    }
+
+    /** Hands the code typed under the device's QR code back to the screen that asked for it. */
+    static void scan(Activity asking, Intent scanner, String code) {
+        CaptureActivity capture = open(CaptureActivity.class, scanner);
+        type(capture, R.id.capture_et_code, code);
+        click(capture, R.id.capture_btn_confirm);
+        shadowOf(asking).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    @Test
+    public void smartSealInstalledFromTheSealDetailsByScanningTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        noDeviceInstalled();
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_more_definite);
+        assertEquals("安装印章", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_install_seal)).getText().toString());
+        tapInLatestDialog(R.id.dialog_install_seal);
+        tapInDialog("章管家");
+        IntelligentSealActivity install = follow(IntelligentSealActivity.class);
+        assertEquals("Demo User", text(install, R.id.tv_seal_custodian));
+        assertEquals("公章", text(install, R.id.tv_demo));
+        assertTrue(install.findViewById(R.id.et_lisense).isShown());
+        // 章管家 asks for its licence before the scan
+        click(install, R.id.btn_seal_submit);
+        assertNull(scanner(install));
+        type(install, R.id.et_lisense, "LIC-0209");
+        click(install, R.id.btn_seal_submit);
+        scan(install, scanner(install), "AA:BB:CC:DD:EE:09");
+        awaitCall(BIND);
+        assertEquals("AA:BB:CC:DD:EE:09", install.getViewData().mac);
+        assertEquals("LIC-0209", install.getViewData().lisense);
+        assertEquals(1, started(SealManagementActivity.class).getIntExtra("tab", 0));
+        assertTrue(install.isFinishing());
+    }
+
+    @Test
+    public void installedSmartSealMovedAndUninstalledFromTheSealDetails() throws Exception {
+        SealDetailsActivity details = sealDetails();
+        click(details, R.id.iv_more_definite);
+        assertEquals("拆卸物理印章", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_install_seal)).getText().toString());
+        tapInLatestDialog(R.id.dialog_install_seal);
+        UninstallSealActivity uninstall = follow(UninstallSealActivity.class);
+        assertEquals("设备地址：AA:BB:CC:DD:EE:01", text(uninstall, R.id.uninstall_seal_tv_mac));
+        // 普天御玺 has no licence
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_tv_lisense).isShown());
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_ll_uninstall).isShown());
+        click(uninstall, R.id.btn_put_out_seal);
+        Intent out = started(SmartSealsActivity.class);
+        assertEquals("isOutSeal", out.getStringExtra("isType"));
+        assertEquals("AA:BB:CC:DD:EE:01", out.getStringExtra("mac"));
+        click(uninstall, R.id.btn_put_in_seal);
+        assertEquals("isInSeal", started(SmartSealsActivity.class).getStringExtra("isType"));
+
+        click(uninstall, R.id.right_corner_btn);
+        assertFalse(uninstall.findViewById(R.id.uninstall_seal_ll_operate).isShown());
+        click(uninstall, R.id.tv_uninstall_video_course);
+        started(WebViewActivity.class);
+        click(uninstall, R.id.btn_uninstall_seal);
+        assertFalse(SERVER.calls().contains("api/certificate/untieInKind"));
+        tapInDialog(uninstall.getString(R.string.affirm));
+        awaitCall("api/certificate/untieInKind");
+        assertEquals(1, started(SealManagementActivity.class).getIntExtra("tab", 0));
+        assertTrue(uninstall.isFinishing());
+    }
+
+    @Test
+    public void putianSealNeedsNoLicenceAndItsScannedCodeIsBoundAsTheReversedMac() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SERVER.answerCode(BIND, 4000);
+        IntelligentSealActivity install = open(IntelligentSealActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntelligentSealActivity.class)
+                .putExtra("companyId", "20001").putExtra("sealId", "E202").putExtra("inKindType", 1));
+        assertFalse(install.findViewById(R.id.et_lisense).isShown());
+        click(install, R.id.btn_seal_submit);
+        scan(install, scanner(install), "a1b2c3d4e5f6");
+        awaitCall(BIND);
+        assertEquals("F6:E5:D4:C3:B2:A1", install.getViewData().mac);
+        // a refused binding keeps the form open
+        assertFalse(install.isFinishing());
+    }
+
+    /** A seed file's answer for path, with the server's address filled in. */
+    static JsonElement seedAnswer(String file, String path) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(SealTest.class.getClassLoader()
+                .getResourceAsStream("com/sellevo/signedblock/stub/" + file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseString(JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("answers").get(path).toString()
+                    .replace("{server}", SERVER.url()));
+        }
+    }
+
+    /** The shown list under root whose rows hold this contract, laid out. */
+    static RecyclerView contractList(View root, String name) throws InterruptedException {
+        RecyclerView[] found = new RecyclerView[1];
+        await("the contract list", () -> {
+            layOut(root);
+            return (found[0] = listOf(root, name)) != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView listOf(View v, String name) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData()) {
+                if (item instanceof ContractListBean && name.equals(((ContractListBean) item).getContractName())) return (RecyclerView) v;
+            }
+        }
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = listOf(((ViewGroup) v).getChildAt(i), name);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
+    public void offlineSignedContractShowsItsStampingLogPhotos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // issue 9's contract list, its completed "Service contract" signed offline
+        String list = "api/certificate/querySealingList";
+        JsonArray contracts = seedAnswer("seed-main.json", list).getAsJsonArray();
+        contracts.get(1).getAsJsonObject().addProperty("contractStatusLabel", "线下签约");
+        SERVER.answer(list, contracts.toString());
+        MainActivity main = logIn();
+        click(main, R.id.main_tv_contract);
+        RecyclerView rows = contractList(main.getWindow().getDecorView(), "Service contract");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        tapRow(rows, 1 + adapter.getHeaderLayoutCount());
+        CompletedContractActivity contract = follow(CompletedContractActivity.class);
+        assertEquals(contract.getString(R.string.completed_contract_seal_logs), text(contract, R.id.completed_contract_tv_email));
+        click(contract, R.id.completed_contract_tv_email);
+        ObtainingPhysicalLogsListActivity logs = follow(ObtainingPhysicalLogsListActivity.class);
+        assertEquals("C0002", logs.getViewData().contractId);
+        awaitCall("api/certificate/getInKindLog");
+        RecyclerView photos = logs.findViewById(R.id.recyclerView);
+        await("the two photos", () -> photos.getAdapter().getItemCount() == 2);
+        tapInRow(photos, 1, R.id.iv_logs);
+        Intent preview = started(ImagePreviewActivity.class);
+        assertEquals(1, preview.getIntExtra("index", 0));
+        assertEquals(java.util.Arrays.asList(SERVER.url() + "static/seal.png", SERVER.url() + "static/seal.png"),
+                preview.getStringArrayListExtra("images"));
+        // pulled down, the list is loaded again in place of the old one
+        logs.getProcessor().onRefresh();
+        await("the second load", () -> SERVER.calls().stream().filter("api/certificate/getInKindLog"::equals).count() == 2);
+        await("the two photos again", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) logs.findViewById(R.id.sr_layout)).isRefreshing()
+                && photos.getAdapter().getItemCount() == 2);
     }
 }
