@@ -15,6 +15,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
+import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
+import com.sellevo.signedblock.activity.sign.AddCertificateSignActivity;
+import com.sellevo.signedblock.activity.sign.AssignFlowActivity;
+import com.sellevo.signedblock.body.SignCommitBody;
 import com.sellevo.signedblock.activity.sign.SealActivity;
 import com.sellevo.signedblock.activity.sign_contract.SealConfirmDetailActivity;
 import com.sellevo.signedblock.view.SignCustomRelativeLayout;
@@ -95,6 +99,53 @@ public class SealTest extends SignTestBase {
         assertEquals("9001", success.getIntent().getStringExtra("id"));
         click(success, R.id.tv_sign_success_detail);
         awaitCall("api/certificate/getSealingDetail");
+    }
+
+    /**
+     * As the enterprise: its seals (chooseSeals) placed on the page and, in ride seal mode, on the strip that lies over the
+     * pages as high as the shown page (the pager keeps its room); submitting goes to the enterprise's approval flow.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // the placeholder views leave the pager no room on the default screen
+    public void enterpriseSealsArePlacedAndSubmittedToTheApprovalFlow() throws Exception {
+        SignSettingActivity setting = settingScreen("Demo Enterprise Co., Ltd.");
+        click(setting, R.id.sign_setting_ll_add_company);
+        forResult(setting, AddCertificateSignActivity.class, add -> {
+            RecyclerView companies = search(add.getWindow().getDecorView(), "Partner", "api/certificate/searchCompany");
+            tapRow(companies, rowWith(companies, "Partner Trading Co., Ltd."));
+        });
+        locationOn();
+        click(setting, R.id.btn_sign_setting_next);
+        SealActivity seal = follow(SealActivity.class);
+        pickEnterpriseSeal(seal);
+        assertEquals(2, page(seal, 0).getChildCount());
+        click(seal, R.id.seal_iv_ride_seal);
+        pickEnterpriseSeal(seal);
+        View strip = seal.findViewById(R.id.seal_rl_ride_seal_container);
+        assertEquals(1, ((ViewGroup) strip).getChildCount());
+        assertTrue(seal.findViewById(R.id.seal_yviewpager).getHeight() > 0);
+        assertEquals(page(seal, 0).getHeight(), strip.getHeight());
+
+        click(seal, R.id.tv_seal_commit);
+        android.content.Intent flow = started(AssignFlowActivity.class);
+        assertEquals("20001", flow.getStringExtra("companyId"));
+        SignCommitBody body = flow.getParcelableExtra("SignCommitBody");
+        assertEquals(2, body.sealingInfoList.size());
+        assertEquals(1, body.sealingInfoList.get(1).getType());
+    }
+
+    /** "选择印章": the enterprise's seal list, "Contract seal" signed electronically. */
+    private static void pickEnterpriseSeal(SealActivity seal) throws Exception {
+        click(seal, R.id.iv_pick_sign_or_seal);
+        forResult(seal, SelectTheSealListActivity.class, list -> {
+            RecyclerView seals = list.findViewById(R.id.seal_select_rv);
+            assertTrue(row(seals, rowWith(seals, "Contract seal")).findViewById(R.id.btn_apply_seal).performClick());
+            try {
+                assertTrue(keyOf((ViewGroup) dialogShowing("电子+实物签约").getWindow().getDecorView(), "电子签约").performClick());
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static View keyOf(ViewGroup pad, String key) {

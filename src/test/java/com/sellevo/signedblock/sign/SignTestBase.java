@@ -75,9 +75,14 @@ public abstract class SignTestBase extends StandInServerTest {
 
     /** The subject screen, paid, "下一步": the file channel for the first subject. */
     static FileChannelActivity fileChannel() throws Exception {
+        return fileChannel("Demo User");
+    }
+
+    /** The subject screen, the named subject, paid, "下一步": its file channel. */
+    static FileChannelActivity fileChannel(String subjectName) throws Exception {
         SelectContractSubjectActivity subject = subjectScreen();
         RecyclerView list = subject.findViewById(R.id.recyclerView);
-        tapRow(list, rowWith(list, "Demo User"));
+        tapRow(list, rowWith(list, subjectName));
         SERVER.setPaid(true);
         click(subject, R.id.btn_next);
         return follow(FileChannelActivity.class);
@@ -85,8 +90,12 @@ public abstract class SignTestBase extends StandInServerTest {
 
     /** The file channel → the picker → contract.pdf → "下一步": the contract's settings. */
     static SignSettingActivity settingScreen() throws Exception {
+        return settingScreen("Demo User");
+    }
+
+    static SignSettingActivity settingScreen(String subjectName) throws Exception {
         download("contract.pdf", contractPdf());
-        FileChannelActivity channel = fileChannel();
+        FileChannelActivity channel = fileChannel(subjectName);
         click(channel, R.id.file_channel_sc_file);
         SignSelectFileActivity picker = follow(SignSelectFileActivity.class);
         RecyclerView rv = fragment(picker, SelectAllFileFragment.class).getView().findViewById(R.id.select_file_rv);
