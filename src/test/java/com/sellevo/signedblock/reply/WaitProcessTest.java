@@ -30,6 +30,8 @@ public class WaitProcessTest extends ReplyScreens {
         AssignFlowActivity flow = follow(AssignFlowActivity.class);
         awaitCall("api/company/getApprovalFlowList");
         RecyclerView flows = flow.findViewById(R.id.assign_flow_rv);
+        // The call is seen before the app has shown its answer; until then row 0 is the empty flow's footer
+        await("the flows", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) flows.getAdapter()).getData().size() > 1);
         tap(item(flows, 0));
         click(flow, R.id.assign_flow_btn);
         for (int i = 0; i < 6; i++) tapText(popup(), "1");
