@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -120,6 +121,10 @@ public class SealTest extends SignTestBase {
         pickEnterpriseSeal(seal);
         assertEquals(2, page(seal, 0).getChildCount());
         click(seal, R.id.seal_iv_ride_seal);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the strip slides in from the right edge
+        View root = seal.findViewById(R.id.seal_rl_ride_seal_root);
+        assertEquals(((View) root.getParent()).getWidth(), root.getRight() + Math.round(root.getTranslationX()));
+        assertEquals(View.VISIBLE, seal.findViewById(R.id.seal_view_mask).getVisibility());
         pickEnterpriseSeal(seal);
         View strip = seal.findViewById(R.id.seal_rl_ride_seal_container);
         assertEquals(1, ((ViewGroup) strip).getChildCount());
