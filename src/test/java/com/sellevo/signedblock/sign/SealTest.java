@@ -42,11 +42,13 @@ public class SealTest extends SignTestBase {
     private static SealActivity signed() throws Exception {
         SealActivity seal = sealScreen(settingScreen());
         awaitCall("api/certificate/searchEsealInfo");
-        click(seal, R.id.iv_pick_sign_or_seal);
         RecyclerView signatures = seal.findViewById(R.id.rv_seal_list);
+        assertFalse("the list waits for the pick button", signatures.isShown());
+        click(seal, R.id.iv_pick_sign_or_seal);
         assertTrue(signatures.isShown());
         await("the signatures", () -> signatures.getAdapter().getItemCount() == 2);
         tapRow(signatures, 0);
+        assertFalse("placing a signature hides the list", signatures.isShown());
         return seal;
     }
 
