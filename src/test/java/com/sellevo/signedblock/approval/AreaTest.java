@@ -95,7 +95,7 @@ public abstract class AreaTest extends StandInServerTest {
     }
 
     /** Taps the text (or the nearest parent that takes the tap). */
-    protected static boolean tapText(View v, String label) {
+    public static boolean tapText(View v, String label) {
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
                 if (p.performClick()) return true;

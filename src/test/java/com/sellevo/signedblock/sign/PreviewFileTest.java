@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -21,6 +18,7 @@ import com.sellevo.signedblock.activity.SignSelectFileActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.InChapterApplyFlowPathActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealApplyForListFragment;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealMainListActivity;
+import com.sellevo.signedblock.approval.AreaTest;
 import com.sellevo.signedblock.fragment.SelectAllFileFragment;
 
 import java.io.InputStream;
@@ -45,22 +43,9 @@ public class PreviewFileTest extends SignTestBase {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Taps the text shown in the dialog (or the nearest parent that takes the tap). */
-    private static boolean tapText(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.performClick()) return true;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapText(((ViewGroup) v).getChildAt(i), label)) return true;
-        }
-        return false;
-    }
-
     private static void tapInDialog(String label) throws InterruptedException {
         Dialog d = dialogShowing(label);
-        assertTrue(label, tapText(d.getWindow().getDecorView(), label));
+        assertTrue(label, AreaTest.tapText(d.getWindow().getDecorView(), label));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
