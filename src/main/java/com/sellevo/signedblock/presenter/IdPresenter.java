@@ -29,6 +29,7 @@ import com.sellevo.signedblock.body.IdCardBody;
 import com.sellevo.signedblock.callback.IdCallback;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.mine.certificate.IdScanActivity;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -414,7 +415,7 @@ public class IdPresenter implements IdCallback {
             try {
                 // The payload {"saveType":"1"} is encrypted with a fresh random 16-character key
                 // on every upload, so "value" differs per call even for the same side.
-                value = AESOperator.getInstance().encrypt(rawKey, jsonObject, "YOUR_AES_KEY_16B");
+                value = AESOperator.getInstance().encrypt(rawKey, jsonObject, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
                 value = null;
@@ -488,7 +489,7 @@ public class IdPresenter implements IdCallback {
             try {
                 // Any encryption failure leaves value null. The upload still goes ahead with a
                 // null "value" entry.
-                value = AESOperator.getInstance().encrypt(rawKey, jsonObject, "YOUR_AES_KEY_16B");
+                value = AESOperator.getInstance().encrypt(rawKey, jsonObject, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
                 value = null;

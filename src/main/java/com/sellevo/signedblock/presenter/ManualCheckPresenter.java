@@ -24,6 +24,7 @@ import com.sellevo.signedblock.callback.ManualCheckCallback;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.mine.manualcheck.AuthInfoUploadSuccessActivity;
 import com.sellevo.signedblock.mine.manualcheck.ManualCheckActivity;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -214,7 +215,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
             // If encryption throws, the exception is only printed. "value" or "key" stays null and
             // is still put into the form map.
             try {
-                value = AESOperator.getInstance().encrypt(random, s, "YOUR_AES_KEY_16B");
+                value = AESOperator.getInstance().encrypt(random, s, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -304,7 +305,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
             String key = null;
             String value = null;
             try {
-                value = AESOperator.getInstance().encrypt(random, s, "YOUR_AES_KEY_16B");
+                value = AESOperator.getInstance().encrypt(random, s, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -377,7 +378,7 @@ public class ManualCheckPresenter implements ManualCheckCallback {
             String key = null;
             String value = null;
             try {
-                value = AESOperator.getInstance().encrypt(random, s, "YOUR_AES_KEY_16B");
+                value = AESOperator.getInstance().encrypt(random, s, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

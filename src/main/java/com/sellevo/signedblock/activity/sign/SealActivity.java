@@ -33,6 +33,7 @@ import com.sellevo.signedblock.bean.common.SignOrSealListBean;
 import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.body.AddSignBody;
 import com.sellevo.signedblock.body.GlobalBody;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -337,7 +338,7 @@ public class SealActivity extends BaseActivity {
       try {
         AESOperator.getInstance();
         value = AESOperator.encrypt(random, data,
-            "YOUR_AES_IV_HERE");
+            RequestUrl.IV_PARAMETER);
       } catch (Exception e) {
         e.printStackTrace();
       }

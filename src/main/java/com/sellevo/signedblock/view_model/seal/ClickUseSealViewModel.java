@@ -122,7 +122,7 @@ public class ClickUseSealViewModel implements LocationListener {
             // If encryption throws, value stays null and the request still goes out with a null
             // "value" entry.
             try {
-                value = AESOperator.getInstance().encrypt(aesKey, jsonValue, "REPLACE_WITH_KEY");
+                value = AESOperator.getInstance().encrypt(aesKey, jsonValue, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -144,7 +144,7 @@ public class InChapterApplyFlowPathViewModel {
             String value = null;
             String key = null;
             try {
-                value = AESOperator.getInstance().encrypt(aesKey, jsonValue, "REPLACE_WITH_KEY");
+                value = AESOperator.getInstance().encrypt(aesKey, jsonValue, RequestUrl.IV_PARAMETER);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,6 +27,7 @@ import com.sellevo.signedblock.callback.ResultFaceCallback;
 import com.sellevo.signedblock.dialog.IosStyleDialog;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.manager.FaceManagere;
+import com.sellevo.signedblock.network.RequestUrl;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.RxUtil;
@@ -474,7 +475,7 @@ public class AssignFlowViewModel {
                 String finy = null;
                 try {
                     AESOperator instance = AESOperator.getInstance();
-                    finy = instance.encrypt(random, jsonStr, "YOUR_AES_KEY_16B");
+                    finy = instance.encrypt(random, jsonStr, RequestUrl.IV_PARAMETER);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
