@@ -113,6 +113,7 @@ public class SealApplicationTest extends AreaTest {
         // It connects 100 ms after the screen is up.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         await("the failed link", () -> failed.equals(text(smart, R.id.tv_hint_connecting_bluetooth)));
+        assertEquals("重新连接", text(smart, R.id.btn_ble_connect_status));
         assertTrue(smart.findViewById(R.id.btn_ble_connect_status).isEnabled());
         assertFalse(smart.findViewById(R.id.btn_start_using_the).isEnabled());
         click(smart, R.id.btn_ble_connect_status);
