@@ -104,6 +104,8 @@ public class SealTest extends AreaTest {
         click(types, R.id.base_tv_more);
         shadowOf(form).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("合同专用章", text(form, R.id.tv_seal_type));
+        // An electronic seal has no licence: its input is hidden with its row.
+        assertFalse(form.findViewById(R.id.et_lisense).isShown());
 
         click(form, R.id.tv_seal_status);
         asked = shadowOf(form).getNextStartedActivityForResult().intent;
