@@ -76,6 +76,9 @@ public class PackageTest extends MineTestBase {
         OrderConfirmActivity confirm = order();
         assertEquals("SO202612130001", text(confirm, R.id.tv_order_confirm_code));
         assertEquals("¥19.90", text(confirm, R.id.tv_order_confirm_price));
+        // Each label before its value; the validity, never filled for a plain order, not shown.
+        assertTrue(texts(confirm.findViewById(R.id.cl_order_confirm).getRootView()).contains("订单编号|SO202612130001|金额|¥19.90|"));
+        assertFalse(confirm.findViewById(R.id.tv_member_level_validity_key).isShown());
         for (int row : new int[]{R.id.rl_alipay, R.id.rl_wechat_pay, R.id.rl_balance_pay, R.id.rl_gold_coin_pay}) {
             assertTrue(confirm.findViewById(row).isShown());
             assertTrue(confirm.findViewById(row).getHeight() > 0);
