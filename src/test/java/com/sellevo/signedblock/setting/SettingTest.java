@@ -161,6 +161,8 @@ public class SettingTest extends StandInServerTest {
         SettingSignPhotoWidthHeightActivity p = follow(SettingSignPhotoWidthHeightActivity.class);
         assertEquals("72", text(p, R.id.et_width_value));
         assertEquals("36", text(p, R.id.et_height_value));
+        assertEquals("签名图片宽度", ((android.widget.TextView) p.findViewById(R.id.et_width_value)).getHint());
+        assertEquals("签名图片高度", ((android.widget.TextView) p.findViewById(R.id.et_height_value)).getHint());
         type(p, R.id.et_width_value, "90");
         type(p, R.id.et_height_value, "0");
         click(p, R.id.base_tv_more);
