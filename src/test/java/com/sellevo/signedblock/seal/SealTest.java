@@ -148,6 +148,8 @@ public class SealTest extends AreaTest {
         SealDetailsActivity details = sealDetails();
         assertEquals("公章", text(details, R.id.et_seal_name));
         assertEquals("公章", text(details, R.id.tv_seal_type));
+        // A locally installed seal hides its licence row, input and all.
+        assertFalse(details.findViewById(R.id.et_lisense).isShown());
         click(details, R.id.iv_more_definite);
         tapInLatestDialog(R.id.dialog_alter);
         assertTrue(details.findViewById(R.id.tv_seal_status).isEnabled());
