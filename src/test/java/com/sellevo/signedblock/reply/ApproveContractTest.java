@@ -13,13 +13,11 @@ import com.sellevo.signedblock.sign.SignSuccessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, R5: a contract waiting for my approval as the enterprise's internal approver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
 public class ApproveContractTest extends ReplyScreens {
     @Test
     public void approveOpensTheSuccessPage() throws Exception {

@@ -14,12 +14,10 @@ import com.sellevo.signedblock.activity.contract.InSignActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8, R6: a contract being signed – its signing process, and urging the signers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
 public class InSignTest extends ReplyScreens {
     @Test
     public void processShowsPartiesAndStepsThenUrgeSigners() throws Exception {

@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Issue 8, R1 to R3: sign a contract that waits for me, confirmed with the sign password, or refuse it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
 public class WaitMeSignTest extends ReplyScreens {
     /** R1, R2: the enterprise's contract seal from its seal list on the page, confirmed with the sign password. */
     @Test

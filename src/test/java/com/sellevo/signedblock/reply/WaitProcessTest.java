@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Issue 8, R4: a contract at my step of its process – seal it, choose the approval flow, confirm, hand it on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
 public class WaitProcessTest extends ReplyScreens {
     @Test
     public void sealChooseFlowAndHandOn() throws Exception {

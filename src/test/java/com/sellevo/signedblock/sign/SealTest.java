@@ -58,9 +58,12 @@ public class SealTest extends SignTestBase {
         return (ViewGroup) ((ViewGroup) pager.getChildAt(index)).getChildAt(0);
     }
 
+    /** On a phone-sized screen the steps, the page counter and the buttons leave the pages most of the height. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "+w411dp-h891dp")
     public void signatureIsPlacedOnTheShownPage() throws Exception {
         SealActivity seal = signed();
+        assertTrue(seal.findViewById(R.id.seal_yviewpager).getHeight() > seal.getWindow().getDecorView().getHeight() / 2);
         assertEquals("2", text(seal, R.id.include_pdf_top_tv_total));
         assertTrue(page(seal, 0) instanceof SignCustomRelativeLayout);
         assertEquals(2, page(seal, 0).getChildCount());
@@ -109,7 +112,6 @@ public class SealTest extends SignTestBase {
      * pages as high as the shown page (the pager keeps its room); submitting goes to the enterprise's approval flow.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1200dp") // the placeholder views leave the pager no room on the default screen
     public void enterpriseSealsArePlacedAndSubmittedToTheApprovalFlow() throws Exception {
         SignSettingActivity setting = settingScreen("Demo Enterprise Co., Ltd.");
         click(setting, R.id.sign_setting_ll_add_company);
