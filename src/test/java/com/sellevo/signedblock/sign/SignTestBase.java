@@ -107,14 +107,19 @@ public abstract class SignTestBase extends StandInServerTest {
 
     /** Settings with Li Lei as signatory, location on and allowed, "下一步": the page to place signatures on. */
     static SealActivity sealScreen(SignSettingActivity setting) throws Exception {
-        click(setting, R.id.sign_setting_ll_add_person);
-        forResult(setting, AddPersonalSignWxOrAppStationActivity.class, add -> {
-            RecyclerView people = search(fragment(add, AddPersonalSignFragment.class).getView(), "Li", "api/certificate/searchUser");
-            tapRow(people, rowWith(people, "Li Lei"));
-        });
+        addPerson(setting, "Li Lei");
         locationOn();
         click(setting, R.id.btn_sign_setting_next);
         return follow(SealActivity.class);
+    }
+
+    /** "添加签署人": the user of the app searched for by name and tapped. */
+    static void addPerson(SignSettingActivity setting, String name) throws Exception {
+        click(setting, R.id.sign_setting_ll_add_person);
+        forResult(setting, AddPersonalSignWxOrAppStationActivity.class, add -> {
+            RecyclerView people = search(fragment(add, AddPersonalSignFragment.class).getView(), name, "api/certificate/searchUser");
+            tapRow(people, rowWith(people, name));
+        });
     }
 
     /** The device's location switched on and the app allowed to read it, as the screens ask. */

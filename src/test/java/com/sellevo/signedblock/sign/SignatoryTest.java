@@ -47,7 +47,7 @@ public class SignatoryTest extends SignTestBase {
         rowWith(signatories(setting), "Partner Trading Co., Ltd.");
     }
 
-    /** A WeChat invitee signs unordered, and no company may be added beside one (nor one beside a company). */
+    /** A WeChat invitee signs unordered, a person may be added beside one, and no company (nor one beside a company). */
     @Test
     public void weChatInviteeMakesTheOrderUnorderedAndKeepsCompaniesOut() throws Exception {
         SignSettingActivity setting = settingScreen();
@@ -62,12 +62,14 @@ public class SignatoryTest extends SignTestBase {
         });
         assertEquals(0, setting.getViewData().order);
         rowWith(signatories(setting), "Wang Wu");
+        addPerson(setting, "Han Meimei");
+        rowWith(signatories(setting), "Han Meimei");
         click(setting, R.id.sign_setting_ll_add_company);
         forResult(setting, AddCertificateSignActivity.class, add -> {
             RecyclerView companies = search(add.getWindow().getDecorView(), "Partner", COMPANIES);
             tapRow(companies, rowWith(companies, "Partner Trading Co., Ltd."));
         });
         dialogShowing(setting.getString(R.string.click_signed_enterprises_back_result_tips));
-        assertEquals(1, setting.getViewData().signatoryList.size());
+        assertEquals(2, setting.getViewData().signatoryList.size());
     }
 }
