@@ -9,19 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.contract.CompletedContractActivity;
+import com.sellevo.signedblock.activity.contract.FinishedContractActivity;
 import com.sellevo.signedblock.activity.contract.ProofReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Issue 8, R7 and R8: a completed contract, its proof report, e-mail, and the signature check with its rows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
 public class CompletedContractTest extends ReplyScreens {
     @Test
     public void completedContractShowsPagesChecksSignaturesAndBuildsProof() throws Exception {
@@ -57,5 +56,16 @@ public class CompletedContractTest extends ReplyScreens {
         awaitCall("api/certificate/blockchainProof");
         ProofReportActivity proof = follow(ProofReportActivity.class);
         assertEquals(false, proof.isFinishing());
+    }
+
+    /** A refused contract: its shown 更多 menu opens 验签 with the contract's rows. */
+    @Test
+    public void finishedContractMenuOpensTheSignatureCheck() throws Exception {
+        FinishedContractActivity screen = openContract("Purchase order", FinishedContractActivity.class);
+        assertTrue(screen.findViewById(R.id.iv_more).isShown());
+        click(screen, R.id.iv_more);
+        tapText(popup(), screen.getString(R.string.verify_sign));
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_check_sign_rv);
+        assertTrue(rows.isShown() && rows.getAdapter().getItemCount() > 0);
     }
 }

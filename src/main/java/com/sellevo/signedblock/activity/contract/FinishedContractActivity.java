@@ -58,6 +58,7 @@ public class FinishedContractActivity extends InSignActivity {
         int pageCount = renderer.getPageCount();
         mTotalPage.setText(String.valueOf(pageCount));
         mCurrentPage.setText(String.valueOf(pageCount > 0 ? 1 : 0));
+        mCheckSignBean = getIntent().getParcelableExtra("checkSignBean");
         if (pageCount == 0) {
             ToastUtils.showShort(R.string.cannot_open_pdf_file);
             finish();

@@ -67,7 +67,7 @@ public class InSignActivity extends BaseActivity {
     @BindView(R.id.cl_in_sign_bottom)
     ConstraintLayout clInSignBottom;
 
-    private CheckSignBean mCheckSignBean;
+    CheckSignBean mCheckSignBean;
     private ContractListBean mContractListBean;
 
     /**
