@@ -170,6 +170,8 @@ public class ContractFragment extends LazyFragment {
         // contracts.
         ThreadUtils.runOnUiThread(() -> {//必须加，否则部分手机Fragment未及时attach上，在FragmentPagerAdapter里报错
             mAdapter = new ContractPagerAdapter(mContext, getChildFragmentManager(), mDatas);
+            // Pages keep their views: a lazy page fetches once, so a rebuilt view would stay bare.
+            mViewPager.setOffscreenPageLimit(mDatas.size());
             mViewPager.setAdapter(mAdapter);
             mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override

@@ -90,6 +90,13 @@ public class ContractsTest extends MainScreens {
         tapText(decor(main), "第三方授权");
         awaitCall("api/certificate/getAuthUserList");
         await("the third party", () -> texts(party(main)).contains("Third Party Co., Ltd."));
+        // Back two pages and forth again: each page still shows its tabs and list.
+        tapText(decor(main), "个人合同");
+        assertTrue(texts(party(main)).contains("合同签署"));
+        listWith(party(main), "Lease agreement");
+        tapText(decor(main), "第三方授权");
+        assertTrue(texts(party(main)).contains("文件审批"));
+        listWith(party(main), "Lease agreement");
         tapText(decor(main), "企业合同");
         int before = count(LIST);
         tapText(party(main), "草稿箱");
