@@ -81,6 +81,8 @@ public class StubServer {
             SIGNATURES = "api/certificate/getSignature", ARCHIVE = "zuul/api/certificate/approval/addSealFileArchive",
             SEAL_APPROVAL_DETAIL = "api/certificate/approval/sealApprovalDetail";
     static final String BATCH_UPLOAD = "api/file/bacthFileUpload";
+    /** A contract renamed is listed under its new name. */
+    static final String RENAME = "api/certificate/updateSealing", CONTRACTS = "api/certificate/querySealingList";
     private static final String COOKIE = "token", SERVER = "{server}";
     /** The seed's files: seed.json first; each later one adds its paths to answers, unpaid and paid. */
     private static final String[] SEEDS = {"seed.json", "seed-sign.json", "seed-main.json", "seed-approval.json", "seed-mine.json",
@@ -98,6 +100,7 @@ public class StubServer {
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> renamed = new HashMap<>();
     private final List<JsonObject> folders = new ArrayList<>();
     private JsonArray signatures = new JsonArray(), archived = new JsonArray();
     private JsonObject lastUpload;
@@ -190,6 +193,7 @@ public class StubServer {
     public synchronized void reset() {
         calls.clear();
         files.clear();
+        renamed.clear();
         folders.clear();
         signatures = new JsonArray();
         archived = new JsonArray();
@@ -293,10 +297,20 @@ public class StubServer {
                     else f.addProperty("folderName", q.get("folderName"));
                 }
                 return JsonNull.INSTANCE;
+            case RENAME:
+                renamed.put(q.get("id"), q.get("contractName"));
+                return JsonNull.INSTANCE;
             default:
         }
         JsonElement given = overrides.containsKey(path) ? overrides.get(path) : stateAnswer(path);
         if (given == null) given = seed.getAsJsonObject("answers").get(path);
+        if (CONTRACTS.equals(path) && given != null && !renamed.isEmpty()) {
+            given = given.deepCopy();
+            for (JsonElement c : given.getAsJsonArray()) {
+                String id = c.getAsJsonObject().get("id").getAsString();
+                if (renamed.containsKey(id)) c.getAsJsonObject().addProperty("contractName", renamed.get(id));
+            }
+        }
         JsonArray stored = new JsonArray();
         for (String[] part : parts) {
             if (part[1] == null) continue;

@@ -1194,6 +1194,10 @@ public class DataUtil {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onClick(View v) {
+                            // Only confirm renames; the dialog itself clears or cancels.
+                            if (v.getId() != R.id.input_name_tv_confirm) {
+                                return;
+                            }
                             String str = (String) v.getTag(R.id.obj);
                             mContractListFragment.getViewModel().changeContractListName(bean, str);
                         }

@@ -176,11 +176,20 @@ public class ContractsTest extends MainScreens {
         RecyclerView list = contracts(main);
         assertTrue(item(list, 1).performLongClick());
         tapText(decor(ShadowDialog.getLatestDialog()), main.getString(R.string.rename));
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        tap(cancelled.findViewById(R.id.input_name_iv_clear));
+        assertEquals("", ((EditText) cancelled.findViewById(R.id.input_name_et)).getText().toString());
+        tap(cancelled.findViewById(R.id.input_name_tv_cancel));
+        assertTrue(!cancelled.isShowing());
+        assertTrue(item(list, 1).performLongClick());
+        tapText(decor(ShadowDialog.getLatestDialog()), main.getString(R.string.rename));
         Dialog input = ShadowDialog.getLatestDialog();
         assertEquals("Service contract", ((EditText) input.findViewById(R.id.input_name_et)).getText().toString());
         ((EditText) input.findViewById(R.id.input_name_et)).setText("Services 2027");
         tap(input.findViewById(R.id.input_name_tv_confirm));
-        awaitCall("api/certificate/updateSealing");
+        await("the new name", () -> texts(list).contains("Services 2027"));
+        // Only the confirmed rename was sent.
+        assertEquals(1, count("api/certificate/updateSealing"));
         assertTrue(item(list, 3).performLongClick());
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.delete));
         awaitCall("api/certificate/delContract");
