@@ -185,8 +185,8 @@ public class HomeFgViewModel {
 
 
     public void startFileChannel(int signingOrder) {
-        // Order 3 also passes the currently selected company name and id. Other orders pass only
-        // signingOrder.
+        // Order 3 also passes the currently selected company name. Every order passes its id, ""
+        // for none (ActivityStartManager calls toString on each value).
         if (3 == signingOrder) {
             Intent intent = new Intent(mFragment.getActivity(), ContractSignOrIssuingEntranceActivity.class);
             intent.putExtra("signingOrder", signingOrder);
@@ -196,7 +196,8 @@ public class HomeFgViewModel {
         } else {
 
             ActivityStartManager.startActivity(mFragment.getContext(), ContractSignOrIssuingEntranceActivity.class,
-                    "signingOrder", signingOrder);
+                    "signingOrder", signingOrder, "companyId",
+                    mFragment.getViewData().companyId == null ? "" : mFragment.getViewData().companyId);
         }
     }
 

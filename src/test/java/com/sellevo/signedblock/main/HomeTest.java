@@ -38,6 +38,11 @@ public class HomeTest extends MainScreens {
         tap(row(decor(dialog), "Second Enterprise Co., Ltd."));
         assertEquals("Second Enterprise Co., Ltd.", text(main, R.id.tv_company_name));
         assertEquals("20002", SPUtils.getInstance().getString("home_communicate_company_id"));
+        // The contract entrance carries the picked enterprise on to the contracts tab.
+        tap(row(decor(main), "电子合同"));
+        click(follow(ContractSignOrIssuingEntranceActivity.class), R.id.item_contract_approval);
+        assertTrue(visible(main) instanceof ContractFragment);
+        await("the picked enterprise's contracts", () -> texts(visible(main).getView()).contains("Second Enterprise Co., Ltd."));
     }
 
     @Test
