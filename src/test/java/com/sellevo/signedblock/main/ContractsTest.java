@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9, jobs C1 to C8: the contracts tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
+@Config(qualifiers = "+w411dp-h891dp")
 public class ContractsTest extends MainScreens {
     private static final String FOLDERS = "api/certificate/listFolder";
 

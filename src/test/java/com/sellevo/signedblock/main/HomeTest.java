@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9, jobs H1 to H4: the home tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
+@Config(qualifiers = "+w411dp-h891dp")
 public class HomeTest extends MainScreens {
 
     @Test

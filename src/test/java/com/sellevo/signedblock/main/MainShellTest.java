@@ -29,7 +29,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 /** Issue 9, jobs S1, U1 and U2: the tab shell, pushes reaching it, the icon badge. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
+@Config(qualifiers = "+w411dp-h891dp")
 public class MainShellTest extends MainScreens {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9, jobs G1 and G2: the messages tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
+@Config(qualifiers = "+w411dp-h891dp")
 public class MessagesTest extends MainScreens {
     private static final String SET = "api/certificate/setMessage";
 
