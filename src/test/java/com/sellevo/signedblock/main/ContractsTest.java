@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9, jobs C1 to C8: the contracts tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+w400dp-h1200dp")
+@Config(qualifiers = "+w411dp-h891dp")
 public class ContractsTest extends MainScreens {
     private static final String FOLDERS = "api/certificate/listFolder";
 
@@ -90,6 +90,13 @@ public class ContractsTest extends MainScreens {
         tapText(decor(main), "第三方授权");
         awaitCall("api/certificate/getAuthUserList");
         await("the third party", () -> texts(party(main)).contains("Third Party Co., Ltd."));
+        // Back two pages and forth again: each page still shows its tabs and list.
+        tapText(decor(main), "个人合同");
+        assertTrue(texts(party(main)).contains("合同签署"));
+        listWith(party(main), "Lease agreement");
+        tapText(decor(main), "第三方授权");
+        assertTrue(texts(party(main)).contains("文件审批"));
+        listWith(party(main), "Lease agreement");
         tapText(decor(main), "企业合同");
         int before = count(LIST);
         tapText(party(main), "草稿箱");
@@ -169,11 +176,20 @@ public class ContractsTest extends MainScreens {
         RecyclerView list = contracts(main);
         assertTrue(item(list, 1).performLongClick());
         tapText(decor(ShadowDialog.getLatestDialog()), main.getString(R.string.rename));
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        tap(cancelled.findViewById(R.id.input_name_iv_clear));
+        assertEquals("", ((EditText) cancelled.findViewById(R.id.input_name_et)).getText().toString());
+        tap(cancelled.findViewById(R.id.input_name_tv_cancel));
+        assertTrue(!cancelled.isShowing());
+        assertTrue(item(list, 1).performLongClick());
+        tapText(decor(ShadowDialog.getLatestDialog()), main.getString(R.string.rename));
         Dialog input = ShadowDialog.getLatestDialog();
         assertEquals("Service contract", ((EditText) input.findViewById(R.id.input_name_et)).getText().toString());
         ((EditText) input.findViewById(R.id.input_name_et)).setText("Services 2027");
         tap(input.findViewById(R.id.input_name_tv_confirm));
-        awaitCall("api/certificate/updateSealing");
+        await("the new name", () -> texts(list).contains("Services 2027"));
+        // Only the confirmed rename was sent.
+        assertEquals(1, count("api/certificate/updateSealing"));
         assertTrue(item(list, 3).performLongClick());
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.delete));
         awaitCall("api/certificate/delContract");
