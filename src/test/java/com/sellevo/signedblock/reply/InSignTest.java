@@ -32,6 +32,8 @@ public class InSignTest extends ReplyScreens {
                 && shown[0].findViewById(R.id.tv_sign_process_contract_name) != null);
         Dialog process = shown[0];
         assertEquals("Employment contract", ((TextView) process.findViewById(R.id.tv_sign_process_contract_name)).getText().toString());
+        // Each label before its value.
+        assertTrue(String.join("|", texts(process.getWindow().getDecorView())).contains("合同名称|Employment contract"));
         assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_signatory)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) process.findViewById(R.id.rv_sign_process_time_flow)).getAdapter().getItemCount());
         assertTrue(texts(process.getWindow().getDecorView()).toString(), texts(process.getWindow().getDecorView()).contains("Contract approval"));
