@@ -72,6 +72,8 @@ public class DownloadQrDialog implements View.OnClickListener {
         int i = view.getId();
         if (i == R.id.tv_confirm) {
             dismiss();
+        } else if (i == R.id.tv_cancle) {
+            dismiss();
         }
     }
 }
