@@ -43,6 +43,7 @@ public class InfoDialog implements View.OnClickListener {
         TextView tvConfirm = mContentViewGroup.findViewById(R.id.tv_confirm);
         // This replaces whatever confirm label the layout defines.
         tvConfirm.setText("确定");
+        tvConfirm.setOnClickListener(this);
         initDialog(mContentViewGroup);
     }
 
