@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -89,6 +91,22 @@ public class ApprovalTest extends AreaTest {
         shadowOf(list).receiveResult(asked, shadowOf(filter).getResultCode(), chosen);
         awaitCall(APPROVALS);
         assertTrue(texts(page.getView()).contains("合同审批"));
+    }
+
+    /** A filter with no enterprise still shows an (empty) enterprise tag first; tapping it removes it. */
+    @Test
+    public void filterTagWithoutEnterpriseIsRemovedOnTap() throws Exception {
+        ApprovalMainListActivity list = approvalList();
+        awaitCall(APPROVALS);
+        Fragment page = shownPage(list);
+        assertTrue(page.getView().findViewById(R.id.tv_filter_txt1).performClick());
+        Intent asked = started(ApprovalFilterActivity.class);
+        Intent chosen = new Intent().putExtra("approvalTypeId", "T2").putExtra("approvalTypeName", "合同审批");
+        shadowOf(list).receiveResult(asked, Activity.RESULT_OK, chosen);
+        ViewGroup tags = page.getView().findViewById(R.id.tagFlowLayout);
+        assertEquals(2, tags.getChildCount());
+        assertTrue(tags.getChildAt(0).performClick());
+        assertEquals(1, tags.getChildCount());
     }
 
     @Test

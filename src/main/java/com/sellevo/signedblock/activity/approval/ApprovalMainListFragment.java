@@ -3,6 +3,7 @@ package com.sellevo.signedblock.activity.approval;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -210,12 +211,10 @@ public class ApprovalMainListFragment extends LazyFragment {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Tags are matched by text, so two tags with the same text match the first branch
                 // that fits.
-                if(tagStatusList.get(position).equals(companyName)){
-                    // The company filter is cleared only when a status name is also set.
-                    if(!CommonUtils.isEmpty(approvalStatusName)){
-                        mViewData.companyId = "";
-                        Logger.d("onActivityResult onTagClick","1");
-                    }
+                if(TextUtils.equals(tagStatusList.get(position), companyName)){
+                    // Removing the company tag clears the company filter.
+                    mViewData.companyId = "";
+                    Logger.d("onActivityResult onTagClick","1");
                 }else if(tagStatusList.get(position).equals(approvalStatusName)){
                     if(!CommonUtils.isEmpty(approvalStatusName)){
                         mViewData.approvalStatus = -1;
