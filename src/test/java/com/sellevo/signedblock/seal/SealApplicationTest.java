@@ -237,4 +237,25 @@ public class SealApplicationTest extends AreaTest {
         assertEquals(start, pdf.getStringExtra("takeoutStartTime"));
         assertEquals("上海市浦东新区", pdf.getStringExtra("takeoutAddress"));
     }
+
+    @Test
+    public void aPhotoWhoseUploadFailedCanBeRemoved() throws Exception {
+        SERVER.answerCode("api/file/upload", 4000);
+        PhysicalSeaApplyForActivity apply = open(PhysicalSeaApplyForActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhysicalSeaApplyForActivity.class).putExtra("companyId", "20001"));
+        RecyclerView photos = apply.findViewById(R.id.mRecyclerViewPhoto);
+        tapInRow(photos, 0, R.id.img_add_buttton);
+        Intent gallery = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        shadowOf(apply).receiveResult(gallery, android.app.Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        awaitCall("api/file/upload");
+        tapInRow(photos, 0, R.id.img_delete);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertTrue(apply.getViewData().photoFileIdsList.isEmpty());
+    }
 }

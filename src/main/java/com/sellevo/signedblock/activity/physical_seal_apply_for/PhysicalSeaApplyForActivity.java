@@ -103,10 +103,12 @@ public class PhysicalSeaApplyForActivity extends BaseActivity {
             // to int, so the tag must be present.
             int position = (int) view.getTag(R.id.position);
             // The same index is removed from all three lists. If photoFileIdsList is shorter, for
-            // example while an upload is still running, remove throws IndexOutOfBoundsException.
+            // example while an upload is still running, it is only changed when it holds that index.
             photoList.remove(position);
             selLocalPathList.remove(position);
-            mViewData.photoFileIdsList.remove(position);
+            if (position < mViewData.photoFileIdsList.size()) {
+                mViewData.photoFileIdsList.remove(position);
+            }
             // Points the view data at the activity's own list, so both refer to a single list.
             mViewData.selLocalPathList = selLocalPathList;
             mAdapter.notifyDataSetChanged();
