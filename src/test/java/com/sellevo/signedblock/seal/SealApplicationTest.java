@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.sellevo.signedblock.activity.physical_seal_apply_for.InChapterApplyFl
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSeaApplyForActivity;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealApplyForListFragment;
 import com.sellevo.signedblock.activity.physical_seal_apply_for.PhysicalSealMainListActivity;
+import com.sellevo.signedblock.activity.seal.ClickUseSealActivity;
 import com.sellevo.signedblock.activity.seal.SealApplyForActivity2;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
@@ -257,5 +259,21 @@ public class SealApplicationTest extends AreaTest {
         tapInRow(photos, 0, R.id.img_delete);
         assertEquals(1, photos.getAdapter().getItemCount());
         assertTrue(apply.getViewData().photoFileIdsList.isEmpty());
+    }
+
+    @Test
+    public void aFailedStampIsNotReportedAsStampedNorItsPhotoUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seal.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
+        ClickUseSealActivity use = open(ClickUseSealActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClickUseSealActivity.class)
+                .putExtra("takePicturePath", photo.getPath()).putExtra("esealId", "E201").putExtra("companyId", "20001")
+                .putExtra("mac", "AA:BB:CC:DD:EE:01"));
+        click(use, R.id.btn_click_to_use_seal);
+        // the smart-seal stand-in answers failure
+        await("the failed stamp", () -> !use.findViewById(R.id.btn_click_to_use_seal).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast("盖章成功"));
+        assertFalse(SERVER.calls().contains("api/file/upload"));
     }
 }

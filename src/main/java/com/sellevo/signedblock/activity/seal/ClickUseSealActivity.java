@@ -152,11 +152,11 @@ public class ClickUseSealActivity extends BaseActivity {
             super.onServicesDiscovered(device, gatt);
             // Services are appended on the UI thread, so sendCommandToDevice, which runs from a
             // click on the same thread, never reads the list while it is being filled. The list is
-            // appended to rather than replaced, so it may already hold services passed in the
-            // intent.
+            // cleared first, so services passed in the intent are replaced by the discovered ones.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    gattServices.clear();
                     gattServices.addAll(gatt.getServices());
                 }
             });
@@ -247,6 +247,7 @@ public class ClickUseSealActivity extends BaseActivity {
                 emitter.onComplete();
             }
         }), new Observer<String>() {
+            private boolean stamped;
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -258,6 +259,7 @@ public class ClickUseSealActivity extends BaseActivity {
                 // Status "1" counts as success; any other status, including null, disables the
                 // button.
                 if (TextUtils.equals(baseBean.getStatus(), "1")) {
+                    stamped = true;
                     btnClickToUseSeal.setEnabled(true);
                     Logger.d(TAG, "章管家=========== 已连接");
                 } else {
@@ -273,12 +275,15 @@ public class ClickUseSealActivity extends BaseActivity {
                 Logger.d(TAG, "章管家=========== onError" + e);
             }
 
-            // onComplete follows onNext on every normal run, so the success toast and photo upload
-            // happen even when the status was not "1". After onError, onComplete is not called, so
+            // onComplete follows onNext on every normal run; the success toast and photo upload
+            // happen only when the status was "1". After onError, onComplete is not called, so
             // there is no upload.
             @Override
             public void onComplete() {
                 Logger.d(TAG, "章管家=========== onComplete");
+                if (!stamped) {
+                    return;
+                }
                 toast("盖章成功");
                 List<String> files = new ArrayList<>();
                 files.add(mViewData.takePicturePath);
