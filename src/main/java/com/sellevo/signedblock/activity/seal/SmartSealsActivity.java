@@ -314,7 +314,7 @@ public class SmartSealsActivity extends BaseActivity {
 
     @Override
     public void onUnsubscribe() {
-        if (mCompositeSubscription != null && mCompositeSubscription.isDisposed()) {
+        if (mCompositeSubscription != null && !mCompositeSubscription.isDisposed()) {
             mCompositeSubscription.clear();
         }
     }
@@ -329,6 +329,7 @@ public class SmartSealsActivity extends BaseActivity {
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> mCompositeSubscription.add((Disposable) d))
                 .subscribe(observer);
     }
 
@@ -337,8 +338,8 @@ public class SmartSealsActivity extends BaseActivity {
             return;
         }
         // The list holds every device scanned so far. Only the entry whose address equals
-        // mViewData.mac is connected. Any other entry, seen while nothing is connected, restarts
-        // the scan.
+        // mViewData.mac is connected. Any other entry, seen while nothing is connected and the
+        // scan has stopped, restarts the scan.
         for (BleRssiDevice bleRssiDevice : bleRssiDevices) {
             Log.e(TAG, "getBleAddress: " + bleRssiDevice.getBleAddress());
             // The mac is checked inside the loop, so an empty mac aborts on the first device and
@@ -363,7 +364,7 @@ public class SmartSealsActivity extends BaseActivity {
                     return;
                 }
                 myBle.connect(bleDevice, connectCallback);
-            } else if (bleDevice == null || !bleDevice.isConnected()) {
+            } else if ((bleDevice == null || !bleDevice.isConnected()) && !ble.isScanning()) {
                 Log.d(TAG, "bleDevice.unConnected()");
                 rescan();
                 if (btnStartUsingThe != null) {
@@ -477,8 +478,8 @@ public class SmartSealsActivity extends BaseActivity {
                 bleRssiDevices.add(device);
 
                 Log.e(TAG, "onLeScan bleRssiDevices.add(device)");
-                // Every newly seen device triggers a connection pass. A non-matching device with
-                // no live connection restarts the scan and clears the list.
+                // Every newly seen device triggers a connection pass. A non-matching device is
+                // skipped while the scan is running.
                 connectBle();
             }
         }
@@ -703,6 +704,10 @@ public class SmartSealsActivity extends BaseActivity {
         }
         if (inKindType == 1) {
             Log.e(TAG, "onDestroy bleDevice: " + mViewData.jumpPage);
+            if (ble.isScanning()) {
+                ble.stopScan();
+            }
+            ble.setBleStatusCallback(null);
             if (bleDevice != null) {
                 // A pending connection is cancelled and an active one is closed. The callback is
                 // then removed so it cannot touch views after the activity is destroyed.

@@ -292,8 +292,8 @@ public class ZgjMainActivity extends AppCompatActivity {
     private CompositeDisposable mCompositeSubscription;
 
     public void onUnsubscribe() {
-        // clear() runs only when the composite is already disposed, as the condition reads.
-        if (mCompositeSubscription != null && mCompositeSubscription.isDisposed()) {
+        // clear() runs while the composite is still live, disposing the pending commands.
+        if (mCompositeSubscription != null && !mCompositeSubscription.isDisposed()) {
             mCompositeSubscription.clear();
         }
     }
@@ -310,6 +310,7 @@ public class ZgjMainActivity extends AppCompatActivity {
         observable.subscribeOn(Schedulers.io()) // Arrange in IO thread
                 .unsubscribeOn(Schedulers.io())// The program is released in the IO thread
                 .observeOn(AndroidSchedulers.mainThread())// The observer was arranged in the MAIN thread to achieve the correspondence between the operation time and UI
+                .doOnSubscribe(d -> mCompositeSubscription.add((Disposable) d))
                 .subscribe(observer);
     }
 
