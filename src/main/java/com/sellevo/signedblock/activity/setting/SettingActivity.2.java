@@ -173,19 +173,19 @@ public class SettingActivity extends BaseActivity {
                     startActivity(new Intent(SettingActivity.this, SettingSexActivity.class));
                 }else if (position == 4) {
                     startActivity(new Intent(SettingActivity.this, AccountSetActivity.class));
-                } else if (position == 6) {
+                } else if (position == 5) {
                     startActivity(new Intent(SettingActivity.this, RealNameAuthActivity.class));
-                } else if (position == 8) {
+                } else if (position == 7) {
                     startActivity(new Intent(SettingActivity.this, ListBankCardActivity.class));
-                } else if (position == 10) {
+                } else if (position == 9) {
                     startActivity(new Intent(SettingActivity.this, SuperviseActivity.class));
-                } else if (position == 11) {
+                } else if (position == 10) {
                     startActivity(new Intent(SettingActivity.this, InvoiceManagerActivity.class));
-                } else if (position == 13) {
+                } else if (position == 12) {
                     startActivity(new Intent(SettingActivity.this, AboutOursActivity.class));
-                } else if (position == 14) {
+                } else if (position == 13) {
                     startActivity(new Intent(SettingActivity.this, CurrentVersionNotesActivity.class));
-                } else if (position == 16) {
+                } else if (position == 15) {
                     ((MyApplication) getApplication()).loginOutNoToast();
                 }
             }
