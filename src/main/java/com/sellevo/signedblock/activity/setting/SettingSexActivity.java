@@ -44,7 +44,7 @@ public class SettingSexActivity extends BaseActivity {
         // The caller passes the current value as "sexStatus". A missing extra reads as 0, which
         // shows the unknown option checked.
         sexStatus = getIntent().getIntExtra("sexStatus",0);
-        if(sexStatus == 0){
+        if(sexStatus == 0 || sexStatus == 3){
             rbUnknown.setChecked(true);
             rbMale.setChecked(false);
             rbFemale.setChecked(false);
