@@ -53,8 +53,7 @@ public class AddPersonalSignFragment extends LazyFragment {
         // would crash here.
         Bundle bundle = getArguments();
         String mainId = bundle.getString("mMainId");
-        // mainId from the arguments goes into view data, while the adapter below reads the host
-        // activity's intent extra instead; the two may differ.
+        // mainId from the arguments goes into view data, which the adapter below also reads.
         mViewData.mainId = mainId;
     }
 
@@ -65,8 +64,8 @@ public class AddPersonalSignFragment extends LazyFragment {
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
-        // Depends on the host activity's intent carrying "mMainId"; a missing extra passes null.
-        mAdapter = new PersonalAdapter(mViewData.mDatas, getActivity().getIntent().getStringExtra("mMainId"));
+        // Uses the main id passed through the fragment's arguments.
+        mAdapter = new PersonalAdapter(mViewData.mDatas, mViewData.mainId);
         mAdapter.setLoadMoreView(new CustomLoadmoreView());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
