@@ -60,14 +60,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Null or empty text leaves the current text untouched, so a reused row keeps whatever it
-     * showed before.
+     * Null or empty text clears the view, so a reused row does not keep what it showed before.
      */
     public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
-        if (!TextUtils.isEmpty(text)) {
-            tv.setText(text);
-        }
+        tv.setText(TextUtils.isEmpty(text) ? "" : text);
         return this;
     }
 
