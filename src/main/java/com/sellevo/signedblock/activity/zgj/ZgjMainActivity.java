@@ -252,11 +252,11 @@ public class ZgjMainActivity extends AppCompatActivity {
                         break;
                     case 10:
                         if (TextUtils.equals(bean.getStatus(), "1"))
-                            txtBleState.setText("蓝牙状态：已断开");
+                            txtBleState.setText("蓝牙状态：已连接");
                         break;
                     case 11:
                         if (TextUtils.equals(bean.getStatus(), "1"))
-                            txtBleState.setText("蓝牙状态：已断开");
+                            txtBleState.setText("蓝牙状态：已连接");
                         break;
                 }
                 txtBleBack.setText("返回日志：" + value);
