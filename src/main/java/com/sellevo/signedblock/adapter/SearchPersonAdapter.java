@@ -17,14 +17,13 @@ public class SearchPersonAdapter extends BaseQuickAdapter<AddPersonSignBean, Bas
 
 
     /**
-     * Only modeType 6 changes binding; it stays 0 here because the constructor never assigns it
-     * from mode.
+     * Only modeType 6 changes binding; the constructor assigns it from mode.
      */
     int modeType = 0;
 
     public SearchPersonAdapter(List<AddPersonSignBean> data, int mode) {
         super(R.layout.item_search_person, data);
-        int modeType = this.modeType;
+        this.modeType = mode;
 
     }
 
