@@ -54,8 +54,8 @@ public class ApprovalApplyToApproverListAdapter extends RecyclerView.Adapter<App
 
     @Override
     public void onBindViewHolder(ApprovalApplyToApproverListAdapter.VH vh, final int position) {
-        // The footer position equals the list size and has no name, icon or delete views, so it is
-        // skipped here.
+        // The footer position equals the list size and has no name, icon or delete views, so only
+        // its add button is handled here.
         if (addlist.size() != position) {
             vh.tvName.setText(addlist.get(position).getName());
             ImageLoader.loadImage(vh.imgUserIcon, YqlUtils.getRealUrl(addlist.get(position).getUserPic()), R.mipmap.default_head);
@@ -82,6 +82,8 @@ public class ApprovalApplyToApproverListAdapter extends RecyclerView.Adapter<App
                     footerView.findViewById(R.id.img_add_buttton).setVisibility(View.GONE);
                 }
             }
+        } else if (addlist.size() == 5 && (mType == 1 || mType == 2)) {
+            vh.imgAddButtton.setVisibility(View.GONE);
         }
     }
 
