@@ -28,16 +28,6 @@ public class ApprovalProcessProgressAdapter extends BaseQuickAdapter<ApprovalPro
         super(R.layout.item_approval_process_progress_list, data);
     }
 
-    /**
-     * Next position whose horizontal line is hidden; it grows by five each time that position is
-     * bound, so these counters only follow the layout on a single forward pass of binding.
-     */
-    int orientationPosition = 4;
-    /**
-     * Next row-start position; advances by five like the counter above.
-     */
-    int verticalPosition = 0;
-
     @Override
     protected void convert(BaseViewHolder helper, ApprovalProcessProgressList item) {
         View viewOrientation = helper.getView(R.id.view_orientation);
@@ -64,23 +54,21 @@ public class ApprovalProcessProgressAdapter extends BaseQuickAdapter<ApprovalPro
             tvApprovalStatus.setText("已拒绝");
         }
 //        5个一组，每组第五个不显示横线
-        if (helper.getLayoutPosition() == orientationPosition) {
+        if (helper.getLayoutPosition() % 5 == 4) {
             viewOrientation.setVisibility(View.GONE);
-            orientationPosition += 5;
         } else if (helper.getLayoutPosition() + 1 == getData().size()){//最后一个没有横线
             viewOrientation.setVisibility(View.GONE);
         } else {
             viewOrientation.setVisibility(View.VISIBLE);
         }
 
-        if (helper.getLayoutPosition() == verticalPosition) {
+        if (helper.getLayoutPosition() % 5 == 0) {
             if (helper.getLayoutPosition() + 1 == getData().size()) {
                 viewVertical.setVisibility(View.GONE);
             }
-            verticalPosition += 5;//5个一组，
-            // With ten items, position 5 is the start of the last full row and gets no vertical
-            // line.
-            if (helper.getLayoutPosition() == getData().size() - 5) {//如果是最后第五个，竖线不显示
+            // The start of the last row, full or not, gets no vertical line; with seven items
+            // that is position 5.
+            if (helper.getLayoutPosition() + 5 >= getData().size()) {//如果是最后一组的第一个，竖线不显示
                 viewVertical.setVisibility(View.GONE);
             } else if (getData().size() <= 5) {//如果加起来源小于等于5个，竖线也不显示
                 viewVertical.setVisibility(View.GONE);
