@@ -223,6 +223,16 @@ public class ContractsTest extends MainScreens {
     }
 
     @Test
+    public void readCountsShowOnlyForSigningOrderThree() throws Exception {
+        MainActivity main = logIn();
+        RecyclerView list = contracts(main);
+        // Row 7 has readers, but its signing order is 1.
+        View row = item(list, 7);
+        assertEquals(View.GONE, row.findViewById(R.id.item_contract_tv_read_count).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.item_contract_tv_not_read_count).getVisibility());
+    }
+
+    @Test
     public void entranceShortcutsOpenSigningApprovalsAndSearch() throws Exception {
         MainActivity main = logIn();
         await("the first enterprise", () -> "Demo Enterprise Co., Ltd.".equals(text(main, R.id.tv_company_name)));

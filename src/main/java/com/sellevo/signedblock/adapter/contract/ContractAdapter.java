@@ -70,6 +70,10 @@ public class ContractAdapter extends BaseQuickAdapter<ContractListBean, BaseView
         tvItemContractTvSigntoryKey.setVisibility(item.getSigningOrder() == 4 ? View.GONE : View.VISIBLE);
         tvItemSigntoryValueKey.setVisibility(item.getSigningOrder() == 4 ? View.GONE : View.VISIBLE);
 
+        tvNoReadKey.setVisibility(View.GONE);
+        tvReadKey.setVisibility(View.GONE);
+        tvNoReadCount.setVisibility(View.GONE);
+        tvReadCount.setVisibility(View.GONE);
         int contractStatus = item.getContractStatus();
         switch (contractStatus) {
             case 0:
@@ -79,8 +83,8 @@ public class ContractAdapter extends BaseQuickAdapter<ContractListBean, BaseView
             case 1:
                 helper.setImageResource(R.id.item_contract_iv_status_icon, R.mipmap.signed_icon);
                 helper.setTextColor(R.id.item_contract_tv_status, mContext.getResources().getColor(R.color.c_35bf80));
-                // Read and unread counts only appear for signing order 3. They are shown here but
-                // never hidden elsewhere, so a recycled row can keep them visible. Unread is total
+                // Read and unread counts only appear for signing order 3. They are hidden before
+                // the switch, so a recycled row starts without them. Unread is total
                 // minus read, for example 10 - 4 gives 6.
                 if (item.getSigningOrder() == 3) {
                     tvNoReadKey.setVisibility(View.VISIBLE);
