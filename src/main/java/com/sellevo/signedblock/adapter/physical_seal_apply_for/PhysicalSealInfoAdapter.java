@@ -22,8 +22,13 @@ public class PhysicalSealInfoAdapter extends BaseQuickAdapter<PhysicalSealMainLi
         helper.setText(R.id.tv_create_time, item.getCreateDate());
         helper.setText(R.id.tv_seal_address, item.getAddress());
         TextView textView=helper.getView(R.id.tv_entity_stamp_time_hint);
-        // Prepends "n." to the view's current text, so rebinding a recycled view stacks prefixes,
-        // for example "2.1.hint".
-        helper.setText(R.id.tv_entity_stamp_time_hint,(helper.getLayoutPosition()+1)+"."+textView.getText().toString());
+        // Prepends "n." to the layout's original hint text, which is kept in a view tag
+        // so that a recycled view is numbered from that text each time it is bound.
+        Object baseText=textView.getTag(R.id.tv_entity_stamp_time_hint);
+        if (baseText==null) {
+            baseText=textView.getText().toString();
+            textView.setTag(R.id.tv_entity_stamp_time_hint,baseText);
+        }
+        helper.setText(R.id.tv_entity_stamp_time_hint,(helper.getLayoutPosition()+1)+"."+baseText);
     }
 }
