@@ -67,7 +67,9 @@ public class ApprovalApplyToApproverListAdapter extends RecyclerView.Adapter<App
                     vh.imgDelete.setTag(R.id.position, position);
                     onClickListenerRemove.setOnClickListener(view);
                     // After a removal the list is below the cap again, so the add button is shown.
-                    footerView.findViewById(R.id.img_add_buttton).setVisibility(View.VISIBLE);
+                    if (footerView != null) {
+                        footerView.findViewById(R.id.img_add_buttton).setVisibility(View.VISIBLE);
+                    }
                 }
             });
 

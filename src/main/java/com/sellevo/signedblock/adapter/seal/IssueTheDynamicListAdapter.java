@@ -63,7 +63,9 @@ public class IssueTheDynamicListAdapter extends RecyclerView.Adapter<IssueTheDyn
                     onClickListenerRemove.setOnClickListener(v);
                     // Re-shows the add button after a delete, on the assumption the count drops
                     // below the limit.
-                    footerView.findViewById(R.id.img_add_buttton).setVisibility(View.VISIBLE);
+                    if (footerView != null) {
+                        footerView.findViewById(R.id.img_add_buttton).setVisibility(View.VISIBLE);
+                    }
                 }
             });
             holder.rlLayout.setOnClickListener(new View.OnClickListener() {
