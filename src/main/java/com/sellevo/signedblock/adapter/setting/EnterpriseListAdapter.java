@@ -21,9 +21,12 @@ public class EnterpriseListAdapter extends BaseQuickAdapter<CertificateBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CertificateBean item) {
-        // Only status 0 sets this label's text, so a recycled row with another status keeps
-        // whatever text it showed before.
+        // The label's inflated text is kept on first bind and restored before status 0 replaces it.
         TextView tv_setting = (TextView) helper.getView(R.id.item_enterprise_tv_setting);
+        if (tv_setting.getTag(R.id.item_enterprise_tv_setting) == null) {
+            tv_setting.setTag(R.id.item_enterprise_tv_setting, tv_setting.getText());
+        }
+        tv_setting.setText((CharSequence) tv_setting.getTag(R.id.item_enterprise_tv_setting));
         helper.setText(R.id.item_enterprise_tv_name,item.getCompanyName());
         // Statuses 2 and 4 both show "认证中"; any status outside 0 to 4 leaves the status text and
         // color from the previous bind.
