@@ -51,6 +51,9 @@ public class ApprovalFlowListAdapter extends BaseQuickAdapter<ApprovalFlowBean, 
             MyTextWatcher watcher = new MyTextWatcher(nameEt,mContext,item,editIv);
             nameEt.addTextChangedListener(watcher);
             nameEt.setTag(R.id.text_watcher,watcher);
+        }else {
+            textWatcher.mBean = item;
+            textWatcher.mOldInputContent = null;
         }
         //赋值
         helper.setText(R.id.item_approval_flow_et_name,item.flowName);

@@ -54,12 +54,14 @@ public class RoleListAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder> 
         if (textWatcher == null) {
             //给edittext设置过滤表情的输入限制
             etName.setFilters(new InputFilter[]{new EmojiExcludeFilter()});
-            // The watcher keeps the RoleBean and icon from the first bind of this view, so after
-            // recycling it compares against the earlier item's roleName.
+            // The watcher is created once per view; its RoleBean and last accepted text are
+            // reset on every bind below so a recycled view compares against the current item.
             textWatcher = new MyTextWatcher(etName, mContext, item, ivEdit);
             etName.addTextChangedListener(textWatcher);
             etName.setTag(R.id.text_watcher, textWatcher);
         }
+        textWatcher.mRoleBean = item;
+        textWatcher.mOldInputContent = null;
 
         // Setting the text fires the watcher, which may trim or reject the value and toggle the
         // edit icon.
