@@ -42,6 +42,8 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -258,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 结束
      */
     public void onUnsubscribe() {
-        if (this.mCompositeSubscription != null && this.mCompositeSubscription.isDisposed()) {
+        if (this.mCompositeSubscription != null && !this.mCompositeSubscription.isDisposed()) {
             this.mCompositeSubscription.clear();
         }
     }
@@ -276,6 +278,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        mCompositeSubscription.add(d);
+                    }
+                })
                 .subscribe(observer);
 
     }
@@ -287,6 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The unbinder is released after super.onDestroy, so bound views stay reachable during the
         // base teardown.
         ActivityManager.destroyActivity(this);
+        onUnsubscribe();
         if (this.mUnbinder != null) {
             this.mUnbinder.unbind();
         }

@@ -22,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
 
 /** Issue 9, jobs S1, U1 and U2: the tab shell, pushes reaching it, the icon badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,16 @@ public class MainShellTest extends MainScreens {
         assertTrue(main.findViewById(R.id.main_tv_contract).isSelected());
         assertTrue(visible(main) instanceof ContractFragment);
         listWith(decor(main), "Lease agreement");
+    }
+
+    @Test
+    public void requestOfTheShellEndsWhenTheShellCloses() throws Exception {
+        submitLogin();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        AtomicBoolean ended = new AtomicBoolean();
+        shell.get().addSubscription(Observable.never().doOnDispose(() -> ended.set(true)), new TestObserver<>());
+        shell.pause().stop().destroy();
+        await("the request ended", ended::get);
     }
 
     /** A push as the SDK's broadcast delivers it to the app's receiver. */
