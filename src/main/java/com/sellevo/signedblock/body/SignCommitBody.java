@@ -1,6 +1,5 @@
 package com.sellevo.signedblock.body;
 
-import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -138,6 +137,7 @@ public class SignCommitBody implements Parcelable {
     protected SignCommitBody(Parcel in) {
         companyId = in.readString();
         id = in.readString();
+        folderId = in.readInt();
         type = in.readString();
         sealingBodyId = in.readString();
         contract_name = in.readString();
@@ -157,17 +157,12 @@ public class SignCommitBody implements Parcelable {
         sealingInfoList = in.createTypedArrayList(SealInfoBean.CREATOR);
         expirationDate = in.readString();
         labelList = in.createStringArrayList();
-        // The boolean is read only on API 29 and up, matching the write below. On older devices it
-        // keeps its default of false.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            skipApproval = in.readBoolean();
-        }
-        // approvalId comes after the optional boolean, so both sides must apply the same SDK check
+        // The boolean is read as a byte on every API level, matching the write below.
+        skipApproval = in.readByte() != 0;
+        // approvalId comes after the boolean, so both sides must use the same layout
         // or this value shifts.
         approvalId = in.readString();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            sealApproval = in.readBoolean();
-        }
+        sealApproval = in.readByte() != 0;
         flowId = in.readString();
     }
 
@@ -198,6 +193,7 @@ public class SignCommitBody implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(companyId);
         dest.writeString(id);
+        dest.writeInt(folderId);
         dest.writeString(type);
         dest.writeString(sealingBodyId);
         dest.writeString(contract_name);
@@ -220,15 +216,11 @@ public class SignCommitBody implements Parcelable {
         dest.writeString(expirationDate);
         // A null label list is written as a null marker and comes back as null.
         dest.writeStringList(labelList);
-        // Written only on API 29 and up, because Parcel.writeBoolean exists only from that level.
-        // The reader checks the same condition.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dest.writeBoolean(skipApproval);
-        }
+        // Written as a byte, because Parcel.writeBoolean exists only from API 29.
+        // The reader uses the same layout.
+        dest.writeByte((byte) (skipApproval ? 1 : 0));
         dest.writeString(approvalId);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dest.writeBoolean(sealApproval);
-        }
+        dest.writeByte((byte) (sealApproval ? 1 : 0));
         dest.writeString(flowId);
     }
 }
