@@ -191,10 +191,10 @@ public class MyDbManagere {
         List<ContentValues> contentValues = new ArrayList<>();
         for (int i = 0; i < staffs.size(); i++) {
             StaffBean staffBean = staffs.get(i);
-            // The first staff without companyId or userId stops the loop, so it and every staff
-            // after it are skipped, not just that one.
+            // A staff without companyId or userId is skipped; the staffs after it are still
+            // inserted.
             if (TextUtils.isEmpty(staffBean.companyId) || TextUtils.isEmpty(staffBean.userId)) {
-                break;
+                continue;
             }
             ContentValues values = new ContentValues();
             values.put(CustomMediaStore.StaffList.ItemColumns.COMPANY_ID, staffBean.companyId);
