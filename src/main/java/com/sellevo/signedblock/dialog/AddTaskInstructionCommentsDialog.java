@@ -112,10 +112,10 @@ public class AddTaskInstructionCommentsDialog implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = s.toString();
-                // Leading or trailing spaces are stripped at once; setText re-enters this callback
+                // Leading spaces are stripped at once; setText re-enters this callback
                 // with the trimmed text, which then takes the counting branch.
-                if (input.startsWith(" ") || input.endsWith(" ")) {
-                    input = input.trim();
+                if (input.startsWith(" ")) {
+                    input = input.replaceFirst("^ +", "");
                     mEditText.setText(input);
                     // Without moving the cursor to the end, setText would leave it at the start.
                     mEditText.setSelection(input.length());

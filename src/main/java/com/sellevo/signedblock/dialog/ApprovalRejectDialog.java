@@ -88,8 +88,8 @@ public class ApprovalRejectDialog implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = s.toString();
-                if (input.startsWith(" ") || input.endsWith(" ")) {
-                    input = input.trim();
+                if (input.startsWith(" ")) {
+                    input = input.replaceFirst("^ +", "");
                     mEditText.setText(input);
                     mEditText.setSelection(input.length());
                 } else {

@@ -82,10 +82,10 @@ public class RefauseReasonDialog implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String content = s.toString();
-                // Trimming re-enters the watcher through setText. The second pass runs the length
-                // check on the trimmed text.
-                if (content.startsWith(" ") || content.endsWith(" ")) {
-                    content = content.trim();
+                // Stripping leading spaces re-enters the watcher through setText. The second pass
+                // runs the length check on the stripped text.
+                if (content.startsWith(" ")) {
+                    content = content.replaceFirst("^ +", "");
                     mEditText.setText(content);
                     mEditText.setSelection(content.length());
                     return;
