@@ -62,12 +62,12 @@ public class ConfirmDialog implements View.OnClickListener {
         this.mOnClickListener = onClickListener;
     }
     /**
-     * Leaves mType at 0, which equals SAVE_DRAFT, so this dialog shows the save-draft texts;
-     * mMessage is only shown for OFFLINE_CONFIRM.
+     * Sets mType to OFFLINE_CONFIRM, the only type that shows mMessage.
      */
     public ConfirmDialog(Activity mActivity, String message, View.OnClickListener onClickListener)
     {
         this.mActivity = mActivity;
+        this.mType = OFFLINE_CONFIRM;
         this.mMessage = message;
         this.mOnClickListener = onClickListener;
 
