@@ -81,7 +81,7 @@ public class SetNikeNameDialog implements View.OnClickListener {
         viewGroup.findViewById(R.id.input_name_tv_cancel).setOnClickListener(this);
         viewGroup.findViewById(R.id.input_name_tv_confirm).setOnClickListener(this);
         mEditText.addTextChangedListener(new TextWatcher() {
-            private String mOldInputContent;
+            private String mOldInputContent = StringUtils.getCharsCount(mNikeName) > mMaxLength ? null : mNikeName;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
