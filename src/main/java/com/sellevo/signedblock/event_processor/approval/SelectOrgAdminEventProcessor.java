@@ -59,8 +59,8 @@ public class SelectOrgAdminEventProcessor implements BaseQuickAdapter.OnItemClic
                 }
             } else {
                 // In list mode, selectPeopleList either finishes the screen itself and returns
-                // true, or runs confirm() and returns false. On false, selectDepart runs next and
-                // may call confirm() a second time for types it does not handle.
+                // true, or returns false. On false, selectDepart runs next and calls confirm()
+                // for types it does not handle.
                 if (selectPeopleList()) return;
             }
             Logger.d(TAG, "mSelectedList" + mActivity.getViewData().mSelectedList.size());
@@ -129,7 +129,7 @@ public class SelectOrgAdminEventProcessor implements BaseQuickAdapter.OnItemClic
 
     /**
      * Returns true when the caller must stop, either because nothing is selected or because the
-     * screen has already been finished with a result. Returns false after confirm() so the caller
+     * screen has already been finished with a result. Returns false otherwise so the caller
      * goes on to selectDepart.
      */
     private boolean selectPeopleList() {
@@ -177,9 +177,9 @@ public class SelectOrgAdminEventProcessor implements BaseQuickAdapter.OnItemClic
             Logger.d(TAG, "selectDepart 7");
             return true;
         } else {
-            // Type 67 skips confirm() here. The caller's selectDepart then posts the EventBus
-            // message for it.
-            if (mActivity.getViewData().type != 67) {
+            // Only type 72 runs confirm() here. The caller's selectDepart then posts the EventBus
+            // message for type 67, returns the department list for 72 and confirms other types.
+            if (mActivity.getViewData().type == 72) {
                 mActivity.getViewModel().confirm();
             }
             Logger.d(TAG, "selectPeopleList confirm()");
