@@ -108,6 +108,10 @@ public class InChapterApplyFlowPathEventProcessor {
         new RxPermissions(mActivity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
+                    if (!aBoolean) {
+                        ToastUtils.showShort(R.string.please_open_permission);
+                        return;
+                    }
                     //申请权限成功
                     PictureSelector.create(mActivity)
                             .openCamera(PictureMimeType.ofImage())

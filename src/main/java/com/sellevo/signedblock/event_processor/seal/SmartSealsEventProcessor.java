@@ -283,11 +283,15 @@ public class SmartSealsEventProcessor {
      */
     public void takePicture() {
 
-        // The camera opens only from the success callback. The toast appears only if the
-        // permission stream errors, not when permission is simply denied.
+        // The camera opens only when the permission is granted; a denial or a stream error
+        // shows the toast.
         new RxPermissions(mActivity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
+                            if (!granted) {
+                                ToastUtils.showShort(R.string.please_open_permission);
+                                return;
+                            }
                             // Photos are compressed at quality 60 on a 0 to 100 scale. The result
                             // comes back through onActivityResult with requestCode 188.
                             PictureSelector.create(mActivity)
