@@ -58,10 +58,14 @@ public class PersonalInfoSettingEventProcessor implements View.OnClickListener {
     }
 
     public void takePicture() {
-        // The camera opens only after the storage permission request succeeds; an error shows a
-        // toast instead. The dialog is dismissed in both paths.
+        // The camera opens only once the storage permission is granted; a denial or an error shows
+        // a toast instead. The dialog is dismissed in every path.
         new RxPermissions(mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(o -> {
             mActivity.dismissDialog();
+            if (!o) {
+                ToastUtils.showShort(R.string.please_open_permission);
+                return;
+            }
             // Request code 188 is used for the camera result, which is compressed at quality 60.
             PictureSelector.create(mActivity)
                     .openCamera(PictureMimeType.ofImage())
