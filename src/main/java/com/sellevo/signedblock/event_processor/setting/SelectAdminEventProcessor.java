@@ -1,5 +1,6 @@
 package com.sellevo.signedblock.event_processor.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -41,8 +42,11 @@ public class SelectAdminEventProcessor implements BaseQuickAdapter.OnItemClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 0:
-                // Request 0 always reports the liveness result file under external storage;
-                // resultCode and data are not checked.
+                // Request 0 reports the liveness result file under external storage unless the
+                // screen was cancelled; data is not checked.
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    break;
+                }
                 String sdPath = Environment.getExternalStorageDirectory().getPath() + "/sensetime/";
                 String liveDetectPath = sdPath + "interactive_liveness/";
                 String filePath = new File(liveDetectPath).getAbsolutePath()
