@@ -52,8 +52,7 @@ public class ContractSubFragment extends LazyFragment {
     private int mSigningOrder;
     private String mCompanyId;
     /**
-     * Stays null when sourceType is 0; the unboxing in initView, the switch and getSourceType then
-     * throws NullPointerException.
+     * Stays null when sourceType is 0.
      */
     private Integer mSourceType;
     /**
@@ -104,7 +103,7 @@ public class ContractSubFragment extends LazyFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        if (mSourceType == 3) {
+        if (mSourceType != null && mSourceType == 3) {
             rootView.findViewById(R.id.contract_sub_cl_top).setVisibility(View.GONE);
         }
     }
@@ -124,7 +123,7 @@ public class ContractSubFragment extends LazyFragment {
         // Channels must be filled before the adapter is built, hence fetchData calls
         // initChannelList first.
         mAdapter = new ContractSubPagerAdapter(mContext, getChildFragmentManager(),
-                mDatas, mSigningOrder, mSourceType, mCompanyId);
+                mDatas, mSigningOrder, getSourceType(), mCompanyId);
         mViewPager.setAdapter(mAdapter);
         mViewPager.addOnPageChangeListener(mAdapter);
         mSlidingTabLayout.setViewPager(mViewPager);
@@ -154,7 +153,7 @@ public class ContractSubFragment extends LazyFragment {
         mDatas.clear();
         // For sourceType 1 or 2 with another signing order, or any other source type, the list
         // stays empty.
-        switch (mSourceType) {
+        switch (mSourceType == null ? 0 : mSourceType) {
             case 1:
                 initPersonChannelList();
                 break;
@@ -237,11 +236,11 @@ public class ContractSubFragment extends LazyFragment {
             ((ContractTypeFragment) fragment).refreshContractCount();
         }
         // Source type 3 skips counting after informing the parent.
-        if (mSourceType == 3) {
+        if (mSourceType != null && mSourceType == 3) {
             return;
         }
         /** 若企业id为空 则不调用接口  直接置空 */
-        if (TextUtils.isEmpty(mCompanyId) && (mSourceType == 2 || mSourceType == 3)) {
+        if (TextUtils.isEmpty(mCompanyId) && mSourceType != null && (mSourceType == 2 || mSourceType == 3)) {
             mAdapter.setContractCount(new ContractCountBean());
         } else {
             // The body is built off the main thread, then the request starts on the UI thread only
@@ -335,7 +334,7 @@ public class ContractSubFragment extends LazyFragment {
         if (event.obj instanceof ContractChannelBean) {
             ContractChannelBean contractChannelBean = (ContractChannelBean) event.obj;
             if (contractChannelBean.getSignOrder() == mSigningOrder
-                    && contractChannelBean.getSourceType() == mSourceType) {
+                    && contractChannelBean.getSourceType() == getSourceType()) {
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (mDatas.get(i).getContractSignType() == contractChannelBean.getContractSignType()) {
                         mViewPager.setCurrentItem(i);
@@ -365,7 +364,7 @@ public class ContractSubFragment extends LazyFragment {
     }
 
     public int getSourceType() {
-        return mSourceType;
+        return mSourceType == null ? 0 : mSourceType;
     }
 
     public void refreshCompanyId(String mCompanyId) {
