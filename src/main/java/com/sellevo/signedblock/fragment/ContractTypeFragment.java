@@ -424,7 +424,7 @@ public class ContractTypeFragment extends LazyFragment {
         if (mViewData.getSourceType() == 1) {
             return contractTypePersonal;
         }
-        if(contractTypeCompany==2){
+        if(mViewData.getSourceType() == 2 || mViewData.getSourceType() == 3){
             return contractTypeCompany;
         }
         return 0;
