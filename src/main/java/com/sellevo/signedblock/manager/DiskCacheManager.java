@@ -156,6 +156,7 @@ public class DiskCacheManager {
         mSpUtils.put(getFilePathKey(md5ForKey), filePath);
         mSpUtils.put(getFileNameKey(md5ForKey), filePathName);
         mSpUtils.put(getFileSizeKey(md5ForKey), file.length());
+        mSpUtils.put(KEY_USE_TIME_PREFIX_ + getMd5Key(md5ForKey), System.currentTimeMillis());
         addUserCount(md5ForKey);
         //文件下载完成后增加计算缓存空间大小
         addTotalSpace(file.length());
