@@ -127,6 +127,13 @@ public class FaceManagere {
                                             String id = uploadFileBean.getId();
                                             commitId(id, callback);
                                         }
+
+                                        @Override
+                                        public void onFailure(String msg) {
+                                            super.onFailure(msg);
+                                            callback.onFailure(null);
+                                            Logger.d("FaceManagere", "upLoadFaceFile onFailure" + msg);
+                                        }
                                     });
                         }
                     });

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,6 +17,9 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.activity.seal.SelectTheSealListActivity;
@@ -83,6 +89,33 @@ public class SealTest extends SignTestBase {
             return face != null && MotionLivenessActivity.class.getName().equals(face.intent.getComponent().getClassName());
         });
         assertFalse(SERVER.calls().contains("api/certificate/setSealing"));
+    }
+
+    /** Each failed upload of the face check's result counts: the third offers the sign password instead. */
+    @Test
+    public void thirdFailedFaceUploadOffersTheSignPassword() throws Exception {
+        SERVER.answer("api/usercenter/getUserInfo", "{\"auditingType\": 0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File result = new File(Environment.getExternalStorageDirectory(), "sensetime/interactive_liveness/motionLivenessResult.txt");
+        result.getParentFile().mkdirs();
+        Files.write(result.toPath(), "liveness".getBytes());
+        SealActivity seal = signed();
+        String upload = "api/file/upload";
+        SERVER.answerCode(upload, 500);
+        click(seal, R.id.tv_seal_commit);
+        Intent[] face = new Intent[1];
+        await("the liveness check", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(seal).getNextStartedActivityForResult();
+            if (next != null && MotionLivenessActivity.class.getName().equals(next.intent.getComponent().getClassName())) face[0] = next.intent;
+            return face[0] != null;
+        });
+        for (int i = 1; i <= 3; i++) {
+            long before = SERVER.calls().stream().filter(upload::equals).count();
+            shadowOf(seal).receiveResult(face[0], Activity.RESULT_OK, new Intent());
+            await("upload " + i, () -> SERVER.calls().stream().filter(upload::equals).count() > before);
+        }
+        dialogShowing("活体验证失败超出限制，是否使用密码验证");
     }
 
     /** With the sign password asked for: the password, the confirmation, submitting, the success page and its detail. */
