@@ -111,8 +111,8 @@ public class OrderConfirmActivity extends BaseActivity {
     private OrderConfirmViewData mViewData = new OrderConfirmViewData();
     /**
      * These static fields are set by the open overloads and outlive any single screen; initSuccess
-     * and confirmPay read them instead of the intent extras. The overloads without a type leave
-     * whatever the last call set (at first type "1", level 0, empty tag).
+     * and confirmPay read them instead of the intent extras. The overloads without a type reset
+     * them to type "1", level 0 and an empty tag.
      */
     private static String mType = "1";
     private static int mLevel;
@@ -126,6 +126,9 @@ public class OrderConfirmActivity extends BaseActivity {
         if(buyOrderBean == null){
             return;
         }
+        mType = "1";
+        mLevel = 0;
+        mUpdateLevelTag = "";
         Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putExtra("BuyOrderBean",buyOrderBean);
         intent.putExtra("info",info);
@@ -171,6 +174,9 @@ public class OrderConfirmActivity extends BaseActivity {
         if(buyOrderBean == null){
             return;
         }
+        mType = "1";
+        mLevel = 0;
+        mUpdateLevelTag = "";
         Intent intent = new Intent(context, OrderConfirmActivity.class);
         // Only this overload passes a company head count.
         intent.putExtra("companyPeople",people);
