@@ -34,7 +34,7 @@ public class SealAdapter extends BaseQuickAdapter<SealListBean, BaseViewHolder> 
         helper.setText(R.id.tv_seal_company_name, item.getCompanyName());
         RecyclerView recyclerView = helper.getView(R.id.rv_content);
         ShadowLayout shadowLayout = helper.getView(R.id.item_seal_sl_root);
-        recyclerView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(item.isExpand() ? View.VISIBLE : View.GONE);
         shadowLayout.setmShadowColor(mContext.getResources().getColor(R.color.item_seal_shadow_color));
         ImageView ivFlag = helper.getView(R.id.item_seal_iv_flag);
         ivFlag.setImageResource(item.isExpand() ? R.mipmap.gray_bottom_arrow : R.mipmap.seal_item_fewer);
