@@ -91,6 +91,19 @@ public class PasswordTest extends MineTestBase {
     }
 
     @Test
+    public void newSignPasswordIsNotSentBeforeItIsConfirmed() throws Exception {
+        RecyclerView rv = accountSafe();
+        tap(row(rv, 2));
+        pin(pad(open(ModifySignPasswordActivityNext.class, started(ModifySignPasswordActivityNext.class))), "123456");
+        awaitCall("api/usercenter/conPwdCheckout");
+        pin(pad(follow(ModifySignPasswordActivityNext2.class)), "654321");
+        ModifySignPasswordActivityNext3 again = follow(ModifySignPasswordActivityNext3.class);
+        pin(pad(again), "654320");
+        assertEquals(again.getString(R.string.The_passwords_is_wrong_please_input_again), toast());
+        assertFalse(SERVER.calls().contains(SIGN_PWD_UPDATE));
+    }
+
+    @Test
     public void forgottenSignPasswordIsSetAgainAfterAnSmsCode() throws Exception {
         RecyclerView rv = accountSafe();
         tap(row(rv, 3));

@@ -216,6 +216,14 @@ public class ModifySignPasswordActivityNext2 extends BaseActivity {
 
                 } else {
                     String signPwd = pwd.getStrPassword();
+                    if (type == 1) {
+                        Intent intent = new Intent(mContext, ModifySignPasswordActivityNext3.class);
+                        intent.putExtra("type", mType);
+                        intent.putExtra("authCode", authCode);
+                        intent.putExtra("set_pwd", signPwd);
+                        mContext.startActivity(intent);
+                        return;
+                    }
 
                     // The sign path sends only the new password, hashed with the mobile prefix; no
                     // old password is included.
@@ -225,8 +233,8 @@ public class ModifySignPasswordActivityNext2 extends BaseActivity {
                     RxManager.getMethod().setOrUpdatePwd(globalBody).compose(RxUtil.schedulers(mActivity)).subscribe(new RxCallback<Object>(mActivity) {
                         @Override
                         public void onSuccess(Object data, String msg) {
-                            // In the sign path type 1 moves to the confirm screen only after the
-                            // server call succeeds.
+                            // In the sign path type 1 moves to the confirm screen before any
+                            // server call, so it does not reach this callback.
                             if (type == 1) {
                                 Intent intent = new Intent(mContext, ModifySignPasswordActivityNext3.class);
                                 intent.putExtra("type", mType);
