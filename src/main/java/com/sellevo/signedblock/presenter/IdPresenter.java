@@ -236,10 +236,10 @@ public class IdPresenter implements IdCallback {
             timelimit = data.getStringExtra("extra_timelimit");
             String backResultImage = data.getStringExtra("extra_back_result_image");
             // The time limit is expected as "start-end". Only the first two pieces are stored, and
-            // a value with no "-" makes time[1] throw ArrayIndexOutOfBoundsException.
+            // a value with no "-" leaves the end date empty.
             String[] time = timelimit.split("-");
             String timeStart = time[0];
-            String timeEnd = time[1];
+            String timeEnd = time.length > 1 ? time[1] : "";
             MainSPUtils.getSPInstance().put("idCardIssuedBy", authority);
             MainSPUtils.getSPInstance().put("idCardStartDate", timeStart);
             MainSPUtils.getSPInstance().put("idCardEndDate", timeEnd);
@@ -328,7 +328,7 @@ public class IdPresenter implements IdCallback {
                                                 // under the same preference keys.
                                                 String[] time = timelimit.split("-");
                                                 String timeStart = time[0];
-                                                String timeEnd = time[1];
+                                                String timeEnd = time.length > 1 ? time[1] : "";
                                                 MainSPUtils.getSPInstance().put("idCardIssuedBy", authority);
                                                 MainSPUtils.getSPInstance().put("idCardStartDate", timeStart);
                                                 MainSPUtils.getSPInstance().put("idCardEndDate", timeEnd);

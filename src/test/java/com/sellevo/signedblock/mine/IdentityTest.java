@@ -92,6 +92,20 @@ public class IdentityTest extends MineTestBase {
         assertFalse(SERVER.calls().contains(UPLOAD));
     }
 
+    @Test
+    public void backScanWithoutAnEndDateIsStillUploaded() throws Exception {
+        IdScanActivity id = idScan();
+        File cache = id.getExternalCacheDir();
+        click(id, R.id.iv_back_id);
+        tap(dialog().findViewById(R.id.tv_take_picture));
+        Intent scan = started(IdCardActivity.class);
+        file(cache, "back.jpg");
+        shadowOf(id).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_authority", "北京市公安局东城分局")
+                .putExtra("extra_timelimit", "2020.01.01")
+                .putExtra("extra_back_result_image", file(cache, "back_crop.jpg").getPath()));
+        await("the back's upload", () -> id.findViewById(R.id.tv_back_mask).isShown());
+    }
+
     /**
      * Both sides read as the SenseTime SDK hands them back (the crops it writes, the fields it reads), the
      * identity sent, and the liveness screen started: the form and the intent that started liveness.
