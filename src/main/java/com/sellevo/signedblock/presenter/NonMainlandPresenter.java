@@ -371,8 +371,7 @@ public class NonMainlandPresenter implements NonMainlandCallback {
             return;
         }
 
-        // cardNumber is checked as required, but it is not passed into NonMainlandBody; that
-        // argument is null.
+        // cardNumber is checked as required and passed into NonMainlandBody.
         if (TextUtils.isEmpty(cardNumber)) {
             ToastUtils.showShort(mContext.getString(R.string.please_input) + mContext.getString(R.string.card_id_number));
             return;
@@ -381,7 +380,7 @@ public class NonMainlandPresenter implements NonMainlandCallback {
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
             // The card type goes to the server as the visible label text, so it depends on the
             // locale.
-            NonMainlandBody nonMainlandBody = new NonMainlandBody(UserManager.getInstance().getUserId(), idCardFrontUrl, idCardBackUrl, null, userName, cardTypeStr);
+            NonMainlandBody nonMainlandBody = new NonMainlandBody(UserManager.getInstance().getUserId(), idCardFrontUrl, idCardBackUrl, cardNumber, userName, cardTypeStr);
             GlobalBody globalBody = CustomEncryptUtil.customEncrypt(nonMainlandBody);
 
             ThreadUtils.runOnUiThread(() -> {
