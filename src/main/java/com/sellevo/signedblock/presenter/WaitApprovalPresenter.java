@@ -355,6 +355,15 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
                     public void onSuccess(BlockProofResult data, String msg) {
                         downloadFileAndOpenProof(waitDialog, data, contractName);
                     }
+
+                    @Override
+                    public void onFinish(boolean isError) {
+                        super.onFinish(isError);
+                        // On success the download listener dismisses the dialog instead.
+                        if (isError) {
+                            waitDialog.dismiss();
+                        }
+                    }
                 });
             });
         });
