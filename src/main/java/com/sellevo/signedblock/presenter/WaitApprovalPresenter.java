@@ -992,7 +992,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
         signBean.identityType = mIdentityType;
         signBean.localFlagType = 2;
         SignCustomRelativeLayout signCustomRL = getCurrentSignCustomRL();
-        if (signCustomRL.addSignView(signBean, this)) {
+        if (signCustomRL != null && signCustomRL.addSignView(signBean, this)) {
             mSignList.add(signBean);
         }
     }

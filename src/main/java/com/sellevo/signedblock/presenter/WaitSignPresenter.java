@@ -776,7 +776,8 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
         signBean.localFlagType = 2;
         // A date stamp is placed on the current page. It does not count toward enabling commit,
         // which needs a normal seal.
-        if (getCurrentSignCustomRL().addSignView(signBean, this))
+        SignCustomRelativeLayout currentSignCustomRL = getCurrentSignCustomRL();
+        if (currentSignCustomRL != null && currentSignCustomRL.addSignView(signBean, this))
             mSignList.add(signBean);
     }
 

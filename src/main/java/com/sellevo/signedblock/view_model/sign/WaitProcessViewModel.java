@@ -847,8 +847,8 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
     }
 
     /**
-     * Adds a date mark (flag 2) to the current page; assumes a page is showing, unlike addSign,
-     * which checks for null.
+     * Adds a date mark (flag 2) to the current page; like addSign, nothing is added while no page
+     * is showing.
      */
     public void addDate() {
         SignBean signBean = new SignBean();
@@ -856,7 +856,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
         signBean.identityType = mActivity.getViewData().mType;
         signBean.localFlagType = 2;
         SignCustomRelativeLayout signCustomRelativeLayout = getCurrentSignCustomRL();               //获取当前显示的pdf页
-        if (signCustomRelativeLayout.addSignView(signBean, this)) {
+        if (signCustomRelativeLayout != null && signCustomRelativeLayout.addSignView(signBean, this)) {
             mSignList.add(signBean);
         }
     }
