@@ -3,6 +3,7 @@ package com.sellevo.signedblock.presenter;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class WebViewPresenter implements WebViewCallback {
                 int errorCode = error.getErrorCode();
                 // Only lookup, unsupported-scheme and connect failures swap the page for the error
                 // layout; other errors leave the WebView showing.
-                if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_UNSUPPORTED_SCHEME || errorCode == ERROR_CONNECT) {
+                if (request.isForMainFrame() && (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_UNSUPPORTED_SCHEME || errorCode == ERROR_CONNECT)) {
                     mWebView.setVisibility(View.GONE);
                     View errorView = View.inflate(mContext, R.layout.error_view, null);
                     // The WebView is hidden even when there is no root to hold the error view, so
@@ -152,15 +153,27 @@ public class WebViewPresenter implements WebViewCallback {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("mailto:")) {//邮件客户端
-                    // mailto, tel and sms starts are not guarded, so with no handling app the call
-                    // throws ActivityNotFoundException out of the callback.
-                    mContext.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    // mailto, tel and sms starts are guarded, so with no handling app the link is
+                    // ignored instead of throwing out of the callback.
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 } else if (url.startsWith("tel:")) {//电话客户端
-                    mContext.startActivity(new Intent(Intent.ACTION_DIAL, uri));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_DIAL, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 } else if (url.startsWith("sms:")) {//短信客户端
-                    mContext.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 } else if (url.contains("cardloan://com.xiaoying")) {
                     Intent storeIntent = new Intent(Intent.ACTION_VIEW,
