@@ -487,6 +487,7 @@ public class BleActivity3 extends BaseActivity {
             myBle.cancelCallback(connectCallback);
             connectCallback = null;
         }
+        ble.setBleStatusCallback(null);
     }
 
 }
