@@ -339,6 +339,7 @@ public class BleActivity3 extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    gattServices.clear();
                     gattServices.addAll(gatt.getServices());
                     // Sends command index 0 as soon as services are known, with no user action.
                     sendCommandToDevice(0);

@@ -78,6 +78,7 @@ public class DeviceInfoActivity2 extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    gattServices.clear();
                     gattServices.addAll(gatt.getServices());
                 }
             });
