@@ -38,8 +38,16 @@ public class PlayingMusicServices extends Service {
             //播放
             case 1:
                 if (isStop) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(this, R.raw.welcome);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            Intent intent = new Intent();
+                            intent.setAction("com.complete");
+                            sendBroadcast(intent);
+                        }
+                    });
                     mediaPlayer.start();
                     mediaPlayer.setLooping(false);
                     isStop = false;
@@ -72,6 +80,10 @@ public class PlayingMusicServices extends Service {
 
     @Override
     public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
