@@ -25,6 +25,10 @@ public class VersionService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         VersionBean versionBean = intent.getParcelableExtra(EXTRA_UPDATE_VERSION);
         initDownManager(versionBean);
         return super.onStartCommand(intent, flags, startId);
