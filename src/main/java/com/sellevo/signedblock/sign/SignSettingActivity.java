@@ -393,7 +393,7 @@ public class SignSettingActivity extends BaseActivity {
         // Same rule as the subject term: null becomes empty with the cursor at 0, else the cursor
         // sits after the last character.
         mEtContractName.setText(mViewData.inputContractName == null ? "" : mViewData.inputContractName);
-        mEtContractName.setSelection(mViewData.inputContractName == null ? 0 : mViewData.inputContractName.length());
+        mEtContractName.setSelection(mEtContractName.getText().length());
     }
 
     /**
