@@ -100,7 +100,7 @@ public class ActivityStartManager {
                 in.putExtra(key, (Parcelable) value);
             else if (value instanceof String[])
                 in.putExtra(key, (String[]) value);
-            else
+            else if (value != null)
                 in.putExtra(key, value.toString());
         }
     }
