@@ -58,7 +58,7 @@ public class AdapterUtils {
                     Logger.d(TAG, "loadMoreComplete2" + oldSize);
                     int isProductId = index * pageSize - oldSize;
                     //上拉了，中间被删减了
-                    if (isProductId > 0 && isProductId < pageSize) {
+                    if (isProductId > 0) {
                         if (listSize > 0) {
                             //用新的数据补丁旧的list后面
                             for (int i = 0; i < isProductId && i < listSize; i++) {
