@@ -31,7 +31,8 @@ public class CameraUtils {
             // 激活相机
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // 把文件地址转换成Uri格式
-            Uri uri = Uri.fromFile(tempFile);
+            Uri uri = UriUtils.file2Uri(tempFile);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             // 拍照图片输出路径
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
