@@ -70,7 +70,7 @@ public class MyDbUtils {
 
         //从0开始
         return String.format("limit %s,%s"
-                ,String.valueOf(pageNo)
+                ,String.valueOf(pageNo * pageSize)
                 ,String.valueOf(pageSize));
     }
 
