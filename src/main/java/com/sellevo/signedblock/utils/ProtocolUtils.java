@@ -166,8 +166,8 @@ public class ProtocolUtils {
                     @Override
                     public void onFinish(boolean b) {
                         super.onFinish(b);
-                        // The caller's dialog is dismissed only when onFinish reports b as true.
-                        if (b && progressDialog != null) {
+                        // The caller's dialog is dismissed whatever onFinish reports in b.
+                        if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
                     }
