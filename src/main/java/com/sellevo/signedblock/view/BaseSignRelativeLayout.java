@@ -92,8 +92,10 @@ public class BaseSignRelativeLayout extends RelativeLayout {
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int w = floating.getMeasuredWidth();
         int h = floating.getMeasuredHeight();
-        float x = signBean.floatingX >= 0 ? signBean.floatingX : (getWidth() - w) / 2f;
-        float y = signBean.floatingY >= 0 ? signBean.floatingY : (getHeight() - h) / 2f;
+        float x = signBean.floatingX >= 0 || (signBean.floatingX >= -mPadding && signBean.parentWidth > 0)
+                ? signBean.floatingX : (getWidth() - w) / 2f;
+        float y = signBean.floatingY >= 0 || (signBean.floatingY >= -mPadding && signBean.parentHeight > 0)
+                ? signBean.floatingY : (getHeight() - h) / 2f;
         if (signBean.localFlagType == 1) {
             x = getWidth() - w + mPadding;
         }
