@@ -77,7 +77,7 @@ public class ButtonView extends LinearLayout {
         textView.setBackgroundResource(R.drawable.shape_round_cbe9fe_4);
         textView.setText(R.string.find_new_version);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        textView.setTextColor(getResources().getColor(R.color.c_199efe, null));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.c_199efe));
         int px = DensityUtils.dip2px(context, 7);
         int py = DensityUtils.dip2px(context, 4);
         textView.setPadding(px, py, px, py);
