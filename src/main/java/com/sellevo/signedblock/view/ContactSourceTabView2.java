@@ -76,7 +76,7 @@ public class ContactSourceTabView2 extends HorizontalScrollView implements View.
             textView.setBackgroundResource(R.color.theme_color);
             textView.getPaint().setFakeBoldText(false);
         } else {
-            textView.setTextColor(getResources().getColor(R.color.c_333333, null));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.c_333333));
             textView.setBackgroundResource(R.color.c_f0f1f2);
             textView.getPaint().setFakeBoldText(true);
         }
