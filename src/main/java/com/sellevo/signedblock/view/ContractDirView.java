@@ -36,6 +36,7 @@ public class ContractDirView extends RelativeLayout {
     private boolean isExpand = true;
     private AnimatorSet mAnimatorSet;
     private ObjectAnimator mRotation;
+    private boolean mShowing = true;
 
     private final int EXPAND_DELAYED = 1000 * 3;
     /**
@@ -179,7 +180,7 @@ public class ContractDirView extends RelativeLayout {
     private Animator.AnimatorListener myAnimatorListener = new SimpleAnimatorListener() {
         @Override
         public void onAnimationEnd(Animator animation) {
-            if (getParent() == null) {
+            if (getParent() == null || !mShowing) {
                 return;
             }
             postAnim();
@@ -225,6 +226,7 @@ public class ContractDirView extends RelativeLayout {
      * restarts only when isShowing is true.
      */
     public void setShowing(boolean isShowing) {
+        mShowing = isShowing;
         removeCallbacks(MyTask);
         if (mAnimatorSet != null) {
             mAnimatorSet.cancel();
@@ -234,8 +236,8 @@ public class ContractDirView extends RelativeLayout {
             mRotation.cancel();
         }
         isExpand = true;
-        // The zero-duration set still fires its end listener, which calls postAnim while attached,
-        // so the cycle can restart even when isShowing is false.
+        // The zero-duration set still fires its end listener, which calls postAnim only while
+        // attached and showing.
         startExpandAnim(0);
         if (isShowing){
             postAnim();
