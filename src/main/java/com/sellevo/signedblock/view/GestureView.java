@@ -262,11 +262,11 @@ public class GestureView extends RelativeLayout {
     }
 
     private void calcScale(float newDistance) {
-        // The increment is measured from the distance at pointer-down, not from the previous move,
-        // so holding a spread finger gap keeps growing the scale on every ACTION_MOVE. With width
-        // 1080 and sensitivity 3.5, mRatioRefer is about 308.6, so a 308 px spread adds about 1.0
-        // per move event.
+        // The increment is measured from the distance at the previous move, so the scale follows
+        // the change in finger gap. With width 1080 and sensitivity 3.5, mRatioRefer is about
+        // 308.6, so widening the gap by 308 px adds about 1.0.
         float scaleIncrement = (newDistance - mFirstDistance) / mRatioRefer;
+        mFirstDistance = newDistance;
         mZoomScale = mZoomScale + scaleIncrement;
 
         // The scale stays within [1.0, mMaxScale], so getChildMaxBounds never goes negative.
