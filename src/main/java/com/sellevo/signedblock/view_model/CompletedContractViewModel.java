@@ -172,8 +172,8 @@ public class CompletedContractViewModel {
 
     /**
      * A wait dialog stays up for the whole flow, from the request through the download. On an
-     * error it is dismissed in onFinish; on success it is dismissed when the download ends. It
-     * stays open when the result has no URL, because that path neither errors nor downloads.
+     * error it is dismissed in onFinish; on success it is dismissed when the download ends. When
+     * the result has no URL it is dismissed along with the error toast.
      */
     public void blockProof() {
         CompletedContractViewData mViewData = mActivity.getViewData();
@@ -190,6 +190,7 @@ public class CompletedContractViewModel {
                             @Override
                             public void onSuccess(BlockProofResult blockProofResult, String msg) {
                                 if (blockProofResult == null || TextUtils.isEmpty(blockProofResult.getUrl())) {
+                                    dialog.dismiss();
                                     ToastUtils.showShort(R.string.unknow_error_please_retry);
                                     return;
                                 }

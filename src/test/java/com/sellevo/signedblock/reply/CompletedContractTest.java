@@ -58,6 +58,17 @@ public class CompletedContractTest extends ReplyScreens {
         assertEquals(false, proof.isFinishing());
     }
 
+    /** A proof answered without a link leaves no wait dialog over the screen. */
+    @Test
+    public void proofWithoutALinkClosesItsWaitDialog() throws Exception {
+        CompletedContractActivity screen = openContract("Service contract", CompletedContractActivity.class);
+        SERVER.answer("api/certificate/blockchainProof", "{}");
+        click(screen, R.id.completed_contract_tv_proof);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        awaitCall("api/certificate/blockchainProof");
+        await("the wait dialog closed", () -> !wait.isShowing());
+    }
+
     /** A refused contract: its shown 更多 menu opens 验签 with the contract's rows. */
     @Test
     public void finishedContractMenuOpensTheSignatureCheck() throws Exception {
