@@ -39,6 +39,7 @@ class FunctionalAuthorityViewModel$1 extends RxCallback<List<FuncPermissByUserId
         // all left as they were.
         if (CommonUtils.isEmpty(listBeans)) return;
         List<String> listString = new ArrayList<>();
+        viewData.listString = listString;
         for (int i = 0; i < listBeans.size(); i++) {
             FuncPermissByUserIdBean bean = listBeans.get(i);
             // Status "0" means not granted. Any other status, including null, counts as granted.
@@ -47,8 +48,8 @@ class FunctionalAuthorityViewModel$1 extends RxCallback<List<FuncPermissByUserId
             } else {
                 bean.setSelected(true);
                 listString.add(bean.getId());
-                // listString is assigned only once some permission is granted. If none is, the
-                // previous listString stays in viewData.
+                // listString is also assigned before the loop, so a load with no granted
+                // permission clears the previous ids in viewData.
                 viewData.listString = listString;
             }
         }
