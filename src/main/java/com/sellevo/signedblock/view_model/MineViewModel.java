@@ -109,7 +109,8 @@ public class MineViewModel {
 
     /**
      * Both callbacks may be null. successCallback only runs when the server returns a non-null
-     * bean. errorCallback runs only when onFinish reports an error, and always gets null.
+     * bean. errorCallback runs when onFinish reports an error or the bean is null, and always
+     * gets null.
      */
     private void getUserInfo(SuccessCallback<UserBean> successCallback, ErrorCallback errorCallback) {
         MineViewData viewData = mFragment.getViewData();
@@ -118,9 +119,11 @@ public class MineViewModel {
                     @Override
                     public void onSuccess(UserBean bean, String msg) {
                         // A null bean leaves the view as it was and skips successCallback. A
-                        // caller waiting on a dialog then gets neither callback unless onFinish
-                        // also reports an error.
+                        // caller waiting on a dialog gets errorCallback instead.
                         if (bean == null) {
+                            if (errorCallback != null) {
+                                errorCallback.onError(null);
+                            }
                             return;
                         }
                         refreshView(bean, viewData);
