@@ -101,7 +101,7 @@ public class SelectContractSubjectViewModel {
                 }
             }
             // Opens the file step only when the balance check did not stop the flow above.
-            ActivityStartManager.startActivity(mActivity, FileChannelActivity.class, "signMainBean", mActivity.getViewData().mSignMainBean, "signingOrder", 0);
+            ActivityStartManager.startActivity(mActivity, FileChannelActivity.class, "signMainBean", mActivity.getViewData().mSignMainBean, "signingOrder", viewData.signingOrder);
 
         });
     }
