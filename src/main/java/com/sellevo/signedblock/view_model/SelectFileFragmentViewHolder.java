@@ -181,6 +181,7 @@ public class SelectFileFragmentViewHolder extends BaseConvertFileViewModel {
                         // Signing order 4 uploads the PDF anyway with no loading dialog, and
                         // convertSuccess then opens the server copy.
                         if (viewData.signingOrder == 4) {
+                            isPreview = false;
                             ArrayList<String> filePath = new ArrayList<>();
                             filePath.add(mSelectedFileBean.filePath);
                             uploadMultiFile(new File(mSelectedFileBean.filePath).getName(), null, filePath, false, 0, mActivity);

@@ -92,6 +92,23 @@ public class SelectFileTest extends SignTestBase {
         assertEquals("1", text(pdf, R.id.include_pdf_top_tv_current));
     }
 
+    /** Order 4: after a Word file's preview, a PDF taken on with "下一步" opens for the approval, not as a preview. */
+    @Test
+    public void pdfAfterAPreviewGoesOnInOrder4() throws Exception {
+        download("terms.docx", "Word".getBytes());
+        download("contract.pdf", contractPdf());
+        logIn();
+        SignSelectFileActivity picker = open(SignSelectFileActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SignSelectFileActivity.class).putExtra("signingOrder", 4));
+        RecyclerView rv = files(picker);
+        tapRow(rv, rowWith(rv, "terms.docx"));
+        click(picker, R.id.select_file_tv_preview);
+        assertFalse(started(BrowsePdfActivity.class).getBooleanExtra("isShowBottomLayout", false));
+        tapRow(rv, rowWith(rv, "contract.pdf"));
+        click(picker, R.id.select_file_tv_next);
+        assertTrue(started(BrowsePdfActivity.class).getBooleanExtra("isShowBottomLayout", false));
+    }
+
     /** Orders 0 and 3 bring their party and load no list: the party row switches nothing. */
     @Test
     public void partyOfAContractCannotBeSwitched() throws Exception {
