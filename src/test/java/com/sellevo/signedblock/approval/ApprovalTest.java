@@ -245,6 +245,19 @@ public class ApprovalTest extends AreaTest {
         follow(ApplyForSuccessActivity.class);
     }
 
+    /** The user's own (type 1) entry listed last is not taken as the applying enterprise. */
+    @Test
+    public void personalEntryListedLastIsNotTakenAsTheEnterprise() throws Exception {
+        SERVER.answer("api/certificate/getSealingBody", "[{\"id\":\"20001\",\"name\":\"Demo Enterprise Co., Ltd.\",\"type\":2},"
+                + "{\"id\":\"10001\",\"name\":\"Demo User\",\"type\":1}]");
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalApplyToApproverActivity.class);
+        intent.putExtra("fileName", "contract.pdf");
+        intent.putExtra("fileId", "F1");
+        ApprovalApplyToApproverActivity form = open(ApprovalApplyToApproverActivity.class, intent);
+        await("the enterprise", () -> "Demo Enterprise Co., Ltd.".equals(text(form, R.id.tv_enterprise_name)));
+    }
+
     /** Places the first signature on the shown page and approves with the sign password. */
     private static void signAndApprove(ApprovalSignActivity pdf) throws Exception {
         awaitCall("api/certificate/searchEsealInfo");

@@ -140,8 +140,8 @@ public class ApprovalApplyToApproverViewModel implements LocationListener {
     }
 
     /**
-     * Removes every type 1 entry from the shared list, then passes the last entry the iterator
-     * visited to setTheirEnterprise. The list must be non-null, because isEmpty is called before
+     * Removes every type 1 entry from the shared list, then passes the last remaining entry, if
+     * any, to setTheirEnterprise. The list must be non-null, because isEmpty is called before
      * any null check.
      */
     final void processSignMainList() {
@@ -166,6 +166,7 @@ public class ApprovalApplyToApproverViewModel implements LocationListener {
                     }
 
                 }
+                bean = viewData.mSignMainList.isEmpty() ? null : viewData.mSignMainList.get(viewData.mSignMainList.size() - 1);
                 setTheirEnterprise(bean);
                 Logger.d(TAG, "setTheirEnterprise" + viewData.mSignMainList.size());
 
@@ -320,7 +321,7 @@ public class ApprovalApplyToApproverViewModel implements LocationListener {
             // Asks for at most one result and blocks the calling thread while the lookup runs.
             address = mGeocoder.getFromLocation(latitude, longitude, 1);
 
-            if (address.size() > 0) {
+            if (address != null && address.size() > 0) {
 
                 Address add = address.get(0);
 
