@@ -52,11 +52,12 @@ public class ApprovalMainListModel {
             ApprovalMainListViewData viewData = mFragment.getViewData();
             // The body is built on the single worker thread; viewData fields are read at this
             // moment, so a filter changed afterwards goes into the next request.
-            GlobalBody body = CustomEncryptUtil.customEncrypt(new ApprovalMainListBody(viewData.pageSize,pageNo,viewData.approvalStatus,viewData.queryType, viewData.companyId, viewData.approvalTypeId));
+            final int queryType = viewData.queryType;
+            GlobalBody body = CustomEncryptUtil.customEncrypt(new ApprovalMainListBody(viewData.pageSize,pageNo,viewData.approvalStatus,queryType, viewData.companyId, viewData.approvalTypeId));
             ThreadUtils.runOnUiThread(() -> {
                 // The fragment may have been detached or its activity closed while the body was
                 // being built; no request is sent then.
-                if (mFragment == null||mFragment.getActivity().isDestroyed()) return;
+                if (mFragment == null||mFragment.getActivity() == null||mFragment.getActivity().isDestroyed()) return;
                 RxManager.getMethod().getApprovalMainList(body)
                         .compose(RxUtil.schedulers(mFragment.getActivity()))
                         .subscribe(new RxCallback<List<ApprovalMainListResult>>(mFragment.getActivity()) {
@@ -66,7 +67,7 @@ public class ApprovalMainListModel {
                                 // request was built, not whatever the view data holds when the
                                 // reply arrives.
                                 for (ApprovalMainListResult listResult:list){
-                                    listResult.setQueryType(viewData.queryType);
+                                    listResult.setQueryType(queryType);
                                 }
                                 // The empty view is set before the data is handed to the adapter;
                                 // AdapterUtils receives pageNo as well.
