@@ -76,9 +76,10 @@ public class SelectAdminViewModel2 {
                         .subscribe(new RxCallback<List<StaffBean>>(mActivity) {
                             @Override
                             public void onSuccess(List<StaffBean> list, String msg) {
-                                // On an empty result the old mDatas and selection are kept; only
-                                // the empty view is set.
+                                // On an empty result mDatas is cleared and the empty view is set.
                                 if (list == null || list.size() == 0) {
+                                    viewData.mDatas.clear();
+                                    mActivity.getAdapter().notifyDataSetChanged();
                                     AdapterUtils.setEmptyView(mActivity, mActivity.getAdapter(), 1, R.layout.empty_clock_record_list);
                                     return;
                                 }
@@ -101,8 +102,8 @@ public class SelectAdminViewModel2 {
         });
     }
     /**
-     * Submits selUserId; the size check in setAdminSubmit runs against mSelectedList, not
-     * selUserId.
+     * Submits selUserId, or the first preselected row when no row was tapped; with neither,
+     * nothing is sent. The size check in setAdminSubmit runs against mSelectedList.
      */
     public void confirm() {
         setAdmin();
@@ -193,8 +194,19 @@ public class SelectAdminViewModel2 {
             return;
         }
         SelectAdminViewData viewData = mActivity.getViewData();
+        String selUserId = viewData.selUserId;
+        if (TextUtils.isEmpty(selUserId)) {
+            for (StaffBean staffBean : viewData.mDatas) {
+                if (staffBean.isSelected()) {
+                    selUserId = staffBean.getUserId();
+                    break;
+                }
+            }
+        }
+        if (TextUtils.isEmpty(selUserId)) return;
+        final String adminUserId = selUserId;
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
-            // The return value is discarded; the request carries only selUserId.
+            // The return value is discarded; the request carries only the selected user id.
             DataUtil.listToString(mSelectedList);
             Logger.d("setAdminSubmit","userIdlist"+mSelectedList.size());
             // viewData.type goes into the body, while the type parameter only picks the success
@@ -202,7 +214,7 @@ public class SelectAdminViewModel2 {
             GlobalBody body = CustomEncryptUtil.customEncrypt(new SetAdminApprovalBody(
                     viewData.type,
                     viewData.mCertificateBean.getCompanyId(),
-                    mActivity.getViewData().selUserId
+                    adminUserId
             ));
             ThreadUtils.runOnUiThread(() -> {
                 if (mActivity == null||mActivity.isDestroyed()) return;
