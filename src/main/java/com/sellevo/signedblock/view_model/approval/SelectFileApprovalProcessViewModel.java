@@ -353,7 +353,7 @@ public class SelectFileApprovalProcessViewModel implements LocationListener {
         try {
             // Asks for at most one result; the call blocks while the lookup runs.
             addresses = geocoder.getFromLocation(mLat, mLong, 1);
-            if (addresses.size() > 0) { //判断集合中存在数据
+            if (addresses != null && addresses.size() > 0) { //判断集合中存在数据
                 String mAddresses;
                 Address address = addresses.get(0);
                 // Joins at most the first two address lines as "line0-line1"; index
