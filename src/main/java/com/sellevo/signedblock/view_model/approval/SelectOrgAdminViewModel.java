@@ -359,9 +359,11 @@ public class SelectOrgAdminViewModel {
             } else {
                 selectPeopleBean.setName(item.getRealName());
             }
-            // Unlike the other single-select fields, this list is appended to and never replaced,
-            // so earlier choices stay in it.
-            mActivity.getViewData().chooseApproverSelectedList.add(selectPeopleBean);
+            // Like the other single-select fields, this list is replaced, so only the current
+            // choice stays in it.
+            List<SelectPeopleBean> chooseApproverSelectedList = new ArrayList<>();
+            chooseApproverSelectedList.add(selectPeopleBean);
+            mActivity.getViewData().chooseApproverSelectedList = chooseApproverSelectedList;
 
             List<String> mSelectedList = new ArrayList<>();
             mSelectedList.add(item.getUserId());
