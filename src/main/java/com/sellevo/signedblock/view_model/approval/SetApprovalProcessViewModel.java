@@ -209,7 +209,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
         try {
             // Geocoder takes latitude first, the reverse of this method's parameter order.
             addresses = geocoder.getFromLocation(mLatitude, mLongitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 // Loop stops below the max index, so a single-line address (max index 0) appends
                 // nothing.
