@@ -914,7 +914,7 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
         try {
             //将给定的经度，纬度传递进去来获取数据
             List<Address> addresses = geocoder.getFromLocation(Latitude, Longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0); // 得到一个地址
                 // Stops before getMaxAddressLineIndex, so the last line is never read. Only lines
                 // 0 and 1 are used.

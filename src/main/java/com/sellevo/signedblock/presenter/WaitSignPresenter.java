@@ -702,7 +702,7 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
         try {
 
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 // At most the first two address lines are joined with "-". The loop stops before
                 // getMaxAddressLineIndex, so the last line is never included.

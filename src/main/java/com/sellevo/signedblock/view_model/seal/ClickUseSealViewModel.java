@@ -247,7 +247,7 @@ public class ClickUseSealViewModel implements LocationListener {
             // Only one result is asked for, so the loop body runs at most once and returns on the
             // first address.
             addList = geocoder.getFromLocation(y, x, 1);
-            if (addList.size() > 0) {
+            if (addList != null && addList.size() > 0) {
                 for (Address address : addList) {
                     // The loop stops before getMaxAddressLineIndex, so the last line is skipped.
                     // With max index 1, only line 0 plus "-" is appended.

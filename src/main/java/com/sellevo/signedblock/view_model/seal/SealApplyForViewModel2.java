@@ -138,7 +138,7 @@ public class SealApplyForViewModel2 implements LocationListener {
              */
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);// 解析经纬度
             // An empty result list leaves every address field unchanged.
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);// 得到地址
                 int index = address.getMaxAddressLineIndex();//地址索引
                 // With a max index of 2, this appends line 0, then "-", then line 1 and stops. The

@@ -232,7 +232,7 @@ public class SmartSealsViewModel implements LocationListener {
         StringBuilder builder = new StringBuilder();
         try {
             List<Address> addressList = geocoder.getFromLocation(lat, lng, 1);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 Address place = addressList.get(0);
                 for (int i = 0; i < place.getMaxAddressLineIndex(); i++) {
                     if(i==0){

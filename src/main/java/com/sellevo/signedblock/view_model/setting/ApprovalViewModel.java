@@ -609,7 +609,7 @@ public class ApprovalViewModel implements LocationListener, View.OnClickListener
         try {
             //根据经纬度查找所在地的信息
             List<Address> listAddress = geocoder.getFromLocation(latitude, longitude, 1);
-            if (listAddress.size() > 0) {
+            if (listAddress != null && listAddress.size() > 0) {
                 //根据经纬度获得所在地的地址信息，通过分析所得到的地址信息，获取市县级地区的名称
                 Address address = listAddress.get(0);
                 // The loop runs while i is less than the max index, so the last address line is

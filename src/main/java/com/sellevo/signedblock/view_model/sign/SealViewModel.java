@@ -913,7 +913,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
         StringBuilder fullAddress = new StringBuilder();
         try {
             List<Address> addresses = geocoder.getFromLocation(mLatitude, mLongitude, 1);
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
                     if (i == 0) {

@@ -1053,7 +1053,7 @@ public class SignSettingViewModel implements LocationListener {
             List<Address> addresses = geoCoder.getFromLocation(dLatitude, dLongitude, 1);
             // Only the first match is used; region fields stay unchanged when the geocoder finds
             // nothing or fails.
-            if (addresses.size() > 0) {
+            if (addresses != null && addresses.size() > 0) {
                 Address address = addresses.get(0);
                 for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
                     if (i == 0) {

@@ -777,7 +777,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
         StringBuilder sb = new StringBuilder();
         try {
             List<Address> addrList = geoCoder.getFromLocation(latitude, longitude, 1);
-            if (addrList.size() > 0) {
+            if (addrList != null && addrList.size() > 0) {
                 Address address = addrList.get(0);
                 // Of the address lines below the max index, at most the first two are joined with
                 // a dash.
