@@ -83,8 +83,8 @@ public class ObtainingPhysicalLogsListViewModel {
                                                 stringList.add(YqlUtils.getRealUrl(strings[i]));
                                             }
                                             Logger.d("onSuccess","========= list"+stringList.size());
-                                            // Results are appended, not replacing the old list, so
-                                            // a refresh keeps the earlier entries as well.
+                                            // Results are appended; a refresh has already cleared
+                                            // this list, the adapter's own, in onRefresh.
                                             viewData.mDatas.addAll(stringList);
                                             // The helper decides between the list and the empty
                                             // placeholder from the adapter and pageNo.
