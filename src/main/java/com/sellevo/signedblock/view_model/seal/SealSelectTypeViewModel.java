@@ -79,7 +79,8 @@ public class SealSelectTypeViewModel {
                                 if (requestType == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // Any successful load, including a refresh, closes this screen.
+                                // The flag is RxCallback's hasError, so only a failed load,
+                                // including a refresh, closes this screen.
                                 if(success){
                                     mActivity.finish();
                                 }
