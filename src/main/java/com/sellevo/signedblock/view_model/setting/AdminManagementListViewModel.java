@@ -70,11 +70,11 @@ public class AdminManagementListViewModel {
                         .subscribe(new RxCallback<List<StaffBean>>(mActivity) {
                             @Override
                             public void onSuccess(List<StaffBean> response, String msg) {
-                                // The list is cleared and refilled before the null check, so a
-                                // null response throws in addAll instead of leaving an empty list.
+                                // The list is cleared and refilled before the null check; a null
+                                // response leaves an empty list.
                                 viewData.mDatas.clear();
 
-                                viewData.mDatas.addAll(response);
+                                if (response != null) viewData.mDatas.addAll(response);
                                 mActivity.getAdapter().notifyDataSetChanged();
                                 // The selection list is only rebuilt for a non-empty response, so
                                 // an empty result keeps the previous mSelectedList.
