@@ -95,8 +95,8 @@ public class ApprovalFlowViewModel {
                                 if (operator == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // loadMoreFail is called only when a later page succeeded, so a
-                                // failed page-2 load does not reach it.
+                                // success carries RxCallback's hasError, so loadMoreFail is
+                                // called only when a later page failed.
                                 if (pageIndex > 1 && success && adapter != null) {
                                     adapter.loadMoreFail();
                                 }
