@@ -102,8 +102,8 @@ public class ApprovalFlowViewModelNew {
                                 if (isRefresh == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // The adapter's loadMoreFail is called only when isSuccess is
-                                // true.
+                                // isSuccess carries RxCallback's hasError, so the adapter's
+                                // loadMoreFail is called only when a later page failed.
                                 if (pageNo > 1 && isSuccess) {
                                     if (adapter != null)
                                         adapter.loadMoreFail();
