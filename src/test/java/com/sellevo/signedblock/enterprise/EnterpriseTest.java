@@ -393,6 +393,15 @@ public class EnterpriseTest extends StandInServerTest {
     }
 
     @Test
+    public void hubWithNoPermissionsShowsTheNoPermissionText() throws Exception {
+        SERVER.answer(PERMISSIONS, "null");
+        EnterpriseSettingActivity hub = hub();
+        RecyclerView rv = hub.findViewById(R.id.enterprise_setting_rv);
+        assertEquals(1, rows(rv));
+        assertNotNull(withText(row(rv, 0), hub.getString(R.string.no_permission_to_do)));
+    }
+
+    @Test
     public void approvalAdministratorIsPickedFromTheOrganisation() throws Exception {
         EnterpriseSettingActivity hub = hub();
         hubItem(hub, "审批管理员");

@@ -27,6 +27,7 @@ import com.sellevo.signedblock.utils.CommonUtils;
 import com.sellevo.signedblock.utils.CustomEncryptUtil;
 import com.sellevo.signedblock.view_data.setting.EnterpriseSettingViewData;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -89,6 +90,9 @@ public class EnterpriseSettingViewModel {
                                             datum.setFuncName("设置文件审批流程");
                                         }
                                     }
+                                }
+                                if (data == null) {
+                                    data = new ArrayList<>();
                                 }
                                 // Hide the functions that are not offered on this screen
                                 List<FuncPermissByUserIdBean> funcPermissByUserIdBeans = data.stream()
