@@ -44,6 +44,7 @@ import com.sellevo.signedblock.activity.setting.StaffManagerActivity;
 import com.sellevo.signedblock.mine.certificate.EnterpriseCertificateLegalPersonActivity;
 import com.sellevo.signedblock.mine.certificate.EnterpriseListActivity;
 import com.sellevo.signedblock.mine.certificate.OtherSelectionProcessActivity;
+import com.sellevo.signedblock.widget.PopEnterPassword;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
 import org.junit.Test;
@@ -399,6 +400,21 @@ public class EnterpriseTest extends StandInServerTest {
         RecyclerView rv = hub.findViewById(R.id.enterprise_setting_rv);
         assertEquals(1, rows(rv));
         assertNotNull(withText(row(rv, 0), hub.getString(R.string.no_permission_to_do)));
+    }
+
+    @Test
+    public void chosenAdministratorIsSetOnlyAfterTheSignPassword() throws Exception {
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "企业管理员");
+        AdminManagementListActivity admins = follow(AdminManagementListActivity.class);
+        click(admins, R.id.select_staff_tv_add_staff);
+        SelectAdminActivity select = follow(SelectAdminActivity.class);
+        RecyclerView rv = select.findViewById(R.id.select_staff_rv);
+        await("the staff to choose from", () -> rows(rv) == 3);
+        assertTrue(row(rv, 2).performClick());
+        click(select, R.id.select_staff_btn_affirm);
+        await("the password pad", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PopEnterPassword);
+        assertFalse(SERVER.calls().contains("api/company/addCompanyManages"));
     }
 
     @Test

@@ -86,9 +86,8 @@ public class SelectAdminViewModel {
                             .subscribe(new RxCallback<List<StaffBean>>(mActivity) {
                                 @Override
                                 public void onSuccess(List<StaffBean> staffBeanList, String msg) {
-                                    // An empty or null result leaves the previous mDatas in place
-                                    // and only sets the empty view, so stale rows can still show
-                                    // after a search returns nothing.
+                                    // An empty or null result clears mDatas and sets the empty
+                                    // view.
                                     if(staffBeanList != null && staffBeanList.size() != 0){
                                         viewData.mDatas.clear();
                                         for (int i = 0; i < staffBeanList.size(); i++) {
@@ -105,6 +104,8 @@ public class SelectAdminViewModel {
                                         viewData.mDatas.addAll(staffBeanList);
                                         mActivity.getAdapter().notifyDataSetChanged();
                                     } else {
+                                        viewData.mDatas.clear();
+                                        mActivity.getAdapter().notifyDataSetChanged();
                                         AdapterUtils.setEmptyView(mActivity, mActivity.getAdapter(),1, R.layout.empty_clock_record_list);
                                     }
                                 }
@@ -115,7 +116,7 @@ public class SelectAdminViewModel {
     }
 
     public void confirm() {
-        setAdmin();
+        face();
     }
 
     /**
