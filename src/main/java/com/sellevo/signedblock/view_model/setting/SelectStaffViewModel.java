@@ -102,9 +102,10 @@ public class SelectStaffViewModel {
                             .subscribe(new RxCallback<List<StaffBean>>(mActivity) {
                                 @Override
                                 public void onSuccess(List<StaffBean> staffBeanList, String message) {
-                                    // An empty result shows the empty layout, and the previous
-                                    // contents of mDatas are left as they were.
+                                    // An empty result clears mDatas and shows the empty layout.
                                     if (staffBeanList == null || staffBeanList.size() == 0) {
+                                        viewData.mDatas.clear();
+                                        mActivity.getAdapter().notifyDataSetChanged();
                                         AdapterUtils.setEmptyView(mActivity, mActivity.getAdapter(), 1, R.layout.empty_clock_record_list);
                                         return;
                                     }
@@ -138,9 +139,12 @@ public class SelectStaffViewModel {
                             .subscribe(new RxCallback<List<StaffBean>>(mActivity) {
                                 @Override
                                 public void onSuccess(List<StaffBean> staffBeanList, String message) {
-                                    // Unlike the newer endpoint, an empty result here shows no
-                                    // empty view and leaves the list unchanged.
+                                    // As with the newer endpoint, an empty result clears the
+                                    // list and shows the empty layout.
                                     if (staffBeanList == null || staffBeanList.size() == 0) {
+                                        viewData.mDatas.clear();
+                                        mActivity.getAdapter().notifyDataSetChanged();
+                                        AdapterUtils.setEmptyView(mActivity, mActivity.getAdapter(), 1, R.layout.empty_clock_record_list);
                                         return;
                                     }
                                     int size = staffBeanList.size();
