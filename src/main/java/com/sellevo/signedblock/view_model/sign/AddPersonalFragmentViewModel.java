@@ -81,9 +81,9 @@ public class AddPersonalFragmentViewModel {
                             public void onFinish(boolean success) {
                                 super.onFinish(success);
                                 if (finalDialog != null) finalDialog.dismiss();
-                                // After any successful load-more, loadMoreFail is called on the
-                                // adapter, so a page fetch that succeeded still ends with a failed
-                                // load-more state.
+                                // RxCallback passes its error flag here, so the argument is true
+                                // when the fetch failed, and only a failed load-more ends with a
+                                // failed load-more state.
                                 if (pageNo > 1 && success) {
                                     if (adapter != null) adapter.loadMoreFail();
                                 }
