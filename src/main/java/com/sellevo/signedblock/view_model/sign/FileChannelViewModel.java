@@ -223,7 +223,11 @@ public class FileChannelViewModel {
      * 合同签署余额判断
      */
     private void contractSignBalanceJudge(int jumpPage, FileChannelViewData viewData) {
-        // The party id is passed in two argument slots. This throws if no party is selected.
+        // The party id is passed in two argument slots. A party must be selected first.
+        if (viewData.mSignMainBean == null) {
+            ToastUtils.showShort(R.string.please_main_part);
+            return;
+        }
         HaveBalanceBody body = new HaveBalanceBody(viewData.signingOrder,
             viewData.mSignMainBean.getType(),
             viewData.mSignMainBean.getId(),
