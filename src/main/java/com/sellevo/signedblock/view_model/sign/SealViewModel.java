@@ -989,7 +989,7 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
         signBean.identityType = mActivity.getViewData().mType;
         signBean.localFlagType = 2;
         SignCustomRelativeLayout currentSignCustomRL = getCurrentSignCustomRL();
-        if (currentSignCustomRL.addSignView(signBean, SealViewModel.this)) {
+        if (currentSignCustomRL != null && currentSignCustomRL.addSignView(signBean, SealViewModel.this)) {
             mSignList.add(signBean);
         }
     }
