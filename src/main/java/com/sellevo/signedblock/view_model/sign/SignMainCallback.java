@@ -58,8 +58,8 @@ class SignMainCallback extends RxCallback<List<SignMainBean>> {
                     }
                 }
             }
-            // If the filter removed every entry, the list is empty and get(0) throws.
-            if (!signMainBeans.contains(viewData.mSignMainBean)) {
+            // If the filter removed every entry, the list is empty and no first party is taken.
+            if (!signMainBeans.isEmpty() && !signMainBeans.contains(viewData.mSignMainBean)) {
                 viewData.mSignMainBean = signMainBeans.get(0);
             }
         } else {
