@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 8, job I3: configuring the contract (order, dates, folder, draft). */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +75,16 @@ public class ContractSettingTest extends SignTestBase {
         tap(draft, R.id.dialog_confirm_tv_confirm);
         awaitCall("api/certificate/saveDraft");
         started(MainActivity.class);
+    }
+
+    /** In English the folder list's last row reads "New folder", and it still asks for the new folder's name. */
+    @Test
+    @Config(qualifiers = "en")
+    public void newFolderRowInEnglish() throws Exception {
+        SignSettingActivity setting = settingScreen();
+        PopupWindow folders = folderList(setting);
+        RecyclerView rv = folders.getContentView().findViewById(R.id.recyclerView);
+        tapRow(rv, rowWith(rv, "New folder"));
+        dialogWith(R.id.input_name_et);
     }
 }

@@ -644,6 +644,9 @@ public class SignSettingViewModel implements LocationListener {
                                 // and then the callback is not called.
                                 if(TextUtils.isEmpty(result.getId()) || TextUtils.isEmpty(result.getId())){
                                     ToastUtils.showShort(R.string.upload_file_error);
+                                    if(tipDialog != null){
+                                        tipDialog.dismiss();
+                                    }
                                 }else{
                                     callback.onSuccess(result);
                                 }
@@ -652,8 +655,8 @@ public class SignSettingViewModel implements LocationListener {
                             @Override
                             public void onFinish(boolean success) {
                                 super.onFinish(success);
-                                // The dialog is dismissed only on success; on failure the caller's
-                                // dialog stays open.
+                                // RxCallback passes its error flag here, so the dialog is
+                                // dismissed on failure; on success the draft save goes on with it.
                                 if(success){
                                     if(tipDialog != null){
                                         tipDialog.dismiss();
@@ -876,7 +879,7 @@ public class SignSettingViewModel implements LocationListener {
                     String text = tvName.getText().toString();
                     // Matches the visible label text, so this branch depends on the displayed
                     // string for the new folder entry.
-                    if ("新建文件夹".equals(text)) {
+                    if (mActivity.getString(R.string.new_folder).equals(text)) {
                         new NewFolderInputDialog(mActivity, mActivity.getString(R.string.add_folder_name), mActivity.getViewData().folderType, mActivity.getViewData().mSourceType, mActivity.getViewData().mSignMainBean.getId(), listener -> {
                             finalMListPopWindow.dissmiss();
                         }).showDialog();
