@@ -64,20 +64,23 @@ class StaffListCallback extends RxCallback<List<StaffBean>> {
                                     // deselected.
                                     staffBean.isDisable = (staffBean.userId.equals(viewData.mMainId));
                                     // A new child list starts at each company change. If no party
-                                    // matches the company id, currentItemCompanyId stays
-                                    // unchanged, so the next staff entry opens another child list,
-                                    // and group and child counts can diverge.
+                                    // matches the company id, the staff entry is left out, so
+                                    // group and child counts stay equal.
                                     if (!staffBean.companyId.equals(currentItemCompanyId)) {
-                                        items = new ArrayList<>();
-                                        viewData.mChildList.add(items);
+                                        items = null;
                                         for (int j = 0; j < viewData.mSignMainList.size(); j++) {
                                             SignMainBean mainPartBean = viewData.mSignMainList.get(j);
                                             if (staffBean.companyId.equals(mainPartBean.id)) {
+                                                items = new ArrayList<>();
+                                                viewData.mChildList.add(items);
                                                 viewData.mGroupList.add(mainPartBean.getName());
                                                 currentItemCompanyId = mainPartBean.getId();
                                                 break;
                                             }
                                         }
+                                    }
+                                    if (items == null) {
+                                        continue;
                                     }
                                     items.add(staffBean);
                                 }
