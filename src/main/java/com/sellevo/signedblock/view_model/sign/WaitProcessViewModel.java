@@ -456,7 +456,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
             return;
         }
 
-        List<SealInfoBean> sealList = null;
+        ArrayList<SealInfoBean> sealList = null;
         if (viewData.isSealEnable) {
             //计算签盖章的位置
             sealList = new ArrayList<SealInfoBean>();
@@ -480,7 +480,7 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
                     viewData.mContractListBean.getContractFileId(), viewData.mContractListBean.getSigningOrder(),
                     String.valueOf(getPageCount()), viewData.mContractListBean.getEndValid(), "",
                     mLongitude, mLatitude, mCountry, mProvince, mCity, mArea, mStreet,
-                    viewData.mContractListBean.getSigntoryList(), null, viewData.mContractListBean.getExpirationDate(),
+                    viewData.mContractListBean.getSigntoryList(), sealList, viewData.mContractListBean.getExpirationDate(),
                     viewData.mContractListBean.labelList, false, viewData.mContractListBean.getApprovalId(), true, null);
 
             WaitDialog waitDialog = new WaitDialog(mActivity, mActivity.getString(R.string.sponsor_sign_wait_info));
