@@ -29,8 +29,8 @@ public class FileSearcherAdapter extends RecyclerView.Adapter<FileSearcherAdapte
     private Context mContext;
     private OnItemSelectCallback callback;
     /**
-     * Keys are adapter positions as strings, not files. After addItem re-sorts, a selection stays
-     * on its position even if a different file moves there.
+     * Keys are adapter positions as strings, not files. After addItem re-sorts, a selection is
+     * moved to the new position of its file.
      */
     HashMap<String, Boolean> states = new HashMap<>();
 
@@ -110,10 +110,20 @@ public class FileSearcherAdapter extends RecyclerView.Adapter<FileSearcherAdapte
     }
 
     public void addItem(List<FileItem> item) {
+        FileItem selectedItem = null;
+        for (String key : states.keySet()) {
+            if (Boolean.TRUE.equals(states.get(key))) {
+                selectedItem = items.get(Integer.parseInt(key));
+            }
+        }
         items.addAll(item);
         // The whole list is re-sorted after every append, even an empty one, and then fully
         // refreshed.
         Collections.sort(items, new SortComparator(SortComparator.SortEnum.DESC, "time"));
+        if (selectedItem != null) {
+            states.clear();
+            states.put(String.valueOf(items.indexOf(selectedItem)), true);
+        }
         notifyDataSetChanged();
     }
 
