@@ -73,12 +73,12 @@ public class PersonalInfoSettingViewModel {
                     }
                     RxManager.getMethod().uploadHeadPortrait(map, body)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new PersonalInfoSettingViewModel$1(this, mActivity));
+                            .subscribe(new UserPicUploadCallback(this, mActivity));
                 } else {
                     //此时上传的是 性别
                     RxManager.getMethod().uploadSexStatus(map)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new PersonalInfoSettingViewModel$2(this, mActivity));
+                            .subscribe(new SexStatusUploadCallback(this, mActivity));
                 }
             });
         });
@@ -89,7 +89,7 @@ public class PersonalInfoSettingViewModel {
             if (mActivity == null || mActivity.isDestroyed()) return;
             RxManager.getMethod().userInfo()
                     .compose(RxUtil.schedulers(mActivity))
-                    .subscribe(new PersonalInfoSettingViewModel$3(this, mActivity));
+                    .subscribe(new UserInfoCallback(this, mActivity));
         });
     }
 }

@@ -4,13 +4,11 @@ import android.app.Activity;
 
 import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.network.RxCallback;
-import com.sellevo.signedblock.utils.Logger;
-import com.sellevo.signedblock.utils.YqlUtils;
 
-class PersonalInfoSettingViewModel$1 extends RxCallback<UploadFileBean> {
+class SexStatusUploadCallback extends RxCallback<UploadFileBean> {
     final PersonalInfoSettingViewModel viewModel;
 
-    PersonalInfoSettingViewModel$1(PersonalInfoSettingViewModel model, Activity activity) {
+    SexStatusUploadCallback(PersonalInfoSettingViewModel model, Activity activity) {
         super(activity);
         this.viewModel = model;
     }
@@ -19,7 +17,6 @@ class PersonalInfoSettingViewModel$1 extends RxCallback<UploadFileBean> {
     public void onSuccess(UploadFileBean uploadFileBean, String msg) {
         String userPic = uploadFileBean.getUserPic();
         viewModel.mActivity.getViewData().userPic = userPic;
-        Logger.d("aaaaa","onSuccess" + YqlUtils.getRealUrl(viewModel.mActivity.getViewData().userPic));
         viewModel.mActivity.refreshAllView();
     }
 }

@@ -6,10 +6,10 @@ import com.sellevo.signedblock.bean.common.UserBean;
 import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.utils.DataUtil;
 
-class PersonalInfoSettingViewModel$3 extends RxCallback<UserBean> {
+class UserInfoCallback extends RxCallback<UserBean> {
     final PersonalInfoSettingViewModel viewModel;
 
-    PersonalInfoSettingViewModel$3(PersonalInfoSettingViewModel model, Activity activity) {
+    UserInfoCallback(PersonalInfoSettingViewModel model, Activity activity) {
         super(activity);
         this.viewModel = model;
     }

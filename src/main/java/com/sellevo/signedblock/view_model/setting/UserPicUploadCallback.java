@@ -4,11 +4,13 @@ import android.app.Activity;
 
 import com.sellevo.signedblock.bean.common.UploadFileBean;
 import com.sellevo.signedblock.network.RxCallback;
+import com.sellevo.signedblock.utils.Logger;
+import com.sellevo.signedblock.utils.YqlUtils;
 
-class PersonalInfoSettingViewModel$2 extends RxCallback<UploadFileBean> {
+class UserPicUploadCallback extends RxCallback<UploadFileBean> {
     final PersonalInfoSettingViewModel viewModel;
 
-    PersonalInfoSettingViewModel$2(PersonalInfoSettingViewModel model, Activity activity) {
+    UserPicUploadCallback(PersonalInfoSettingViewModel model, Activity activity) {
         super(activity);
         this.viewModel = model;
     }
@@ -17,6 +19,7 @@ class PersonalInfoSettingViewModel$2 extends RxCallback<UploadFileBean> {
     public void onSuccess(UploadFileBean uploadFileBean, String msg) {
         String userPic = uploadFileBean.getUserPic();
         viewModel.mActivity.getViewData().userPic = userPic;
+        Logger.d("aaaaa","onSuccess" + YqlUtils.getRealUrl(viewModel.mActivity.getViewData().userPic));
         viewModel.mActivity.refreshAllView();
     }
 }
