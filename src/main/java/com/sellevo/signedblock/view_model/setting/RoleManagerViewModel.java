@@ -77,11 +77,11 @@ public class RoleManagerViewModel {
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().getRoleList(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$1(this, mActivity, type));
+                            .subscribe(new RoleListCallback(this, mActivity, type));
                 } else {
                     RxManager.getMethod().getRoleListOld(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$2(this, mActivity, type));
+                            .subscribe(new RoleListOldCallback(this, mActivity, type));
                 }
             });
         });
@@ -118,11 +118,11 @@ public class RoleManagerViewModel {
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().addRole(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$3(this, mActivity, id, waitDialog, callback));
+                            .subscribe(new AddRoleCallback(this, mActivity, id, waitDialog, callback));
                 } else {
                     RxManager.getMethod().addRoleOld(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$4(this, mActivity, id, waitDialog, callback));
+                            .subscribe(new AddRoleOldCallback(this, mActivity, id, waitDialog, callback));
                 }
             });
         });
@@ -139,11 +139,11 @@ public class RoleManagerViewModel {
                 if (mActivity.getViewData().actionType == 0 || mActivity.getViewData().actionType == 3 || mActivity.getViewData().actionType == 4) {
                     RxManager.getMethod().deleteRole(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$5(this, mActivity, roleBean, waitDialog));
+                            .subscribe(new DeleteRoleCallback(this, mActivity, roleBean, waitDialog));
                 } else {
                     RxManager.getMethod().deleteRoleOld(requestBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new RoleManagerViewModel$6(this, mActivity, roleBean, waitDialog));
+                            .subscribe(new DeleteRoleOldCallback(this, mActivity, roleBean, waitDialog));
                 }
             });
         });

@@ -1,28 +1,30 @@
 package com.sellevo.signedblock.view_model.setting;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
-import com.sellevo.signedblock.bean.setting.RoleBean;
+import com.sellevo.signedblock.callback.ResultCallback;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.network.RxCallback;
 
-class RoleManagerViewModel$6 extends RxCallback<Object> {
-    final RoleBean bean;
+class AddRoleOldCallback extends RxCallback<Object> {
+    final ResultCallback callback;
+    final String id;
     final WaitDialog dialog;
     final RoleManagerViewModel viewModel;
 
-    RoleManagerViewModel$6(RoleManagerViewModel model, Activity activity, RoleBean roleBean, WaitDialog waitDialog) {
+    AddRoleOldCallback(RoleManagerViewModel model, Activity activity, String str, WaitDialog waitDialog, ResultCallback resultCallback) {
         super(activity);
         this.viewModel = model;
-        this.bean = roleBean;
+        this.id = str;
         this.dialog = waitDialog;
+        this.callback = resultCallback;
     }
 
     @Override
     public void onSuccess(Object data, String message) {
-        int indexOfBean = viewModel.mActivity.getAdapter().getData().indexOf(bean);
-        if(indexOfBean>=0){
-            viewModel.mActivity.getAdapter().remove(indexOfBean);
+        if (TextUtils.isEmpty(id)) {
+            viewModel.getList(0);
         }
     }
 
@@ -30,5 +32,8 @@ class RoleManagerViewModel$6 extends RxCallback<Object> {
     public void onFinish(boolean isOk) {
         super.onFinish(isOk);
         dialog.dismiss();
+        if (!isOk && callback != null) {
+            callback.onSuccess(null);
+        }
     }
 }

@@ -7,13 +7,13 @@ import com.sellevo.signedblock.callback.ResultCallback;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.network.RxCallback;
 
-class RoleManagerViewModel$4 extends RxCallback<Object> {
+class AddRoleCallback extends RxCallback<Object> {
     final ResultCallback callback;
     final String id;
     final WaitDialog dialog;
     final RoleManagerViewModel viewModel;
 
-    RoleManagerViewModel$4(RoleManagerViewModel model, Activity activity, String str, WaitDialog waitDialog, ResultCallback resultCallback) {
+    AddRoleCallback(RoleManagerViewModel model, Activity activity, String str, WaitDialog waitDialog, ResultCallback resultCallback) {
         super(activity);
         this.viewModel = model;
         this.id = str;

@@ -6,12 +6,12 @@ import com.sellevo.signedblock.bean.setting.RoleBean;
 import com.sellevo.signedblock.dialog.WaitDialog;
 import com.sellevo.signedblock.network.RxCallback;
 
-class RoleManagerViewModel$5 extends RxCallback<Object> {
+class DeleteRoleCallback extends RxCallback<Object> {
     final RoleBean bean;
     final WaitDialog dialog;
     final RoleManagerViewModel viewModel;
 
-    RoleManagerViewModel$5(RoleManagerViewModel model, Activity activity, RoleBean roleBean, WaitDialog waitDialog) {
+    DeleteRoleCallback(RoleManagerViewModel model, Activity activity, RoleBean roleBean, WaitDialog waitDialog) {
         super(activity);
         this.viewModel = model;
         this.bean = roleBean;

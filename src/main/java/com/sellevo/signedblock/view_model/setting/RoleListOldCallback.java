@@ -9,11 +9,11 @@ import com.sellevo.signedblock.utils.AdapterUtils;
 
 import java.util.List;
 
-class RoleManagerViewModel$2 extends RxCallback<List<RoleBean>> {
+class RoleListOldCallback extends RxCallback<List<RoleBean>> {
     final int type;
     final RoleManagerViewModel viewModel;
 
-    RoleManagerViewModel$2(RoleManagerViewModel model, Activity activity, int i) {
+    RoleListOldCallback(RoleManagerViewModel model, Activity activity, int i) {
         super(activity);
         this.viewModel = model;
         this.type = i;

@@ -9,11 +9,11 @@ import com.sellevo.signedblock.utils.AdapterUtils;
 
 import java.util.List;
 
-class RoleManagerViewModel$1 extends RxCallback<List<RoleBean>> {
+class RoleListCallback extends RxCallback<List<RoleBean>> {
     final int type;
     final RoleManagerViewModel viewModel;
 
-    RoleManagerViewModel$1(RoleManagerViewModel model, Activity activity, int i) {
+    RoleListCallback(RoleManagerViewModel model, Activity activity, int i) {
         super(activity);
         this.viewModel = model;
         this.type = i;
