@@ -84,7 +84,7 @@ public class ContractListViewModel {
                 if (activity != null && !activity.isDestroyed()) {
                     RxManager.getMethod().contractList(globalBody)
                             .compose(RxUtil.schedulers(activity))
-                            .subscribe(new ContractListViewModel$1(this, activity, activity, adapter, pageNo, viewData, type));
+                            .subscribe(new ContractPageCallback(this, activity, activity, adapter, pageNo, viewData, type));
                 }
             });
         });
@@ -118,7 +118,7 @@ public class ContractListViewModel {
                 if (activity != null && !activity.isDestroyed()) {
                     RxManager.getMethod().deleteContract(globalBody)
                             .compose(RxUtil.schedulers(activity))
-                            .subscribe(new ContractListViewModel$2(this, activity, item, waitDialog));
+                            .subscribe(new DeleteContractCallback(this, activity, item, waitDialog));
                 }
             });
         });
@@ -137,7 +137,7 @@ public class ContractListViewModel {
                 if (activity != null && !activity.isDestroyed()) {
                     RxManager.getMethod().changeContractListName(item.getId(), name)
                             .compose(RxUtil.schedulers(activity))
-                            .subscribe(new ContractListViewModel$3(this, activity, waitDialog));
+                            .subscribe(new RenameContractCallback(this, activity, waitDialog));
                 }
             });
         });
@@ -152,7 +152,7 @@ public class ContractListViewModel {
                     // which folder is reloaded afterwards.
                     RxManager.getMethod().moveContractFolder(UserManager.getInstance().getUserId(), 0, ids)
                             .compose(RxUtil.schedulers(mFragment.getActivity()))
-                            .subscribe(new ContractListViewModel$4(this, mFragment.getActivity(), folder));
+                            .subscribe(new MoveContractCallback(this, mFragment.getActivity(), folder));
                 }
             });
         });

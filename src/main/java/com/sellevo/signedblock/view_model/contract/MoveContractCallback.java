@@ -8,11 +8,11 @@ import com.sellevo.signedblock.network.RxCallback;
 /**
  * Move result handler; shows the server message and reloads page 1 of the given folder.
  */
-class ContractListViewModel$4 extends RxCallback<Object> {
+class MoveContractCallback extends RxCallback<Object> {
     final ContractListViewModel viewModel;
     final int folderId;
 
-    ContractListViewModel$4(ContractListViewModel viewModel, Activity activity, int folderId) {
+    MoveContractCallback(ContractListViewModel viewModel, Activity activity, int folderId) {
         super(activity);
         this.viewModel = viewModel;
         this.folderId = folderId;

@@ -9,11 +9,11 @@ import com.sellevo.signedblock.utils.Logger;
 /**
  * Rename result handler; on success the first page of folder 0 is reloaded.
  */
-class ContractListViewModel$3 extends RxCallback<Object> {
+class RenameContractCallback extends RxCallback<Object> {
     final ContractListViewModel viewModel;
     final WaitDialog waitDialog;
 
-    ContractListViewModel$3(ContractListViewModel viewModel, Activity activity, WaitDialog waitDialog) {
+    RenameContractCallback(ContractListViewModel viewModel, Activity activity, WaitDialog waitDialog) {
         super(activity);
         this.viewModel = viewModel;
         this.waitDialog = waitDialog;

@@ -17,7 +17,7 @@ import java.util.List;
  * Handles a contract page result, keeping the page number and refresh type of the request that
  * created it.
  */
-class ContractListViewModel$1 extends RxCallback<List<ContractListBean>> {
+class ContractPageCallback extends RxCallback<List<ContractListBean>> {
     final ContractListViewModel viewModel;
     final FragmentActivity fragmentActivity;
     final ContractAdapter adapter;
@@ -25,7 +25,7 @@ class ContractListViewModel$1 extends RxCallback<List<ContractListBean>> {
     final ContractListViewData viewData;
     final int type;
 
-    ContractListViewModel$1(
+    ContractPageCallback(
             ContractListViewModel viewModel, Activity activity, FragmentActivity fragmentActivity,
             ContractAdapter contractAdapter, int pageNo, ContractListViewData contractListViewData, int type
     ) {

@@ -9,12 +9,12 @@ import com.sellevo.signedblock.network.RxCallback;
 /**
  * Delete result handler that removes the item locally instead of reloading the list.
  */
-class ContractListViewModel$2 extends RxCallback<Object> {
+class DeleteContractCallback extends RxCallback<Object> {
     final ContractListViewModel viewModel;
     final ContractListBean item;
     final WaitDialog waitDialog;
 
-    ContractListViewModel$2(
+    DeleteContractCallback(
             ContractListViewModel viewModel, Activity activity, ContractListBean contractListBean, WaitDialog waitDialog
     ) {
         super(activity);
