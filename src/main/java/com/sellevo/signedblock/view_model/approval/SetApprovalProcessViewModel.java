@@ -105,7 +105,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getSelectFileApprovalProcessList(globalBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new SetApprovalProcessViewModel$1(this, mActivity, adapter));
+                            .subscribe(new ApprovalProcessListCallback(this, mActivity, adapter));
                 }
             });
         });
@@ -149,7 +149,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().handleApproval(globalBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new SetApprovalProcessViewModel$2(this, mActivity));
+                            .subscribe(new ApprovalRolesSubmitCallback(this, mActivity));
                 }
             });
         });
@@ -168,7 +168,7 @@ public class SetApprovalProcessViewModel implements LocationListener {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().handleApproval(globalBody)
                             .compose(RxUtil.schedulers(mActivity))
-                            .subscribe(new SetApprovalProcessViewModel$3(this, mActivity));
+                            .subscribe(new ApprovalUsersSubmitCallback(this, mActivity));
                 }
             });
         });

@@ -7,13 +7,12 @@ import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.utils.ActivityStartManager;
 
 /**
- * Handler for commitData: shows progress while submitting and, on success, opens the success
- * screen and closes this one.
+ * Handler for commitData2; behaves the same as the commitData handler.
  */
-class SetApprovalProcessViewModel$2 extends RxCallback<Object> {
+class ApprovalUsersSubmitCallback extends RxCallback<Object> {
     final SetApprovalProcessViewModel viewModel;
 
-    SetApprovalProcessViewModel$2(SetApprovalProcessViewModel viewModel, Activity activity) {
+    ApprovalUsersSubmitCallback(SetApprovalProcessViewModel viewModel, Activity activity) {
         super(activity);
         this.viewModel = viewModel;
     }

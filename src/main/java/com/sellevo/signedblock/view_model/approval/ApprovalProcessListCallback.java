@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Result handler for the process list; shows the empty layout and fills the adapter.
  */
-class SetApprovalProcessViewModel$1 extends RxCallback<List<SelectFileApprovalProcessListBean>> {
+class ApprovalProcessListCallback extends RxCallback<List<SelectFileApprovalProcessListBean>> {
     final SetApprovalProcessViewModel viewModel;
     final SetApprovalProcessAdapter adapter;
 
-    SetApprovalProcessViewModel$1(SetApprovalProcessViewModel viewModel, Activity activity, SetApprovalProcessAdapter setApprovalProcessAdapter) {
+    ApprovalProcessListCallback(SetApprovalProcessViewModel viewModel, Activity activity, SetApprovalProcessAdapter setApprovalProcessAdapter) {
         super(activity);
         this.viewModel = viewModel;
         adapter = setApprovalProcessAdapter;

@@ -7,12 +7,13 @@ import com.sellevo.signedblock.network.RxCallback;
 import com.sellevo.signedblock.utils.ActivityStartManager;
 
 /**
- * Handler for commitData2; behaves the same as the commitData handler.
+ * Handler for commitData: shows progress while submitting and, on success, opens the success
+ * screen and closes this one.
  */
-class SetApprovalProcessViewModel$3 extends RxCallback<Object> {
+class ApprovalRolesSubmitCallback extends RxCallback<Object> {
     final SetApprovalProcessViewModel viewModel;
 
-    SetApprovalProcessViewModel$3(SetApprovalProcessViewModel viewModel, Activity activity) {
+    ApprovalRolesSubmitCallback(SetApprovalProcessViewModel viewModel, Activity activity) {
         super(activity);
         this.viewModel = viewModel;
     }
