@@ -46,7 +46,7 @@ public class SelectContractSubjectViewModel {
                 }
                 RxManager.getMethod().signMain(encrypt)
                         .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new SelectContractSubjectViewModel$1(this, mActivity, showProgress));
+                        .subscribe(new ContractSubjectListCallback(this, mActivity, showProgress));
             });
         });
     }

@@ -18,11 +18,11 @@ import java.util.List;
  * Callback for the subject list; it caches the list in memory, restores the last chosen subject
  * and falls back to the first entry.
  */
-class SelectContractSubjectViewModel$1 extends RxCallback<List<SignMainBean>> {
+class ContractSubjectListCallback extends RxCallback<List<SignMainBean>> {
     final SelectContractSubjectViewModel this$0;
     final int val$showProgress;
 
-    SelectContractSubjectViewModel$1(SelectContractSubjectViewModel selectContractSubjectViewModel, Activity activity, int showProgress) {
+    ContractSubjectListCallback(SelectContractSubjectViewModel selectContractSubjectViewModel, Activity activity, int showProgress) {
         super(activity);
         this.this$0 = selectContractSubjectViewModel;
         this.val$showProgress = showProgress;
