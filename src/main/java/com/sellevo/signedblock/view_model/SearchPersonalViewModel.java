@@ -118,7 +118,7 @@ public class SearchPersonalViewModel {
                         ? RxManager.getMethod().searchUserAgency(encrypt)
                         : RxManager.getMethod().addPersonSign(encrypt))
                         .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new SearchPersonalViewModel$1(this, mActivity, viewData, pageNo, inputContent, finalWaitDialog));
+                        .subscribe(new PersonSearchCallback(this, mActivity, viewData, pageNo, inputContent, finalWaitDialog));
 
             });
         });
@@ -353,7 +353,7 @@ public class SearchPersonalViewModel {
                 RxManager.getMethod()
                         .sendInviteAgency(encrypt)
                         .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new SearchPersonalViewModel$2(this, mActivity));
+                        .subscribe(new InviteAgencyCallback(this, mActivity));
             });
         });
     }
@@ -379,7 +379,7 @@ public class SearchPersonalViewModel {
                 RxManager.getMethod()
                         .sendActivityInvite(encrypt)
                         .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new SearchPersonalViewModel$3(this, mActivity));
+                        .subscribe(new ActivityInviteCallback(this, mActivity));
             });
         });
     }
@@ -416,7 +416,7 @@ public class SearchPersonalViewModel {
                 RxManager.getMethod()
                         .buyOrder(body)
                         .compose(RxUtil.schedulers(mActivity))
-                        .subscribe(new SearchPersonalViewModel$4(this, mActivity, signatoryBean, waitDialog));
+                        .subscribe(new PackageOrderCallback(this, mActivity, signatoryBean, waitDialog));
             });
         });
 

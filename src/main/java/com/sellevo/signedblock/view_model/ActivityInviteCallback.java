@@ -7,14 +7,14 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.network.RxCallback;
 
 /**
- * Result of the agency invite: shows a progress indicator while sending, then a toast, and closes
- * the screen on success.
+ * Result of the activity invite: shows a progress indicator while sending, then a toast, and
+ * closes the screen on success.
  */
-class SearchPersonalViewModel$2
+class ActivityInviteCallback
         extends RxCallback<Object> {
     final SearchPersonalViewModel this$0;
 
-    SearchPersonalViewModel$2(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
+    ActivityInviteCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
         super(activity);
         this.this$0 = searchPersonalViewModel;
     }

@@ -14,14 +14,14 @@ import java.util.List;
  * Search callback; it carries the page number so that load-more failures and the dialog are
  * handled per request.
  */
-class SearchPersonalViewModel$1 extends RxCallback<List<AddPersonSignBean>> {
+class PersonSearchCallback extends RxCallback<List<AddPersonSignBean>> {
     final SearchPersonalViewModel this$0;
     final SearchPersonalViewData val$viewData;
     final int val$pageNo;
     final String val$inputContent;
     final WaitDialog val$finalWaitDialog;
     
-    SearchPersonalViewModel$1(SearchPersonalViewModel searchPersonalViewModel, Activity activity, SearchPersonalViewData searchPersonalViewData, int pageNo, String inputContent, WaitDialog waitDialog) {
+    PersonSearchCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity, SearchPersonalViewData searchPersonalViewData, int pageNo, String inputContent, WaitDialog waitDialog) {
         super(activity);
         this.this$0 = searchPersonalViewModel;
         this.val$viewData = searchPersonalViewData;

@@ -15,13 +15,13 @@ import java.text.DecimalFormat;
  * Result of the order request: on success it opens order confirmation with a formatted price
  * label.
  */
-class SearchPersonalViewModel$4
+class PackageOrderCallback
         extends RxCallback<BuyOrderBean> {
     final SearchPersonalViewModel this$0;
     final MainPartViewBean val$signatoryBean;
     final WaitDialog val$waitDialog;
 
-    SearchPersonalViewModel$4(SearchPersonalViewModel searchPersonalViewModel, Activity activity, MainPartViewBean mainPartViewBean, WaitDialog waitDialog) {
+    PackageOrderCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity, MainPartViewBean mainPartViewBean, WaitDialog waitDialog) {
         super(activity);
         this.this$0 = searchPersonalViewModel;
         this.val$signatoryBean = mainPartViewBean;

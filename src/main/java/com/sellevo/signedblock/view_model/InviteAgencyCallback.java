@@ -7,14 +7,14 @@ import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.network.RxCallback;
 
 /**
- * Result of the activity invite: shows a progress indicator while sending, then a toast, and
- * closes the screen on success.
+ * Result of the agency invite: shows a progress indicator while sending, then a toast, and closes
+ * the screen on success.
  */
-class SearchPersonalViewModel$3
+class InviteAgencyCallback
         extends RxCallback<Object> {
     final SearchPersonalViewModel this$0;
 
-    SearchPersonalViewModel$3(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
+    InviteAgencyCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
         super(activity);
         this.this$0 = searchPersonalViewModel;
     }
