@@ -62,7 +62,7 @@ public class FunctionalAuthorityViewModel {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getRolePermissionByRoleId(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
-                            .subscribe(new FunctionalAuthorityViewModel$1(this, mActivity, viewData, adapter, pageNo, type));
+                            .subscribe(new RolePermissionCallback(this, mActivity, viewData, adapter, pageNo, type));
                 }
             });
         });
@@ -79,7 +79,7 @@ public class FunctionalAuthorityViewModel {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().addOrUpdateRoleFuncPermission(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
-                            .subscribe(new FunctionalAuthorityViewModel$2(this, mActivity));
+                            .subscribe(new PermissionSubmitCallback(this, mActivity));
                 }
             });
         });

@@ -17,14 +17,14 @@ import java.util.List;
  * Marks each permission as selected from its server status and seeds listString with the ids
  * already granted.
  */
-class FunctionalAuthorityViewModel$1 extends RxCallback<List<FuncPermissByUserIdBean>> {
+class RolePermissionCallback extends RxCallback<List<FuncPermissByUserIdBean>> {
     final FunctionalAuthorityViewModel viewModel;
     final FunctionalAuthorityViewData viewData;
     final FunctionalAuthorityAdapter adapter;
     final int pageNo;
     final int type;
 
-    FunctionalAuthorityViewModel$1(FunctionalAuthorityViewModel model, Activity activity, FunctionalAuthorityViewData data, FunctionalAuthorityAdapter adapter, int i, int i2) {
+    RolePermissionCallback(FunctionalAuthorityViewModel model, Activity activity, FunctionalAuthorityViewData data, FunctionalAuthorityAdapter adapter, int i, int i2) {
         super(activity);
         viewModel = model;
         viewData = data;

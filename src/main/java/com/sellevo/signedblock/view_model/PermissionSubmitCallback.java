@@ -10,10 +10,10 @@ import com.sellevo.signedblock.network.RxCallback;
  * Handles the permission submit. It shows progress while the request runs, then closes the screen
  * on success.
  */
-class FunctionalAuthorityViewModel$2 extends RxCallback<Object> {
+class PermissionSubmitCallback extends RxCallback<Object> {
     final FunctionalAuthorityViewModel viewModel;
 
-    FunctionalAuthorityViewModel$2(FunctionalAuthorityViewModel model, Activity activity) {
+    PermissionSubmitCallback(FunctionalAuthorityViewModel model, Activity activity) {
         super(activity);
         viewModel = model;
     }
