@@ -40,7 +40,7 @@ public class EnterpriseListViewModel {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().certificateInfo(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
-                            .subscribe(new EnterpriseListViewModel$1(this, mActivity, type));
+                            .subscribe(new EnterpriseListCallback(this, mActivity, type));
                 }
             });
         });

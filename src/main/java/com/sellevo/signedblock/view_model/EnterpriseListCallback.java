@@ -13,11 +13,11 @@ import java.util.List;
  * Fills the enterprise list in a single pass. Page 1 and an unbounded page size mean the result
  * always replaces the whole list.
  */
-class EnterpriseListViewModel$1 extends RxCallback<List<CertificateBean>> {
+class EnterpriseListCallback extends RxCallback<List<CertificateBean>> {
     final EnterpriseListViewModel viewModel;
     final int type;
 
-    EnterpriseListViewModel$1(EnterpriseListViewModel model, Activity activity, int i) {
+    EnterpriseListCallback(EnterpriseListViewModel model, Activity activity, int i) {
         super(activity);
         viewModel = model;
         type = i;
