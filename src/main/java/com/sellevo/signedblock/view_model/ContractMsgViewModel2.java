@@ -74,7 +74,7 @@ public class ContractMsgViewModel2 {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().queryMsgList(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
-                            .subscribe(new ContractMsgViewModel2$1(this, mActivity, adapter, pageNo, viewData, dialog, type));
+                            .subscribe(new MessagePageCallback(this, mActivity, adapter, pageNo, viewData, dialog, type));
                 }
             });
         });
@@ -90,7 +90,7 @@ public class ContractMsgViewModel2 {
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     RxManager.getMethod().getApprovalDetail(body)
                             .compose(RxUtil.schedulers(mActivity))//线程调度
-                            .subscribe(new ContractMsgViewModel2$2(this, mActivity));
+                            .subscribe(new ApprovalDetailCallback(this, mActivity));
                 }
             });
         });

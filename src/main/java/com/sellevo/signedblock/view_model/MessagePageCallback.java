@@ -18,7 +18,7 @@ import java.util.List;
  * Handles a message-list page. It updates the unread badge, the empty view and the adapter data
  * for the requested page.
  */
-class ContractMsgViewModel2$1 extends RxCallback<MessageListBean> {
+class MessagePageCallback extends RxCallback<MessageListBean> {
     final ContractMsgViewModel2 viewModel;
     final MessageAdapter adapter;
     final int pageNo;
@@ -26,7 +26,7 @@ class ContractMsgViewModel2$1 extends RxCallback<MessageListBean> {
     final BaseDialog dialog;
     final int type;
 
-    ContractMsgViewModel2$1(ContractMsgViewModel2 model, Activity activity, MessageAdapter adapter, int i, ContractMsgViewData data, BaseDialog dialog1, int i2) {
+    MessagePageCallback(ContractMsgViewModel2 model, Activity activity, MessageAdapter adapter, int i, ContractMsgViewData data, BaseDialog dialog1, int i2) {
         super(activity);
         viewModel = model;
         this.adapter = adapter;

@@ -10,10 +10,10 @@ import com.sellevo.signedblock.utils.AppvovalYqlIntentUtils;
  * Opens the contract screen for a fetched approval, passing its file path, approval id, fixed mode
  * 1 and seal approval.
  */
-class ContractMsgViewModel2$2 extends RxCallback<ApprovalDetailResult> {
+class ApprovalDetailCallback extends RxCallback<ApprovalDetailResult> {
     final ContractMsgViewModel2 viewModel;
 
-    ContractMsgViewModel2$2(ContractMsgViewModel2 model, Activity activity) {
+    ApprovalDetailCallback(ContractMsgViewModel2 model, Activity activity) {
         super(activity);
         viewModel = model;
     }
