@@ -1,1 +1,0 @@
-package com.sellevo.signedblock.view_model;
