@@ -12,11 +12,11 @@ import com.sellevo.signedblock.network.RxCallback;
  */
 class ActivityInviteCallback
         extends RxCallback<Object> {
-    final SearchPersonalViewModel this$0;
+    final SearchPersonalViewModel viewModel;
 
     ActivityInviteCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity) {
         super(activity);
-        this.this$0 = searchPersonalViewModel;
+        this.viewModel = searchPersonalViewModel;
     }
 
     @Override
@@ -28,6 +28,6 @@ class ActivityInviteCallback
     @Override
     public void onSuccess(Object resultData, String msg) {
         ToastUtils.showShort(R.string.already_send_invite);
-        this.this$0.mActivity.finish();
+        this.viewModel.mActivity.finish();
     }
 }

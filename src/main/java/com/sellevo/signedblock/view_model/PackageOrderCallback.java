@@ -17,15 +17,15 @@ import java.text.DecimalFormat;
  */
 class PackageOrderCallback
         extends RxCallback<BuyOrderBean> {
-    final SearchPersonalViewModel this$0;
-    final MainPartViewBean val$signatoryBean;
-    final WaitDialog val$waitDialog;
+    final SearchPersonalViewModel viewModel;
+    final MainPartViewBean signatoryBean;
+    final WaitDialog waitDialog;
 
     PackageOrderCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity, MainPartViewBean mainPartViewBean, WaitDialog waitDialog) {
         super(activity);
-        this.this$0 = searchPersonalViewModel;
-        this.val$signatoryBean = mainPartViewBean;
-        this.val$waitDialog = waitDialog;
+        this.viewModel = searchPersonalViewModel;
+        this.signatoryBean = mainPartViewBean;
+        this.waitDialog = waitDialog;
     }
 
     @Override
@@ -37,13 +37,13 @@ class PackageOrderCallback
         String amountPrice = decimalFormat.format(buyOrderBean.getAmountPrice());
         // Produces a label such as "¥12.5/1" followed by the unit.
         String priceNum = String.format("¥%s/%s%s", amountPrice, buyOrderBean.getNumber(), buyOrderBean.getUnit());
-        OrderConfirmActivity.open(this.this$0.mActivity, buyOrderBean, priceNum, "1", this.val$signatoryBean, MyPackageActivity.class);
+        OrderConfirmActivity.open(this.viewModel.mActivity, buyOrderBean, priceNum, "1", this.signatoryBean, MyPackageActivity.class);
     }
 
     @Override
     public void onFinish(boolean success) {
         super.onFinish(success);
         // Dismissed on every outcome, so the dialog shown before the request always closes.
-        this.val$waitDialog.dismiss();
+        this.waitDialog.dismiss();
     }
 }

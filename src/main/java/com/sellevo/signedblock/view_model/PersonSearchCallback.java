@@ -15,37 +15,37 @@ import java.util.List;
  * handled per request.
  */
 class PersonSearchCallback extends RxCallback<List<AddPersonSignBean>> {
-    final SearchPersonalViewModel this$0;
-    final SearchPersonalViewData val$viewData;
-    final int val$pageNo;
-    final String val$inputContent;
-    final WaitDialog val$finalWaitDialog;
+    final SearchPersonalViewModel viewModel;
+    final SearchPersonalViewData viewData;
+    final int pageNo;
+    final String inputContent;
+    final WaitDialog waitDialog;
     
     PersonSearchCallback(SearchPersonalViewModel searchPersonalViewModel, Activity activity, SearchPersonalViewData searchPersonalViewData, int pageNo, String inputContent, WaitDialog waitDialog) {
         super(activity);
-        this.this$0 = searchPersonalViewModel;
-        this.val$viewData = searchPersonalViewData;
-        this.val$pageNo = pageNo;
-        this.val$inputContent = inputContent;
-        this.val$finalWaitDialog = waitDialog;
+        this.viewModel = searchPersonalViewModel;
+        this.viewData = searchPersonalViewData;
+        this.pageNo = pageNo;
+        this.inputContent = inputContent;
+        this.waitDialog = waitDialog;
     }
 
     @Override
     public void onSuccess(List<AddPersonSignBean> response, String msg) {
-        this.this$0.searchSuccess(response, this.val$viewData, this.val$pageNo, this.val$inputContent);
+        this.viewModel.searchSuccess(response, this.viewData, this.pageNo, this.inputContent);
     }
 
     @Override
     public void onFinish(boolean isError) {
         super.onFinish(isError);
         // The dialog exists only for page-1 searches.
-        if (this.val$finalWaitDialog != null) {
-            this.val$finalWaitDialog.dismiss();
+        if (this.waitDialog != null) {
+            this.waitDialog.dismiss();
         }
-        SearchPersonAdapter adapter = this.this$0.mActivity.getAdapter();
+        SearchPersonAdapter adapter = this.viewModel.mActivity.getAdapter();
         // Only a failed load-more page tells the adapter, so the adapter can offer a retry; a
         // failed first page does not.
-        if (this.val$pageNo > 1 && isError && adapter != null) {
+        if (this.pageNo > 1 && isError && adapter != null) {
             adapter.loadMoreFail();
         }
     }
