@@ -19,26 +19,26 @@ import java.util.List;
  * and falls back to the first entry.
  */
 class ContractSubjectListCallback extends RxCallback<List<SignMainBean>> {
-    final SelectContractSubjectViewModel this$0;
-    final int val$showProgress;
+    final SelectContractSubjectViewModel viewModel;
+    final int showProgress;
 
     ContractSubjectListCallback(SelectContractSubjectViewModel selectContractSubjectViewModel, Activity activity, int showProgress) {
         super(activity);
-        this.this$0 = selectContractSubjectViewModel;
-        this.val$showProgress = showProgress;
+        this.viewModel = selectContractSubjectViewModel;
+        this.showProgress = showProgress;
     }
 
     @Override
     public void onSuccess(List<SignMainBean> mDatas, String msg) {
-        SelectContractSubjectViewData viewData = this.this$0.mActivity.getViewData();
+        SelectContractSubjectViewData viewData = this.viewModel.mActivity.getViewData();
         // Cached under this key so that other screens can read the list.
         YqlMemoryUtils.getInstance().setData("key_main_part_list", mDatas);
         viewData.setSignMainList(mDatas);
         viewData.mDatas = mDatas;
 
         // The empty view is set before the empty check so that an empty result still shows it.
-        AdapterUtils.setEmptyViewListLayoutNew(this.this$0.mActivity, this.this$0.mActivity.getAdapter(), 1, R.string.person_auth_info, R.mipmap.empty_list);
-        this.this$0.mActivity.refreshAllView();
+        AdapterUtils.setEmptyViewListLayoutNew(this.viewModel.mActivity, this.viewModel.mActivity.getAdapter(), 1, R.string.person_auth_info, R.mipmap.empty_list);
+        this.viewModel.mActivity.refreshAllView();
         if (CommonUtils.isEmpty(mDatas)) {
             return;
         }
@@ -62,15 +62,15 @@ class ContractSubjectListCallback extends RxCallback<List<SignMainBean>> {
             viewData.mSignMainBean = mDatas.get(0);
             viewData.mSignMainBean.setSelected(true);
         }
-        this.this$0.mActivity.refreshPart();
+        this.viewModel.mActivity.refreshPart();
     }
 
     @Override
     public void onFinish(boolean success) {
         super.onFinish(success);
         // Only refresh loads stop the swipe indicator.
-        if (this.val$showProgress == 1) {
-            this.this$0.mActivity.setRefreshing(false);
+        if (this.showProgress == 1) {
+            this.viewModel.mActivity.setRefreshing(false);
         }
     }
 }
