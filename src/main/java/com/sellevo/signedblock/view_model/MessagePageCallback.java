@@ -26,14 +26,14 @@ class MessagePageCallback extends RxCallback<MessageListBean> {
     final BaseDialog dialog;
     final int type;
 
-    MessagePageCallback(ContractMsgViewModel2 model, Activity activity, MessageAdapter adapter, int i, ContractMsgViewData data, BaseDialog dialog1, int i2) {
+    MessagePageCallback(ContractMsgViewModel2 model, Activity activity, MessageAdapter adapter, int pageNo, ContractMsgViewData viewData, BaseDialog dialog, int type) {
         super(activity);
         viewModel = model;
         this.adapter = adapter;
-        pageNo = i;
-        viewData = data;
-        dialog = dialog1;
-        type = i2;
+        this.pageNo = pageNo;
+        this.viewData = viewData;
+        this.dialog = dialog;
+        this.type = type;
     }
 
     @Override
