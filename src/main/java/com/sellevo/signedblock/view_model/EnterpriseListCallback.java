@@ -17,10 +17,10 @@ class EnterpriseListCallback extends RxCallback<List<CertificateBean>> {
     final EnterpriseListViewModel viewModel;
     final int type;
 
-    EnterpriseListCallback(EnterpriseListViewModel model, Activity activity, int i) {
+    EnterpriseListCallback(EnterpriseListViewModel model, Activity activity, int type) {
         super(activity);
         viewModel = model;
-        type = i;
+        this.type = type;
     }
 
     @Override
