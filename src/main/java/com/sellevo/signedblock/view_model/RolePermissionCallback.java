@@ -24,13 +24,13 @@ class RolePermissionCallback extends RxCallback<List<FuncPermissByUserIdBean>> {
     final int pageNo;
     final int type;
 
-    RolePermissionCallback(FunctionalAuthorityViewModel model, Activity activity, FunctionalAuthorityViewData data, FunctionalAuthorityAdapter adapter, int i, int i2) {
+    RolePermissionCallback(FunctionalAuthorityViewModel model, Activity activity, FunctionalAuthorityViewData viewData, FunctionalAuthorityAdapter adapter, int pageNo, int type) {
         super(activity);
         viewModel = model;
-        viewData = data;
+        this.viewData = viewData;
         this.adapter = adapter;
-        pageNo = i;
-        type = i2;
+        this.pageNo = pageNo;
+        this.type = type;
     }
 
     @Override
