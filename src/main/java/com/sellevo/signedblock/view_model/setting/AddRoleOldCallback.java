@@ -13,10 +13,10 @@ class AddRoleOldCallback extends RxCallback<Object> {
     final WaitDialog dialog;
     final RoleManagerViewModel viewModel;
 
-    AddRoleOldCallback(RoleManagerViewModel model, Activity activity, String str, WaitDialog waitDialog, ResultCallback resultCallback) {
+    AddRoleOldCallback(RoleManagerViewModel model, Activity activity, String id, WaitDialog waitDialog, ResultCallback resultCallback) {
         super(activity);
         this.viewModel = model;
-        this.id = str;
+        this.id = id;
         this.dialog = waitDialog;
         this.callback = resultCallback;
     }

@@ -13,10 +13,10 @@ class RoleListCallback extends RxCallback<List<RoleBean>> {
     final int type;
     final RoleManagerViewModel viewModel;
 
-    RoleListCallback(RoleManagerViewModel model, Activity activity, int i) {
+    RoleListCallback(RoleManagerViewModel model, Activity activity, int type) {
         super(activity);
         this.viewModel = model;
-        this.type = i;
+        this.type = type;
     }
 
     @Override

@@ -13,10 +13,10 @@ class RoleListOldCallback extends RxCallback<List<RoleBean>> {
     final int type;
     final RoleManagerViewModel viewModel;
 
-    RoleListOldCallback(RoleManagerViewModel model, Activity activity, int i) {
+    RoleListOldCallback(RoleManagerViewModel model, Activity activity, int type) {
         super(activity);
         this.viewModel = model;
-        this.type = i;
+        this.type = type;
     }
 
     @Override
