@@ -60,7 +60,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
                         // Clears all but the clicked item in DataUtil.getTopDialogData, not in
                         // mSortTypeModelList; equals decides which item stays selected.
                         for (int i = 0; i < DataUtil.getTopDialogData().size(); i++) {
-                            SortTypeModel model = (SortTypeModel) DataUtil.getTopDialogData().get(i);
+                            SortTypeModel model = DataUtil.getTopDialogData().get(i);
                             model.isSelected = model.equals(item);
                         }
                         // The listener may be null; the popup still dismisses.

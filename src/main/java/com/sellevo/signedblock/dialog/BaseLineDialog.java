@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.sellevo.signedblock.R;
 import com.sellevo.signedblock.adapter.BaseLineAdapter;
@@ -132,7 +131,7 @@ public class BaseLineDialog implements View.OnClickListener {
         // dialog always dismisses, with or without a listener.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (selectListener != null) {
-                selectListener.onSelect(position, String.valueOf(((BaseQuickAdapter) adapter).getData().get(position)));
+                selectListener.onSelect(position, String.valueOf(adapter.getData().get(position)));
             }
             dismiss();
         });

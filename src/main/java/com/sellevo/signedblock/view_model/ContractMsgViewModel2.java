@@ -139,7 +139,7 @@ public class ContractMsgViewModel2 {
                 // bean may be gone (-1) and nothing is updated.
                 int index = contractMessageAdapter.getData().indexOf(bean);
                 if (index >= 0) {
-                    ((MessageBean) contractMessageAdapter.getItem(index)).ifRead = 1;
+                    contractMessageAdapter.getItem(index).ifRead = 1;
                     contractMessageAdapter.notifyDataSetChanged();
                 }
             }

@@ -140,7 +140,7 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
                 // and the local row is left alone.
                 int index = adapter.getData().indexOf(bean);
                 if (index >= 0) {
-                    MessageBean r = (MessageBean) adapter.getItem(index);
+                    MessageBean r = adapter.getItem(index);
                     r.ifRead = 1;
                     adapter.notifyDataSetChanged();
                 }

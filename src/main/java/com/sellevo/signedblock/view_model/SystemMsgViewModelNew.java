@@ -131,7 +131,7 @@ public class SystemMsgViewModelNew {
                 // The list may have changed since the tap; index -1 leaves it untouched.
                 int index = adapter.getData().indexOf(bean);
                 if (index >= 0) {
-                    MessageBean r = (MessageBean) adapter.getItem(index);
+                    MessageBean r = adapter.getItem(index);
                     r.ifRead = 1;
                     adapter.notifyDataSetChanged();
                 }

@@ -96,7 +96,7 @@ public class ApprovalSignActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         mBaseToolbar.setVisibility(View.GONE);
-        ImmersionBar.with(this).titleBar((View) findViewById(R.id.tl_seal)).init();
+        ImmersionBar.with(this).titleBar(findViewById(R.id.tl_seal)).init();
         StatusBarUtil.setAndroidNativeLightStatusBar(this, true);
         findViewById(R.id.iv_more).setVisibility(View.VISIBLE);
         mYViewPager = findViewById(R.id.seal_yviewpager);

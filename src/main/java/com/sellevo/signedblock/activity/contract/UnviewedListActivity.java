@@ -137,7 +137,7 @@ public class UnviewedListActivity extends BaseActivity {
             userIdList.add(result.getUserId());
         }
 
-        String[] userIds = (String[])userIdList.toArray(new String[userIdList.size()]);
+        String[] userIds = userIdList.toArray(new String[userIdList.size()]);
         // Concatenating an array prints its identity, not its contents; the Gson line below logs
         // the ids.
         Logger.d(TAG, "selectPeopleWhoCopiedList mViewData.Unviewed:"+userIds);

@@ -35,7 +35,7 @@ public class EnterpriseSettingEventProcessor implements BaseQuickAdapter.OnItemC
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FuncPermissByUserIdBean bean = (FuncPermissByUserIdBean) mActivity.getAdapter().getItem(position);
+        FuncPermissByUserIdBean bean = mActivity.getAdapter().getItem(position);
         String tag = bean.funcSign;
         // funcSign values not listed fall through with no action, and a null funcSign would throw
         // in a string switch.

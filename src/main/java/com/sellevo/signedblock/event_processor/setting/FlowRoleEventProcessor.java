@@ -30,7 +30,7 @@ public class FlowRoleEventProcessor implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FlowRoleBean bean = (FlowRoleBean) mActivity.getAdapter().getItem(position);
+        FlowRoleBean bean = mActivity.getAdapter().getItem(position);
 
         // The row position is passed along with the bean so the view model can update that row.
         mActivity.getViewModel().selectFlowRole(position, bean);

@@ -40,7 +40,7 @@ public class SettingEventProcessor implements BaseQuickAdapter.OnItemClickListen
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Each item carries a resource id in bean.id, so reordering the list does not change where
         // a tap leads.
-        SimpleItemBean bean = (SimpleItemBean) mActivity.getAdapter().getItem(position);
+        SimpleItemBean bean = mActivity.getAdapter().getItem(position);
         switch (bean.id) {
             case R.id.personal_info_setting:
                 Intent intent = new Intent(mActivity, PersonalInfoSettingActivity.class);

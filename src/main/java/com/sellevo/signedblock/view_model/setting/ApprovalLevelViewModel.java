@@ -69,7 +69,7 @@ public class ApprovalLevelViewModel {
             for(int i = 0; i < approvalFlowBean.flowLevel.size(); i++){
                 // Each level is copied, so edits made in the list do not change
                 // mApprovalFlowBean.flowLevel, which checkBtnStatusu compares against.
-                this.mActivity.getViewData().mDatas.add((FlowLevelBean) ParcelHelper.copy(approvalFlowBean.flowLevel.get(i)));
+                this.mActivity.getViewData().mDatas.add(ParcelHelper.copy(approvalFlowBean.flowLevel.get(i)));
             }
             this.mActivity.getAdapter().notifyDataSetChanged();
         }
@@ -112,7 +112,7 @@ public class ApprovalLevelViewModel {
     public void editFlowRole(int position, FlowLevelBean bean) {
         // The copy gets its own new role list, so the role screen can change it without touching
         // the level shown here. Results return under request code 16.
-        FlowLevelBean newBean = (FlowLevelBean) ParcelHelper.copy(bean);
+        FlowLevelBean newBean = ParcelHelper.copy(bean);
         newBean.flowRoles = new ArrayList<>();
         if(bean.flowRoles != null)
             newBean.flowRoles.addAll(bean.flowRoles);
