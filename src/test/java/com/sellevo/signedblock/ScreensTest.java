@@ -52,7 +52,7 @@ import java.util.Properties;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Issue 4: every registered screen is created with its layout from the extras its callers pass.
+ * Every registered screen is created with its layout from the extras its callers pass.
  * The PDF screens get a missing file and close with a toast, as they do for any PDF they cannot
  * open (a readable one is drawn by the PdfRenderer stand-in and keeps them open).
  */

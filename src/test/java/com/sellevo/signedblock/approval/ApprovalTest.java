@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, jobs A1-A6: administrative approvals. */
+/** Administrative approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest extends AreaTest {
     static final String APPROVALS = "api/certificate/approval/approvals";
@@ -172,7 +172,7 @@ public class ApprovalTest extends AreaTest {
         awaitCall("api/certificate/approval/reject");
     }
 
-    /** A3: the list's "发起审批", the file channel, a local PDF picked, uploaded and shown with its "下一步". */
+    /** The list's "发起审批", the file channel, a local PDF picked, uploaded and shown with its "下一步". */
     private static BrowsePdfActivity pdfToSubmit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -274,7 +274,7 @@ public class ApprovalTest extends AreaTest {
         awaitCall("api/certificate/approval/approval");
     }
 
-    /** A4: an approval is signed and approved: the success page. */
+    /** An approval is signed and approved: the success page. */
     @Test
     public void approverSignsAndApproves() throws Exception {
         ApprovalSignActivity pdf = approvalPdf(0);
@@ -283,7 +283,7 @@ public class ApprovalTest extends AreaTest {
         assertTrue(pdf.isFinishing());
     }
 
-    /** A5: a seal-permission approval (sealApproval 1), once approved, has its process set. */
+    /** A seal-permission approval (sealApproval 1), once approved, has its process set. */
     @Test
     public void approvedSealPermissionHasItsProcessSet() throws Exception {
         ApprovalSignActivity pdf = approvalPdf(1);
@@ -327,7 +327,7 @@ public class ApprovalTest extends AreaTest {
         follow(ApplyForSuccessActivity.class);
     }
 
-    /** A4: in "我发起的" the applicant builds the proof report and withdraws a pending approval. */
+    /** In "我发起的" the applicant builds the proof report and withdraws a pending approval. */
     @Test
     public void applicantGetsTheReportAndWithdraws() throws Exception {
         ApprovalSignActivity pdf = approvalPdf("我发起的", 0);

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10's shared steps: logging in as a user would, tapping rows, reading what a screen shows. */
+/** The approval and seal areas' shared steps: logging in as a user would, tapping rows, reading what a screen shows. */
 public abstract class AreaTest extends StandInServerTest {
 
     /** Calls still in flight answer inside this test, not into the next one's screens. */

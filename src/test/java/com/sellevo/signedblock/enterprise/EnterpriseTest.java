@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, jobs N1-N10: enterprises and certification, the settings hub, staff, roles, administrators, approval flows. */
+/** Enterprises and certification, the settings hub, staff, roles, administrators, approval flows. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseTest extends StandInServerTest {
     static final String CERTIFICATES = "api/certificate/getAuthenticationInfo";

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 2 to 6: logging in, registering, resetting the password, logging out. */
+/** Logging in, registering, resetting the password, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StandInServerTest {
     private static final String PHONE = "13812345678", PASSWORD = "abc12345";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5, job 1: the launcher's first run (consent, guide, login) and the later runs. */
+/** The launcher's first run (consent, guide, login) and the later runs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends StandInServerTest {
 

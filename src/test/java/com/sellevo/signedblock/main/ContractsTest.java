@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, jobs C1 to C8: the contracts tab. */
+/** The contracts tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w411dp-h891dp")
 public class ContractsTest extends MainScreens {

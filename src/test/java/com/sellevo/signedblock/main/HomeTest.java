@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, jobs H1 to H4: the home tab. */
+/** The home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w411dp-h891dp")
 public class HomeTest extends MainScreens {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9's way into the app: log in through the login screen, then tap from MainActivity. */
+/** The way into the app: log in through the login screen, then tap from MainActivity. */
 public abstract class MainScreens extends StandInServerTest {
     protected static final String LIST = "api/certificate/querySealingList", COUNT = "api/certificate/querySealingCount",
             BODIES = "api/certificate/getSealingBody", MESSAGES = "api/certificate/queryMessageList";

@@ -32,7 +32,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
-/** Issue 9, jobs S1, U1 and U2: the tab shell, pushes reaching it, the icon badge. */
+/** The tab shell, pushes reaching it, the icon badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w411dp-h891dp")
 public class MainShellTest extends MainScreens {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 9, jobs G1 and G2: the messages tab. */
+/** The messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w411dp-h891dp")
 public class MessagesTest extends MainScreens {

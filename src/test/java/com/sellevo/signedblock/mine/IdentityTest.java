@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11, Mine jobs M3-M5, O1 and O4: real-name authentication, manual review, non-mainland identity. */
+/** Real-name authentication, manual review, non-mainland identity. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest extends MineTestBase {
     static final String AUDIT = "api/certificate/auRecord", UPLOAD = "api/file/upload";

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 11, Mine jobs M1, M2, M14, M15 and M16: the tab, personal info, feedback, web pages, version check. */
+/** The tab, personal info, feedback, web pages, version check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends MineTestBase {
     static final String UPGRADE = "api/usercenter/getAppUpgrade", APK = "static/signedblock.apk";

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 11, Mine jobs M9-M13: my packages, buying or giving one up to payment, and my orders. */
+/** My packages, buying or giving one up to payment, and my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest extends MineTestBase {
     static final String MY_PACKAGE = "api/payment/getMyPackage", BALANCE_PAY = "api/payment/balancepay";

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11, Mine jobs M6-M8: sign and transaction passwords set, changed and forgotten; the login password changed. */
+/** Sign and transaction passwords set, changed and forgotten; the login password changed. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends MineTestBase {
     static final String SIGN_PWD_UPDATE = "api/usercenter/conPwdUpdate";

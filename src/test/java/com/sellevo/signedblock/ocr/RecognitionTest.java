@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: a photo of an ID card goes to the recognition stand-in, which recognises nothing. */
+/** A photo of an ID card goes to the recognition stand-in, which recognises nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognitionTest extends StandInServerTest {
     private static final String ID_OCR = "ocr/idcard/stateless";

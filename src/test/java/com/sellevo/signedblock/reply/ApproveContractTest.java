@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, R5: a contract waiting for my approval as the enterprise's internal approver. */
+/** A contract waiting for my approval as the enterprise's internal approver. */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveContractTest extends ReplyScreens {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Issue 8, R7 and R8: a completed contract, its proof report, e-mail, and the signature check with its rows. */
+/** A completed contract, its proof report, e-mail, and the signature check with its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedContractTest extends ReplyScreens {
     @Test
@@ -28,7 +28,7 @@ public class CompletedContractTest extends ReplyScreens {
         assertEquals("2", text(screen, R.id.include_pdf_top_tv_total));
         assertTrue(SERVER.calls().contains("api/certificate/checkSign"));
 
-        // R8: more → 验签 shows the contract's rows and each signer's
+        // More → 验签 shows the contract's rows and each signer's
         click(screen, R.id.base_iv_more);
         tapText(popup(), screen.getString(R.string.verify_sign));
         Dialog check = ShadowDialog.getLatestDialog();
@@ -44,14 +44,14 @@ public class CompletedContractTest extends ReplyScreens {
         idle();
         assertTrue(!check.isShowing());
 
-        // R7: e-mail the files
+        // E-mail the files
         click(screen, R.id.completed_contract_tv_email);
         Dialog email = ShadowDialog.getLatestDialog();
         assertTrue(email.isShowing());
         assertTrue(email.findViewById(R.id.dialog_dump_email_et).isShown());
         email.dismiss();
 
-        // R7: the proof report is built and opened
+        // The proof report is built and opened
         click(screen, R.id.completed_contract_tv_proof);
         awaitCall("api/certificate/blockchainProof");
         ProofReportActivity proof = follow(ProofReportActivity.class);

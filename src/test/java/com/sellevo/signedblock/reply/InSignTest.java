@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, R6: a contract being signed – its signing process, and urging the signers. */
+/** A contract being signed – its signing process, and urging the signers. */
 @RunWith(RobolectricTestRunner.class)
 public class InSignTest extends ReplyScreens {
     @Test

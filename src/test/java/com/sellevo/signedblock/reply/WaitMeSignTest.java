@@ -21,10 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8, R1 to R3: sign a contract that waits for me, confirmed with the sign password, or refuse it. */
+/** Sign a contract that waits for me, confirmed with the sign password, or refuse it. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitMeSignTest extends ReplyScreens {
-    /** R1, R2: the enterprise's contract seal from its seal list on the page, confirmed with the sign password. */
+    /** The enterprise's contract seal from its seal list on the page, confirmed with the sign password. */
     @Test
     public void placeSealAndCommitWithSignPassword() throws Exception {
         WaitMeSignActivity screen = openContract("Employment contract", WaitMeSignActivity.class);
@@ -43,7 +43,7 @@ public class WaitMeSignTest extends ReplyScreens {
     }
 
     /**
-     * R1, R2 for a person: the message about a contract waiting for my signature opens it (the stand-in names it a
+     * For a person, the message about a contract waiting for my signature opens it (the stand-in names it a
      * personal one); my own signatures (searchEsealInfo) show in the inline list, one goes on the page, then submitted.
      */
     @Test
@@ -73,7 +73,7 @@ public class WaitMeSignTest extends ReplyScreens {
         follow(SignSuccessActivity.class);
     }
 
-    /** R3: more → 拒签 → the reason screen; the refusal is sent and the screen closes. */
+    /** More → 拒签 → the reason screen; the refusal is sent and the screen closes. */
     @Test
     public void refuseWithReason() throws Exception {
         WaitMeSignActivity screen = openContract("Employment contract", WaitMeSignActivity.class);

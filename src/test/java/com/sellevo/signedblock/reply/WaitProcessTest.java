@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, R4: a contract at my step of its process – seal it, choose the approval flow, confirm, hand it on. */
+/** A contract at my step of its process – seal it, choose the approval flow, confirm, hand it on. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitProcessTest extends ReplyScreens {
     @Test

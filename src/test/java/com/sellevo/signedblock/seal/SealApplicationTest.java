@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10, jobs P1-P3 and B1: seal-use applications, from the home grid to the smart seal. */
+/** Seal-use applications, from the home grid to the smart seal. */
 @RunWith(RobolectricTestRunner.class)
 public class SealApplicationTest extends AreaTest {
     static final String PDF = "api/certificate/approval/generateApprovalPDF";
@@ -109,7 +109,7 @@ public class SealApplicationTest extends AreaTest {
         Intent seal = started(SmartSealsActivity.class);
         assertEquals("AA:BB:CC:DD:EE:01", seal.getStringExtra("mac"));
         assertEquals("LIC-0201", seal.getStringExtra("inKindLisense"));
-        // B1: the app connects to the smart-seal stand-in, which answers failure.
+        // The app connects to the smart-seal stand-in, which answers failure.
         SmartSealsActivity smart = open(SmartSealsActivity.class, seal);
         String failed = smart.getString(R.string.ble_connection_failure);
         // It connects 100 ms after the screen is up.
@@ -125,7 +125,7 @@ public class SealApplicationTest extends AreaTest {
 
     @Test
     public void applyingWithPhotoSealAndReasonSubmitsTheApplication() throws Exception {
-        // certificate/chooseSeals belongs to issue 8's seed; this test gives it its own answer.
+        // certificate/chooseSeals belongs to the signing area's seed; this test gives it its own answer.
         SERVER.answer("api/certificate/chooseSeals", "[{\"esealId\": \"E201\", \"esealCode\": \"SEAL-201\", \"sealName\": \"公章\", \"sealType\": 1,"
                 + " \"sealTypeText\": \"公章\", \"type\": 1, \"useStatus\": 0, \"mgrRealName\": \"Demo User\"},"
                 + " {\"esealId\": \"E202\", \"sealName\": \"合同专用章\", \"sealType\": 2, \"type\": 2, \"useStatus\": 1}]");

@@ -60,7 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10, jobs E1-E7: seals and signatures, from Mine → 印章管理. */
+/** Seals and signatures, from Mine → 印章管理. */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest extends AreaTest {
     static final String SEALS = "api/certificate/listSeal", ROLES = "api/company/getCompanySearlUserList",
@@ -349,7 +349,7 @@ public class SealTest extends AreaTest {
     public void offlineSignedContractShowsItsStampingLogPhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // issue 9's contract list, its completed "Service contract" signed offline
+        // the contracts tab's list, its completed "Service contract" signed offline
         String list = "api/certificate/querySealingList";
         JsonArray contracts = seedAnswer("seed-main.json", list).getAsJsonArray();
         contracts.get(1).getAsJsonObject().addProperty("contractStatusLabel", "线下签约");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11, jobs T1 to T4: the settings menu reached from the Mine tab, and its screens. */
+/** The settings menu reached from the Mine tab, and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends StandInServerTest {
     private static final String NOTIFY = "api/usercenter/messageSet";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 8, job I3: configuring the contract (order, dates, folder, draft). */
+/** Configuring the contract (order, dates, folder, draft). */
 @RunWith(RobolectricTestRunner.class)
 public class ContractSettingTest extends SignTestBase {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 8, jobs F2 and F4: album pages → preview → reorder → upload → the settings for the PDF, and the full-size image preview. */
+/** Album pages → preview → reorder → upload → the settings for the PDF, and the full-size image preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest extends SignTestBase {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8, job F5: a Word file archived to a seal-use application is downloaded and handed to a viewer app. */
+/** A Word file archived to a seal-use application is downloaded and handed to a viewer app. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewFileTest extends SignTestBase {
 

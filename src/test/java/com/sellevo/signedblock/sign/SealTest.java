@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, jobs I5-I8: placing a signature on the pages, the identity check, submitting, the success page. */
+/** Placing a signature on the pages, the identity check, submitting, the success page. */
 @RunWith(RobolectricTestRunner.class)
 public class SealTest extends SignTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Issue 8, jobs I2, F1: the file channel and the local file picker (PDF, and Word converted by upload). */
+/** The file channel and the local file picker (PDF, and Word converted by upload). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFileTest extends SignTestBase {
 
@@ -76,7 +76,7 @@ public class SelectFileTest extends SignTestBase {
         assertEquals("%PDF", new String(pdf, 0, 4));
     }
 
-    /** F3: the picker's preview of a PDF shows its pages. */
+    /** The picker's preview of a PDF shows its pages. */
     @Test
     public void pdfPreviewShowsItsPages() throws Exception {
         download("contract.pdf", contractPdf());

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, jobs I1-I4: the subject, the file channel, configuring the contract and its signatories. */
+/** The subject, the file channel, configuring the contract and its signatories. */
 @RunWith(RobolectricTestRunner.class)
 public class SendContractTest extends SignTestBase {
 

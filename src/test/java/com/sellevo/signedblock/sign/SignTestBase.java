@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8: the way to the sending side from the launcher, and taps on lists and dialogs. */
+/** The way to the sending side from the launcher, and taps on lists and dialogs. */
 public abstract class SignTestBase extends StandInServerTest {
     static final String SIGN_MAIN = "api/certificate/getSealingBody", BALANCE = "api/certificate/isBalance";
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8, job I4: the signatories a personal subject adds (a user of the app, a company, a WeChat invitee). */
+/** The signatories a personal subject adds (a user of the app, a company, a WeChat invitee). */
 @RunWith(RobolectricTestRunner.class)
 public class SignatoryTest extends SignTestBase {
     private static final String PEOPLE = "api/certificate/searchUser", COMPANIES = "api/certificate/searchCompany";
