@@ -100,8 +100,8 @@ public class DumpEmailDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 waitDialog.dismiss();
                             }
                         });

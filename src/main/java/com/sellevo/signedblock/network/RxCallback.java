@@ -279,9 +279,9 @@ public abstract class RxCallback<T> implements Observer<BaseResponse<T>> {
     /**
      * 请求结束时调用，关闭加载框
      *
-     * @param isSuccess 是否出错
+     * @param hasError 是否出错
      */
-    public void onFinish(boolean isSuccess) {
+    public void onFinish(boolean hasError) {
         Logger.d(TAG, "onFinish,isMainThread:" + ThreadUtils.isMainThread());
         dismissProgress();
     }

@@ -281,10 +281,10 @@ public class LoginPresenter {
                             }
 
                             @Override
-                            public void onFinish(boolean notError) {
+                            public void onFinish(boolean hasError) {
                                 // The superclass is called before dismissing, so the dialog closes
                                 // whether or not the call succeeded.
-                                super.onFinish(notError);
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                             }
                         });

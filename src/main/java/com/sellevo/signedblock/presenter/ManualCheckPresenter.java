@@ -276,8 +276,8 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (identifyWaitDialog != null) {
                                     identifyWaitDialog.dismiss();
                                 }
@@ -349,8 +349,8 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (identifyWaitDialog != null) {
                                     identifyWaitDialog.dismiss();
                                 }
@@ -428,8 +428,8 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (identifyWaitDialog != null) {
                                     identifyWaitDialog.dismiss();
                                 }
@@ -563,8 +563,8 @@ public class ManualCheckPresenter implements ManualCheckCallback {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     commitIdInfoWaitDialog.dismiss();
                                 }
                             });

@@ -236,8 +236,8 @@ public class NonMainlandPresenter implements NonMainlandCallback {
                                 }
 
                                 @Override
-                                public void onFinish(boolean result) {
-                                    super.onFinish(result);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
@@ -302,8 +302,8 @@ public class NonMainlandPresenter implements NonMainlandCallback {
                                 }
 
                                 @Override
-                                public void onFinish(boolean result) {
-                                    super.onFinish(result);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }
@@ -399,8 +399,8 @@ public class NonMainlandPresenter implements NonMainlandCallback {
                                 }
 
                                 @Override
-                                public void onFinish(boolean result) {
-                                    super.onFinish(result);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
                                 }
                             });

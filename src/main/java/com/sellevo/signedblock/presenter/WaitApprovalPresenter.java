@@ -709,8 +709,8 @@ public class WaitApprovalPresenter implements LocationListener, View.OnClickList
                     }
 
                     @Override
-                    public void onFinish(boolean success) {
-                        super.onFinish(success);
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
                         // onFinish runs on both success and failure, so the non-cancelable
                         // progress dialog always closes.
                         dialog.dismiss();

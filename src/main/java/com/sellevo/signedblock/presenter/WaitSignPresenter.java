@@ -508,8 +508,8 @@ public class WaitSignPresenter implements LocationListener, View.OnClickListener
                         .compose(RxUtil.schedulers(mActivity))
                         .subscribe(new RxCallback<LaunchSignSuccessBean>(mActivity) {
                             @Override
-                            public void onFinish(boolean isSync) {
-                                super.onFinish(isSync);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                             }
 

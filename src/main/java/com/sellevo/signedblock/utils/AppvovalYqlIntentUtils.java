@@ -65,9 +65,9 @@ public class AppvovalYqlIntentUtils {
                     }
 
                     @Override
-                    public void onFinish(boolean result) {
-                        super.onFinish(result);
-                        if (result) {
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
+                        if (hasError) {
                             if (waitDialog != null) {
                                 waitDialog.dismiss();
                             }

@@ -66,8 +66,8 @@ public class ProtocolUtils {
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
-                        super.onFinish(isSuccess);
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -164,9 +164,9 @@ public class ProtocolUtils {
                     }
 
                     @Override
-                    public void onFinish(boolean b) {
-                        super.onFinish(b);
-                        // The caller's dialog is dismissed whatever onFinish reports in b.
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
+                        // The caller's dialog is dismissed whatever onFinish reports.
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
@@ -199,12 +199,10 @@ public class ProtocolUtils {
                             }
 
                             @Override
-                            public void onFinish(boolean b) {
-                                super.onFinish(b);
-                                // errorCallback fires whenever onFinish gets b as true, so the
-                                // meaning of b set by RxCallback decides when callers see an
-                                // error.
-                                if (b && errorCallback != null) {
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
+                                // errorCallback fires whenever the request failed.
+                                if (hasError && errorCallback != null) {
                                     errorCallback.onError(null);
                                 }
                             }
@@ -232,9 +230,9 @@ public class ProtocolUtils {
                             }
 
                             @Override
-                            public void onFinish(boolean b) {
-                                super.onFinish(b);
-                                if (b && errorCallback != null) {
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
+                                if (hasError && errorCallback != null) {
                                     errorCallback.onError(null);
                                 }
                             }
@@ -278,11 +276,11 @@ public class ProtocolUtils {
                             }
 
                             @Override
-                            public void onFinish(boolean b) {
-                                super.onFinish(b);
-                                // When b is true this may run in addition to the onError call made
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
+                                // When hasError is true this may run in addition to the onError call made
                                 // for a null body.
-                                if (b && errorCallback != null) {
+                                if (hasError && errorCallback != null) {
                                     errorCallback.onError(null);
                                 }
                             }

@@ -78,8 +78,8 @@ public class AddFolderListViewModel {
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
-                        super.onFinish(isSuccess);
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
                         // Only a refresh started the spinner, so only a refresh stops it, whether
                         // the call failed or not.
                         if (type == 1) {

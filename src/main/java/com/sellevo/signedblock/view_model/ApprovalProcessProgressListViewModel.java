@@ -74,8 +74,8 @@ public class ApprovalProcessProgressListViewModel {
                     }
 
                     @Override
-                    public void onFinish(boolean isSuccess) {
-                        super.onFinish(isSuccess);
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
                         // Only a pull-to-refresh needs its indicator cleared, on success or
                         // failure.
                         if (type == 1) {

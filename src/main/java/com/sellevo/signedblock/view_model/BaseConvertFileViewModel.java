@@ -168,12 +168,11 @@ public abstract class BaseConvertFileViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
-                                    // The dialog is dismissed here only on success. On failure it
-                                    // stays open unless RxCallback closes it, and the download
-                                    // path may also dismiss the same dialog later.
-                                    if (success) {
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
+                                    // The dialog is dismissed here only on failure. On success the
+                                    // conversion that follows the upload dismisses it.
+                                    if (hasError) {
                                         if (convertContractLoadingDialog != null) {
                                             convertContractLoadingDialog.dismiss();
                                         }
@@ -277,9 +276,9 @@ public abstract class BaseConvertFileViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
-                                    if (success) {
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
+                                    if (hasError) {
                                         if (convertPdfLoadingDialog != null) {
                                             convertPdfLoadingDialog.dismiss();
                                         }

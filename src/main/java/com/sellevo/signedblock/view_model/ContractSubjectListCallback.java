@@ -66,8 +66,8 @@ class ContractSubjectListCallback extends RxCallback<List<SignMainBean>> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // Only refresh loads stop the swipe indicator.
         if (this.showProgress == 1) {
             this.viewModel.mActivity.setRefreshing(false);

@@ -32,8 +32,8 @@ class EnterpriseListCallback extends RxCallback<List<CertificateBean>> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // Only a pull-to-refresh (type 1) stops the refresh indicator. It runs on both success and
         // failure.
         if (type == 1) {

@@ -93,8 +93,8 @@ public class HomeFgViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 Activity activity = mFragment.getActivity();
                                 if (activity == null || activity.isDestroyed()) {
                                     return;

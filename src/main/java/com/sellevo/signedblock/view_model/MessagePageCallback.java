@@ -52,8 +52,8 @@ class MessagePageCallback extends RxCallback<MessageListBean> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // The dialog is dismissed on both success and failure, because onFinish runs either way.
         if (dialog != null) dialog.dismiss();
         // Only a pull-to-refresh (type 1) started the refresh indicator, so only that type stops
@@ -61,7 +61,7 @@ class MessagePageCallback extends RxCallback<MessageListBean> {
         if (type == 1) {
             viewModel.mActivity.setRefreshing(false);
         }
-        if (pageNo > 1 && success && adapter != null) {
+        if (pageNo > 1 && hasError && adapter != null) {
             adapter.loadMoreFail();
         }
     }

@@ -41,8 +41,8 @@ class PackageOrderCallback
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // Dismissed on every outcome, so the dialog shown before the request always closes.
         this.waitDialog.dismiss();
     }

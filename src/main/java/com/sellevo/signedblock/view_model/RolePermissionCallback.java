@@ -58,8 +58,8 @@ class RolePermissionCallback extends RxCallback<List<FuncPermissByUserIdBean>> {
     }
 
     @Override
-    public void onFinish(boolean success) {
-        super.onFinish(success);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         // Only a pull-to-refresh (type 1) stops the refresh indicator.
         if (type == 1) {
             viewModel.mActivity.setRefreshing(false);

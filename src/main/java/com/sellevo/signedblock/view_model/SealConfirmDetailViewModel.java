@@ -236,11 +236,11 @@ public class SealConfirmDetailViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
-                                    // The dialog is closed only on success. On failure it is left
-                                    // as it is.
-                                    if (isSuccess) {
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
+                                    // The dialog is closed here only on failure. On success
+                                    // commitAllData goes on with it.
+                                    if (hasError) {
                                         if (dialog != null) {
                                             dialog.dismiss();
                                         }
@@ -315,8 +315,8 @@ public class SealConfirmDetailViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }

@@ -85,16 +85,16 @@ public class SystemMsgViewModel extends BaseMsgViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean finish) {
+                            public void onFinish(boolean hasError) {
                                 // Let the base callback do its own finishing first, then clean up
                                 // the refresh and load-more state.
-                                super.onFinish(finish);
+                                super.onFinish(hasError);
                                 if (type == 1) {
                                     mFragment.setRefreshing(false);
                                 }
                                 // Only pages beyond the first use load-more, so only they reset
-                                // its footer when finish is true.
-                                if (pageNo > 1 && finish) {
+                                // its footer when the page failed.
+                                if (pageNo > 1 && hasError) {
                                     if (adapter != null) {
                                         adapter.loadMoreFail();
                                     }

@@ -76,16 +76,16 @@ public class SystemMsgViewModelNew {
                             }
 
                             @Override
-                            public void onFinish(boolean finish) {
+                            public void onFinish(boolean hasError) {
                                 // The base callback runs first; refresh and load-more state are
                                 // cleaned up after it.
-                                super.onFinish(finish);
+                                super.onFinish(hasError);
                                 if (type == 1) {
                                     mActivity.setRefreshing(false);
                                 }
                                 // Only pages after the first use load-more, so only they reset its
-                                // footer when finish is true.
-                                if (pageNo > 1 && finish) {
+                                // footer when the page failed.
+                                if (pageNo > 1 && hasError) {
                                     if (adapter != null) {
                                         adapter.loadMoreFail();
                                     }

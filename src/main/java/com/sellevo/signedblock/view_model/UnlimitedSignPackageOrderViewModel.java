@@ -296,8 +296,8 @@ public class UnlimitedSignPackageOrderViewModel {
 
                         }
                         @Override
-                        public void onFinish(boolean isSuccess) {
-                            super.onFinish(isSuccess);
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
                             dialog.dismiss();
                         }
                     });

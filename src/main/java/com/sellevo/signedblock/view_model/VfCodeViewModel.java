@@ -111,8 +111,8 @@ public class VfCodeViewModel {
                         }
 
                         @Override
-                        public void onFinish(boolean isSuccess) {
-                            super.onFinish(isSuccess);
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
                             alertDialog.dismiss();
                         }
                     });

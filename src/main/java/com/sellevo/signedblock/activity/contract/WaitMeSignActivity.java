@@ -420,8 +420,8 @@ public class WaitMeSignActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
 
                                 }

@@ -460,8 +460,8 @@ public class IdScanActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }

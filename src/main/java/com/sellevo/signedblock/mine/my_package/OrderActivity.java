@@ -134,8 +134,8 @@ public class OrderActivity extends BaseActivity implements SwipeRefreshLayout.On
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 // Only a pull-to-refresh (refreshType 1) shows the spinner, so
                                 // only that path stops it; the first load passes 0.
                                 if (refreshType == 1) {

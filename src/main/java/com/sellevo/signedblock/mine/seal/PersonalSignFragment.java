@@ -305,8 +305,8 @@ public class PersonalSignFragment extends LazyFragment implements BaseQuickAdapt
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     show.dismiss();
 
                                 }

@@ -74,10 +74,10 @@ public class ApprovalFilterViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (currentPage > 1) {
-                                    if (isSuccess && approvalFilterTypeAdapter != null) {
+                                    if (hasError && approvalFilterTypeAdapter != null) {
                                         approvalFilterTypeAdapter.loadMoreFail();
                                     }
                                 }

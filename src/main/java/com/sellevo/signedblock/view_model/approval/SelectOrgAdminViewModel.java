@@ -197,8 +197,8 @@ public class SelectOrgAdminViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
                                 }
                             });

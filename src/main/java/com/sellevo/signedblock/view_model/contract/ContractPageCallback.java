@@ -46,13 +46,13 @@ class ContractPageCallback extends RxCallback<List<ContractListBean>> {
     }
 
     @Override
-    public void onFinish(boolean haveSuccess) {
-        super.onFinish(haveSuccess);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         if (type == 1) {
             viewModel.mFragment.setRefreshing(false);
         }
-        // loadMoreFail runs only on load-more pages when haveSuccess is true.
-        if (pageNo > 1 && haveSuccess) {
+        // loadMoreFail runs only on load-more pages when hasError is true.
+        if (pageNo > 1 && hasError) {
             if (adapter != null) {
                 adapter.loadMoreFail();
             }

@@ -34,8 +34,8 @@ class DeleteContractCallback extends RxCallback<Object> {
     }
 
     @Override
-    public void onFinish(boolean haveSuccess) {
-        super.onFinish(haveSuccess);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         if (waitDialog != null) {
             waitDialog.dismiss();
         }

@@ -26,8 +26,8 @@ class RenameContractCallback extends RxCallback<Object> {
     }
 
     @Override
-    public void onFinish(boolean haveSuccess) {
-        super.onFinish(haveSuccess);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         if (waitDialog != null) {
             waitDialog.dismiss();
         }

@@ -60,8 +60,8 @@ public class UnviewedListViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     if (from == 1)
                                         mActivity.setRefreshing(false);
                                 }

@@ -95,8 +95,8 @@ public class ObtainingPhysicalLogsListViewModel {
                                         }
 
                                         @Override
-                                        public void onFinish(boolean isSuccess) {
-                                            super.onFinish(isSuccess);
+                                        public void onFinish(boolean hasError) {
+                                            super.onFinish(hasError);
                                             // Only refreshes stop the spinner; it runs on success
                                             // and on failure alike.
                                             if (type == 1) {

@@ -131,8 +131,8 @@ public class SealDetailsViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean b) {
-                                super.onFinish(b);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 waitDialog.dismiss();
                             }
                         });

@@ -74,14 +74,13 @@ public class SealSelectTypeViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (requestType == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // The flag is RxCallback's hasError, so only a failed load,
-                                // including a refresh, closes this screen.
-                                if(success){
+                                // Only a failed load, including a refresh, closes this screen.
+                                if(hasError){
                                     mActivity.finish();
                                 }
                             }

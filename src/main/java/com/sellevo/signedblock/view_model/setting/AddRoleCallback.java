@@ -29,10 +29,10 @@ class AddRoleCallback extends RxCallback<Object> {
     }
 
     @Override
-    public void onFinish(boolean isOk) {
-        super.onFinish(isOk);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         dialog.dismiss();
-        if (!isOk && callback != null) {
+        if (!hasError && callback != null) {
             callback.onSuccess(null);
         }
     }

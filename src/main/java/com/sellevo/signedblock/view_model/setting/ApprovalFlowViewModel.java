@@ -90,14 +90,13 @@ public class ApprovalFlowViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (operator == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // success carries RxCallback's hasError, so loadMoreFail is
-                                // called only when a later page failed.
-                                if (pageIndex > 1 && success && adapter != null) {
+                                // loadMoreFail is called only when a later page failed.
+                                if (pageIndex > 1 && hasError && adapter != null) {
                                     adapter.loadMoreFail();
                                 }
                             }
@@ -133,12 +132,12 @@ public class ApprovalFlowViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 waitDialog.dismiss();
                                 // resultCallback.onSuccess(null) is called only when the request
                                 // failed, and is skipped for a null callback.
-                                if (!success && resultCallback != null) {
+                                if (!hasError && resultCallback != null) {
                                     resultCallback.onSuccess(null);
                                 }
                             }
@@ -174,8 +173,8 @@ public class ApprovalFlowViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 waitDialog.dismiss();
                             }
                         });

@@ -97,14 +97,14 @@ public class ApprovalFlowViewModelNew {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (isRefresh == 1) {
                                     mActivity.stopRefreshing();
                                 }
-                                // isSuccess carries RxCallback's hasError, so the adapter's
-                                // loadMoreFail is called only when a later page failed.
-                                if (pageNo > 1 && isSuccess) {
+                                // The adapter's loadMoreFail is called only when a later page
+                                // failed.
+                                if (pageNo > 1 && hasError) {
                                     if (adapter != null)
                                         adapter.loadMoreFail();
                                 }
@@ -139,12 +139,12 @@ public class ApprovalFlowViewModelNew {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                                 // resultCallback is called only when the request fails, and it
                                 // receives null.
-                                if(!isSuccess && resultCallback != null)
+                                if(!hasError && resultCallback != null)
                                     resultCallback.onSuccess(null);
                             }
                         });
@@ -177,8 +177,8 @@ public class ApprovalFlowViewModelNew {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                             }
                         });

@@ -271,8 +271,8 @@ public class ApprovalLevelViewModel {
                         }
 
                         @Override
-                        public void onFinish(boolean isSuccess) {
-                            super.onFinish(isSuccess);
+                        public void onFinish(boolean hasError) {
+                            super.onFinish(hasError);
                             dialog.dismiss();
                         }
                     });

@@ -268,8 +268,8 @@ public class ApprovalLevelViewModelNew {
                                     }
 
                                     @Override
-                                    public void onFinish(boolean showProgress) {
-                                        super.onFinish(showProgress);
+                                    public void onFinish(boolean hasError) {
+                                        super.onFinish(hasError);
                                         // The wait dialog is dismissed in onFinish, so it closes
                                         // after both success and failure.
                                         wait.dismiss();
@@ -301,8 +301,8 @@ public class ApprovalLevelViewModelNew {
                                     }
 
                                     @Override
-                                    public void onFinish(boolean showProgress) {
-                                        super.onFinish(showProgress);
+                                    public void onFinish(boolean hasError) {
+                                        super.onFinish(hasError);
                                         wait.dismiss();
                                     }
                                 });

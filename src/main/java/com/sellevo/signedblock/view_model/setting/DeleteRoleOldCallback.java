@@ -27,8 +27,8 @@ class DeleteRoleOldCallback extends RxCallback<Object> {
     }
 
     @Override
-    public void onFinish(boolean isOk) {
-        super.onFinish(isOk);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         dialog.dismiss();
     }
 }

@@ -30,8 +30,8 @@ class RoleListOldCallback extends RxCallback<List<RoleBean>> {
     }
 
     @Override
-    public void onFinish(boolean isOk) {
-        super.onFinish(isOk);
+    public void onFinish(boolean hasError) {
+        super.onFinish(hasError);
         if (type == 1) {
             viewModel.mActivity.stopRefreshing();
         }

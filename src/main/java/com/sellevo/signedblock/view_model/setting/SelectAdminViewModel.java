@@ -289,8 +289,8 @@ public class SelectAdminViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     waitDialog.dismiss();
                                 }
                             });

@@ -246,10 +246,10 @@ public class SelectStaffViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
+                                public void onFinish(boolean hasError) {
                                     // The dialog is dismissed in onFinish so that it closes on
                                     // both success and failure.
-                                    super.onFinish(isSuccess);
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
                                 }
                             });
@@ -266,8 +266,8 @@ public class SelectStaffViewModel {
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
                                 }
                             });
@@ -396,8 +396,8 @@ public class SelectStaffViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                             }
                         });

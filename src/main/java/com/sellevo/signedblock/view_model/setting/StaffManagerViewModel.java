@@ -181,21 +181,18 @@ public class StaffManagerViewModel {
                                     mActivity.setResult(14);
                                     mActivity.finish();
                                 } else {
-                                    // For non-admin changes the list reloads after 300 ms, and
-                                    // onFinish schedules another reload at 1000 ms, so one success
-                                    // gives two refreshes.
+                                    // For non-admin changes the list reloads after 300 ms. After a
+                                    // failure onFinish reloads it at 1000 ms instead.
                                     ThreadUtils.runOnUiThreadDelayed(() -> getNetworkData(), 300);
                                 }
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
-                                if (success) {
-                                    // This also runs after a type-1 success, after the activity
-                                    // has called finish. getNetworkData then returns at its
-                                    // isDestroyed check.
+                                if (hasError) {
+                                    // Only a failed change reloads the list here.
                                     ThreadUtils.runOnUiThreadDelayed(() -> getNetworkData(), 1000);
                                 }
                             }
@@ -230,8 +227,8 @@ public class StaffManagerViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 dialog.dismiss();
                             }
                         });

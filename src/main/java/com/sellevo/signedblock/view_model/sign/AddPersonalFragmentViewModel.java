@@ -78,13 +78,11 @@ public class AddPersonalFragmentViewModel {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 if (finalDialog != null) finalDialog.dismiss();
-                                // RxCallback passes its error flag here, so the argument is true
-                                // when the fetch failed, and only a failed load-more ends with a
-                                // failed load-more state.
-                                if (pageNo > 1 && success) {
+                                // Only a failed load-more ends with a failed load-more state.
+                                if (pageNo > 1 && hasError) {
                                     if (adapter != null) adapter.loadMoreFail();
                                 }
                             }

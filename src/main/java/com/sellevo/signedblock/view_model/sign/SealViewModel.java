@@ -669,9 +669,9 @@ public class SealViewModel implements LocationListener, View.OnClickListener, Pd
                             }
 
                             @Override
-                            public void onFinish(boolean isSuccess) {
-                                super.onFinish(isSuccess);
-                                if (isSuccess) {
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
+                                if (hasError) {
                                     if (dialog != null) {
                                         dialog.dismiss();
                                     }

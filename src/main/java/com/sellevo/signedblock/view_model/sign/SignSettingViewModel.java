@@ -653,11 +653,11 @@ public class SignSettingViewModel implements LocationListener {
                             }
 
                             @Override
-                            public void onFinish(boolean success) {
-                                super.onFinish(success);
+                            public void onFinish(boolean hasError) {
+                                super.onFinish(hasError);
                                 // RxCallback passes its error flag here, so the dialog is
                                 // dismissed on failure; on success the draft save goes on with it.
-                                if(success){
+                                if(hasError){
                                     if(tipDialog != null){
                                         tipDialog.dismiss();
                                     }
@@ -1015,8 +1015,8 @@ public class SignSettingViewModel implements LocationListener {
                                 }
 
                                 @Override
-                                public void onFinish(boolean success) {
-                                    super.onFinish(success);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     waitDialog.dismiss();
                                 }
                             });

@@ -525,8 +525,8 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
                 }
 
                 @Override
-                public void onFinish(boolean isSuccess) {
-                    super.onFinish(isSuccess);
+                public void onFinish(boolean hasError) {
+                    super.onFinish(hasError);
                     if (waitDialog != null) {
                         waitDialog.dismiss();
                     }
@@ -604,8 +604,8 @@ public class WaitProcessViewModel implements LocationListener, View.OnClickListe
                                 }
 
                                 @Override
-                                public void onFinish(boolean isSuccess) {
-                                    super.onFinish(isSuccess);
+                                public void onFinish(boolean hasError) {
+                                    super.onFinish(hasError);
                                     dialog.dismiss();
 
                                 }
