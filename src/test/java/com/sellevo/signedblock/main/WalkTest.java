@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashSet;
@@ -48,12 +49,13 @@ import java.util.Set;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From the launcher to the tabs and the screens one or two touches beyond them on a 360 x 740 dp phone, by touches
- * at each control's centre. Every screen reached shows each control it offers with a size, on the screen, and
- * reached by a touch at its centre.
+ * With the host's native graphics (real text measures), from the launcher to the tabs and the screens one touch
+ * beyond them on a 360 x 740 dp phone, by touches at each control's centre. Every screen reached shows each control
+ * it offers with a size, on the screen, and reached by a touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalkTest extends MainScreens {
     private final Set<String> faults = new LinkedHashSet<>();
 
