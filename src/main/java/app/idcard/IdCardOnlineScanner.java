@@ -11,7 +11,6 @@ import com.sensetime.senseid.sdk.ocr.common.type.AbstractContentType;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
 import com.sensetime.senseid.sdk.ocr.id.IdCardInfo;
 import com.sensetime.senseid.sdk.ocr.id.IdCardSource;
-import com.sensetime.senseid.sdk.ocr.id.OnIdCardScanListener;
 import com.sensetime.senseid.sdk.ocr.network.OcrHttpUtils;
 
 import app.cipher.CipherHelper;
@@ -22,11 +21,9 @@ import java.io.StringReader;
 /**
  * An {@link IdCardOcrLibrary} that checks ID cards online.
  */
-public final class IdCardOnlineScanner extends IdCardOcrLibrary {
+public final class IdCardOnlineScanner extends IdCardScanLibrary {
 
     public final OcrHttpUtils httpUtils = new OcrHttpUtils();
-
-    public OnIdCardScanListener listener;
 
     @SuppressWarnings("SameParameterValue")
     public void setTimeout(long timeout) {

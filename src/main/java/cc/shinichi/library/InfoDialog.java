@@ -40,6 +40,7 @@ public class InfoDialog implements View.OnClickListener {
 
     private void initContentView() {
         ViewGroup mContentViewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_info, null);
+        ((TextView) mContentViewGroup.findViewById(R.id.dialog_confirm_tv_info)).setText(mInfo);
         TextView tvConfirm = mContentViewGroup.findViewById(R.id.tv_confirm);
         // This replaces whatever confirm label the layout defines.
         tvConfirm.setText("确定");

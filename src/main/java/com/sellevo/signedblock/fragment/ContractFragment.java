@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -183,9 +184,12 @@ public class ContractFragment extends LazyFragment {
             //默认跳转企业合同
             mViewPager.setCurrentItem(mContactSourceTabView.getSelectedPosition());
             mViewPager.setCurrentItem(1);
+            //注册切换tab消息，events为订阅方法所在类
+            // On the UI thread, as onDestroy's unregister is, and only while the fragment lives.
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                EventBus.getDefault().register(this);
+            }
         });
-        //注册切换tab消息，events为订阅方法所在类
-        EventBus.getDefault().register(this);
     }
 
     private void firstInitDatas() {

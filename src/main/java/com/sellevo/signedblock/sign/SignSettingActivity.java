@@ -1,6 +1,8 @@
 package com.sellevo.signedblock.sign;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
@@ -122,6 +124,8 @@ public class SignSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // No fix may have come yet; the view model stops listening with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mViewModel);
     }
 
     /**

@@ -52,10 +52,12 @@ public class RotateUtils {
         if (data == null || data.length == 0) {
             return data;
         }
-        // decodeByteArray returns null for undecodable data; rotateBitmap passes that null back
-        // and compress then throws.
+        // Data that is no image is returned as it came, as empty data is.
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         bitmap = rotateBitmap(bitmap, rotate);
+        if (bitmap == null) {
+            return data;
+        }
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The output is always JPEG at quality 100, whatever the input format was.

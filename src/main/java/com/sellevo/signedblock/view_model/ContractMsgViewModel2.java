@@ -36,11 +36,9 @@ public class ContractMsgViewModel2 {
      * The first load is type 0 and page 1, so onFinish does not clear the refresh indicator.
      */
     public void init() {
-        getList(null, 0, 1);
-        // companyId is set after getList is queued. The request reads viewData.companyId later, on
-        // the worker thread, so it can pick up this value. Only the single-thread pool's ordering
-        // makes this work, and nothing guarantees it.
+        // companyId is set before getList is queued, as the request reads it on the worker thread.
         mActivity.getViewData().companyId = mActivity.getIntent().getStringExtra("companyId");
+        getList(null, 0, 1);
     }
 
     /**

@@ -20,6 +20,7 @@ class InvitePeopleDepartCallback extends RxCallback<List<DepartBean>> {
 
     @Override
     public void onSuccess(List<DepartBean> listDate, String message) {
+        viewModel.member_list.clear();
         viewModel.addDepartList(listDate);
     }
 }

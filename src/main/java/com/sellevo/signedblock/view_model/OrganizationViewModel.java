@@ -97,12 +97,11 @@ public class OrganizationViewModel {
     }
 
     /**
-     * Recursive: every call clears member_list, so the nodes from a parent level are dropped when
-     * a sub-department list is processed. A null or empty list leaves the list unchanged.
+     * Recursive: appends to member_list, which the callbacks clear before the top-level call, so
+     * a sub-department list adds to its parent's nodes. A null or empty list adds nothing.
      */
     final void addDepartList(List<DepartBean> listDate) {
         if (!CommonUtils.isEmpty(listDate)) {
-            member_list.clear();
             for (int i = 0; i < listDate.size(); i++) {
                 DepartBean departBean = listDate.get(i);
                 // Departments whose name contains "未分组" are given parent "0" and an empty id so

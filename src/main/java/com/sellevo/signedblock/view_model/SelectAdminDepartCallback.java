@@ -21,6 +21,7 @@ class SelectAdminDepartCallback extends RxCallback<List<DepartBean>> {
 
     @Override
     public void onSuccess(List<DepartBean> listDate, String message) {
+        viewModel.member_list.clear();
         viewModel.addDepartList(listDate);
         // member_list is read only after addDepartList has finished rebuilding it.
         viewModel.mSelectAdminActivity.initTreeView(viewModel.member_list, viewModel.mUserId);

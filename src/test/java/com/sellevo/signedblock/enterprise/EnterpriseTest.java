@@ -417,6 +417,26 @@ public class EnterpriseTest extends StandInServerTest {
         assertFalse(SERVER.calls().contains("api/company/addCompanyManages"));
     }
 
+    /** A department inside another is listed under it, its parent kept; without a company the picker closes. */
+    @Test
+    public void subDepartmentIsListedUnderItsDepartment() throws Exception {
+        SERVER.answer("api/compysys/groupDepartList", "[{\"id\": \"d1\", \"parentId\": \"0\", \"departName\": \"Sales\", \"users\": [],"
+                + " \"departs\": [{\"id\": \"d3\", \"parentId\": \"d1\", \"departName\": \"Sales East\", \"departs\": [],"
+                + " \"users\": [{\"userId\": \"10002\", \"userName\": \"Li Lei\", \"departId\": \"d3\"}]}]}]");
+        EnterpriseSettingActivity hub = hub();
+        hubItem(hub, "审批管理员");
+        ApprovalAdminSettingListActivityNew admins = follow(ApprovalAdminSettingListActivityNew.class);
+        await("the staff", () -> rows(admins.findViewById(R.id.admin_setting_rv)) == 3);
+        click(admins, R.id.select_staff_tv_add_staff);
+        SelectOrgAdminActivity picker = follow(SelectOrgAdminActivity.class);
+        ListView tree = picker.findViewById(R.id.treeListView);
+        await("the departments", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
+        assertEquals("Sales", text(tree.getAdapter().getView(0, null, tree), R.id.item_tree_node_tv_name));
+        assertEquals("Sales East", text(tree.getAdapter().getView(1, null, tree), R.id.item_tree_node_tv_name));
+
+        assertTrue(open(SelectOrgAdminActivity.class, new Intent(picker, SelectOrgAdminActivity.class)).isFinishing());
+    }
+
     @Test
     public void approvalAdministratorIsPickedFromTheOrganisation() throws Exception {
         EnterpriseSettingActivity hub = hub();

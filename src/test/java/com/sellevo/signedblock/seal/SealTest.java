@@ -35,6 +35,7 @@ import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.activity.seal.SmartSealsActivity;
 import com.sellevo.signedblock.activity.seal.UninstallSealActivity;
 import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
+import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.approval.AreaTest;
 import com.sellevo.signedblock.bean.common.ContractListBean;
 import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
@@ -85,7 +86,7 @@ public class SealTest extends AreaTest {
     }
 
     @Test
-    public void sealsListedAndNewSealCreatedWithTypeStatusAndUsers() throws Exception {
+    public void sealsListedAndNewSealCreatedWithTypeStatusUsersAndManager() throws Exception {
         RecyclerView companies = sealList(sealManagement());
         assertTrue(row(companies, 0).contains("Demo Enterprise Co., Ltd."));
         assertTrue(row(companies, 1).contains("Demo Branch Co., Ltd."));
@@ -123,6 +124,21 @@ public class SealTest extends AreaTest {
 
         type(form, R.id.et_seal_code, "SEAL-205");
         type(form, R.id.et_seal_name, "合同章二");
+        // The manager is not the user by default: the form asks for one.
+        click(form, R.id.btn_seal_submit);
+        assertEquals("请先选择管理人...", SealApplicationTest.toast());
+
+        click(form, R.id.tv_seal_manger);
+        asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectOrgAdminActivity managers = open(SelectOrgAdminActivity.class, asked);
+        awaitCall("api/compysys/groupDepartList");
+        android.widget.ListView tree = managers.findViewById(R.id.treeListView);
+        await("the departments", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
+        tree.performItemClick(null, 0, 0);
+        tree.performItemClick(tree.getAdapter().getView(1, null, tree), 1, 1);
+        click(managers, R.id.select_staff_btn_affirm);
+        shadowOf(form).receiveResult(asked, shadowOf(managers).getResultCode(), shadowOf(managers).getResultIntent());
+        assertEquals("Li Lei", text(form, R.id.tv_seal_manger));
         click(form, R.id.btn_seal_submit);
         awaitCall("api/certificate/addSeal");
     }

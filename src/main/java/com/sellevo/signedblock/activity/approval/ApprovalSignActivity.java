@@ -1,7 +1,9 @@
 package com.sellevo.signedblock.activity.approval;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -302,5 +304,7 @@ public class ApprovalSignActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mPresenter.closePdfRenderer();
+        // No fix may have come yet; the presenter stops listening with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mPresenter);
     }
 }

@@ -1,6 +1,8 @@
 package com.sellevo.signedblock.activity.approval;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -107,6 +109,13 @@ public class SetApprovalProcessActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mProcessor.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // No fix may have come yet; the view model stops listening with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mViewModel);
     }
 
     public void refreshAllView(){

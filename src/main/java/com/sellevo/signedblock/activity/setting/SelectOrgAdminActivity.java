@@ -88,10 +88,11 @@ public class SelectOrgAdminActivity extends BaseActivity {
         // extra.
         CertificateBean certificateBean = getIntent().getParcelableExtra("CertificateBean");
         String userId = getIntent().getStringExtra("userId");
-        // This only shows a toast and does not return, so when the bean is empty the getCompanyId
-        // call below still runs on it.
+        // Without a company nothing can be queried, so the screen closes after the toast.
         if (CommonUtils.isEmpty(certificateBean)) {
             toast("公司id为空,查询失败");
+            finish();
+            return;
         }
         // The literal 1 is passed through to OrganizationViewModel unchanged.
         organizationViewModel = new OrganizationViewModel(this, 1, certificateBean.getCompanyId(), userId);
@@ -122,6 +123,7 @@ public class SelectOrgAdminActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        if (organizationViewModel == null) return;
         // The selection view model is initialized before the organization view model.
         mViewModel.init();
         organizationViewModel.init();
@@ -191,6 +193,7 @@ public class SelectOrgAdminActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
+        if (mAdapter == null) return;
         mAdapter.setOnItemClickListener(mProcessor);
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

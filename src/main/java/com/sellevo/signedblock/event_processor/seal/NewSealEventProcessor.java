@@ -18,7 +18,6 @@ import com.sellevo.signedblock.activity.seal.SealSelectTypeActivity;
 import com.sellevo.signedblock.bean.common.CertificateBean;
 import com.sellevo.signedblock.bean.seal.ChoosePeople;
 import com.sellevo.signedblock.network.RxUtil;
-import com.sellevo.signedblock.network.UserManager;
 import com.sellevo.signedblock.utils.ActivityStartManager;
 import com.sellevo.signedblock.utils.CommonUtils;
 import com.sellevo.signedblock.utils.DataUtil;
@@ -107,9 +106,7 @@ public class NewSealEventProcessor {
                     ToastUtils.showLong("请先选择可使用人...");
                     return;
                 }
-                // The manager id is overwritten with the current user's id here, so the manager
-                // chosen through request 73 is replaced before the check.
-                viewData.sealMangerId = UserManager.getInstance().getUserId();
+                // The manager is the one chosen through request 73.
                 if (TextUtils.isEmpty(viewData.sealMangerId)) {
                     ToastUtils.showLong("请先选择管理人...");
                     return;

@@ -97,7 +97,7 @@ public class EnterpriseListActivity extends BaseActivity {
      * Back and add clicks are all passed on to the processor, which also handles pull-to-refresh;
      * setRefreshing lets it end the spinner.
      */
-    @OnClick({R.id.iv_back,  R.id.enterprise_manager_add })
+    @OnClick({R.id.iv_back,  R.id.enterprise_btn_add })
     public void onClick(View view) {
         mProcessor.onClick(view);
     }

@@ -75,13 +75,13 @@ public class ManualCheckActivity extends BaseActivity {
     private String creditCode;
 
     /**
-     * This only sets "authType" and "socialCreditCode", which initView never reads, so screens
-     * opened this way start in personal mode.
+     * authType 1 (an enterprise, as in FaceBody) opens the enterprise check with the credit code
+     * filled in; any other type opens the personal check.
      */
     public static void open(Context context, int authType, String socialCreditCode){
         Intent intent = new Intent(context, ManualCheckActivity.class);
-        intent.putExtra("authType", authType);
-        intent.putExtra("socialCreditCode",socialCreditCode);
+        intent.putExtra("enterpriseCheck", authType == 1);
+        intent.putExtra("creditCode",socialCreditCode);
         context.startActivity(intent);
     }
 

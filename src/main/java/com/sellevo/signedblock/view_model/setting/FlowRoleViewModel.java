@@ -45,9 +45,8 @@ public class FlowRoleViewModel {
         FlowLevelBean flowLevelBean = intent.getParcelableExtra("FlowLevelBean");
         int mPosition = intent.getIntExtra("position",0);
          viewData.actionType = mActivity.getIntent().getIntExtra("actionType", 0);
-        // This test reads the jumpPage already held in the view data. The value from the intent is
-        // stored only on the next statement.
-        if (viewData.jumpPage == 75) {
+        // The seal approval flow (jumpPage 75 in the intent) lists its roles as action type 3.
+        if (mActivity.getIntent().getIntExtra("jumpPage", 0) == 75) {
             viewData.actionType = 3;
         }
         viewData.jumpPage = mActivity.getIntent().getIntExtra("jumpPage", 0);
