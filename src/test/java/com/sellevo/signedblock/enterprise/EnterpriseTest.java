@@ -507,10 +507,12 @@ public class EnterpriseTest extends StandInServerTest {
         RecyclerView rrv = roles.findViewById(R.id.flow_role_rv);
         await("the roles to bind", () -> rows(rrv) == 2);
         assertTrue(row(rrv, 1).performClick());
+        // Finance, the level's own role, is taken off.
+        assertTrue(row(rrv, 0).performClick());
         click(roles, R.id.flow_role_btn_confirm);
         assertTrue(roles.isFinishing());
         shadowOf(levels).receiveResult(pick, shadowOf(roles).getResultCode(), shadowOf(roles).getResultIntent());
-        assertTrue(text(row(lrv, 0), R.id.item_approval_level_tv_list).contains("Legal"));
+        assertEquals("Legal", text(row(lrv, 0), R.id.item_approval_level_tv_list));
         click(levels, R.id.approval_level_btn_save);
         awaitCall("api/company/addFlowRole");
     }

@@ -66,9 +66,13 @@ public class FlowRoleViewModel {
         if (flowLevelBean != null) {
             List<FlowRoleBean> flowRoles = flowLevelBean.flowRoles;
             if (flowRoles!=null&&flowRoles.size() > 0) {
-                // The level's existing roles start as the selection. mSelectedList is appended to,
-                // not cleared, at this point.
-                viewData.mSelectedList.addAll(flowRoles);
+                // The level's existing roles start as the selection. init runs again on resume, so
+                // a role already in mSelectedList is not added a second time.
+                for (FlowRoleBean flowRole : flowRoles) {
+                    if (!viewData.mSelectedList.contains(flowRole)) {
+                        viewData.mSelectedList.add(flowRole);
+                    }
+                }
             }
         }
         getList();
