@@ -423,12 +423,7 @@ public class EnterpriseTest extends StandInServerTest {
         SERVER.answer("api/compysys/groupDepartList", "[{\"id\": \"d1\", \"parentId\": \"0\", \"departName\": \"Sales\", \"users\": [],"
                 + " \"departs\": [{\"id\": \"d3\", \"parentId\": \"d1\", \"departName\": \"Sales East\", \"departs\": [],"
                 + " \"users\": [{\"userId\": \"10002\", \"userName\": \"Li Lei\", \"departId\": \"d3\"}]}]}]");
-        EnterpriseSettingActivity hub = hub();
-        hubItem(hub, "审批管理员");
-        ApprovalAdminSettingListActivityNew admins = follow(ApprovalAdminSettingListActivityNew.class);
-        await("the staff", () -> rows(admins.findViewById(R.id.admin_setting_rv)) == 3);
-        click(admins, R.id.select_staff_tv_add_staff);
-        SelectOrgAdminActivity picker = follow(SelectOrgAdminActivity.class);
+        SelectOrgAdminActivity picker = approvalAdminPicker();
         ListView tree = picker.findViewById(R.id.treeListView);
         await("the departments", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
         assertEquals("Sales", text(tree.getAdapter().getView(0, null, tree), R.id.item_tree_node_tv_name));
@@ -437,8 +432,8 @@ public class EnterpriseTest extends StandInServerTest {
         assertTrue(open(SelectOrgAdminActivity.class, new Intent(picker, SelectOrgAdminActivity.class)).isFinishing());
     }
 
-    @Test
-    public void approvalAdministratorIsPickedFromTheOrganisation() throws Exception {
+    /** 审批管理员, then adding one: the organisation picker, its departments asked for. */
+    private static SelectOrgAdminActivity approvalAdminPicker() throws Exception {
         EnterpriseSettingActivity hub = hub();
         hubItem(hub, "审批管理员");
         ApprovalAdminSettingListActivityNew admins = follow(ApprovalAdminSettingListActivityNew.class);
@@ -448,6 +443,12 @@ public class EnterpriseTest extends StandInServerTest {
         click(admins, R.id.select_staff_tv_add_staff);
         SelectOrgAdminActivity picker = follow(SelectOrgAdminActivity.class);
         awaitCall("api/compysys/groupDepartList");
+        return picker;
+    }
+
+    @Test
+    public void approvalAdministratorIsPickedFromTheOrganisation() throws Exception {
+        SelectOrgAdminActivity picker = approvalAdminPicker();
         ListView tree = picker.findViewById(R.id.treeListView);
         await("the departments", () -> tree.getAdapter() != null && tree.getAdapter().getCount() == 2);
         assertEquals(picker.getString(R.string.setting_approval_admin), text(picker, R.id.select_staff_btn_affirm));
