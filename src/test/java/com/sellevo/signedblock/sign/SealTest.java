@@ -50,9 +50,10 @@ public class SealTest extends SignTestBase {
         awaitCall("api/certificate/searchEsealInfo");
         RecyclerView signatures = seal.findViewById(R.id.rv_seal_list);
         assertFalse("the list waits for the pick button", signatures.isShown());
+        // With no signatures read yet, the pick button would open the drawing pad instead.
+        await("the signatures", () -> signatures.getAdapter().getItemCount() == 2);
         click(seal, R.id.iv_pick_sign_or_seal);
         assertTrue(signatures.isShown());
-        await("the signatures", () -> signatures.getAdapter().getItemCount() == 2);
         tapRow(signatures, 0);
         assertFalse("placing a signature hides the list", signatures.isShown());
         return seal;
