@@ -11,7 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.sellevo.signedblock.activity.MainActivity;
+import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.login.LoginActivity;
 import com.sellevo.signedblock.network.RxManager;
 import com.sellevo.signedblock.network.ThreadPoolManager;
@@ -68,6 +73,11 @@ public abstract class StandInServerTest {
         Field lastTap = ButtonUtil.class.getDeclaredField("sLastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
+        // The picture picker's guard does the same, and drops an album opened "too soon" after one
+        // an earlier test opened.
+        Field lastPick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, Long.MIN_VALUE / 2);
         MainSPUtils.getSPInstance().clear();
         // The host's storage has no free space unless told so, and downloads check it first.
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
@@ -81,6 +91,20 @@ public abstract class StandInServerTest {
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * The home grid acts on the certified status stored on the device, and the Mine tab, once
+     * opened, shows the stored one before the server's. Waits until the server's is stored (and
+     * shown on an opened Mine tab).
+     */
+    protected static void awaitCertifiedStatus(MainActivity main, int status) throws InterruptedException {
+        await("the certified status " + status, () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment && ((MineFragment) f).getViewData().getStatus() != status) return false;
+            }
+            return UserSPUtils.getInstance().getAuthStatus() == status;
+        });
     }
 
     /** Logs in as a user does: phone and password on the login screen once its version check is answered. */

@@ -60,6 +60,7 @@ public class ApprovalTest extends AreaTest {
 
     private static ApprovalMainListActivity approvalList() throws Exception {
         MainActivity main = logIn();
+        awaitCertifiedStatus(main, 1);
         tapRow(main.findViewById(R.id.recyclerView), 1);
         return follow(ApprovalMainListActivity.class);
     }

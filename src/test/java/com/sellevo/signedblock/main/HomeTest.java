@@ -65,6 +65,7 @@ public class HomeTest extends MainScreens {
     public void gridOpensTheContractEntranceAndApprovals() throws Exception {
         MainActivity main = logIn();
         await("the first enterprise", () -> "Demo Enterprise Co., Ltd.".equals(text(main, R.id.tv_company_name)));
+        awaitCertifiedStatus(main, 1);
         tap(row(decor(main), "电子合同"));
         assertEquals(0, started(ContractSignOrIssuingEntranceActivity.class).getIntExtra("signingOrder", -1));
         tap(row(decor(main), "行政审批"));

@@ -54,7 +54,7 @@ public class IdentityTest extends MineTestBase {
     static IdScanActivity idScan() throws Exception {
         SERVER.answer(USER_INFO, "{\"authenticationStatus\": 0}");
         SERVER.answer(AUDIT, "null");
-        MainActivity main = mine();
+        MainActivity main = mine(0);
         await("the unauthenticated state", () -> main.getString(R.string.person_auth).equals(text(main, R.id.mine_tv_person_auth_name)));
         click(main, R.id.mine_rl_person);
         Intent scan = started(IdScanActivity.class);

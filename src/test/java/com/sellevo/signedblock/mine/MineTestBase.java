@@ -25,10 +25,16 @@ abstract class MineTestBase extends StandInServerTest {
 
     /** Logs in with phone and password and opens the Mine tab once the user's data has come. */
     static MainActivity mine() throws Exception {
+        return mine(1);
+    }
+
+    /** As mine(), for a user the server gives this certified status. */
+    static MainActivity mine(int status) throws Exception {
         submitLogin();
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.main_tv_mine);
         await("the user's name on Mine", () -> "Demo User".equals(text(main, R.id.mine_tv_name)));
+        awaitCertifiedStatus(main, status);
         return main;
     }
 

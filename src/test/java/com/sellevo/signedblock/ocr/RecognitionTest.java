@@ -64,6 +64,7 @@ public class RecognitionTest extends StandInServerTest {
         SERVER.answer("api/certificate/auRecord", "{\"audit_status\": 1}");
         MainActivity main = logIn();
         click(main, R.id.main_tv_mine);
+        awaitCertifiedStatus(main, 0);
         click(main, R.id.mine_rl_person);
         IdScanActivity scan = follow(IdScanActivity.class);
         chooseFromAlbum(scan, R.id.iv_front_id);

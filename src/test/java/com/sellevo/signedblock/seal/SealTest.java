@@ -38,7 +38,6 @@ import com.sellevo.signedblock.activity.setting.PermissionSettingActivity;
 import com.sellevo.signedblock.activity.setting.SelectOrgAdminActivity;
 import com.sellevo.signedblock.approval.AreaTest;
 import com.sellevo.signedblock.bean.common.ContractListBean;
-import com.sellevo.signedblock.fragment.MineFragment;
 import com.sellevo.signedblock.mine.seal.PersonalSignFragment;
 import com.sellevo.signedblock.mine.seal.SealFragment;
 import com.sellevo.signedblock.mine.seal.SealManagementActivity;
@@ -71,10 +70,7 @@ public class SealTest extends AreaTest {
     static SealManagementActivity sealManagement() throws Exception {
         MainActivity main = logIn();
         click(main, R.id.main_tv_mine);
-        // Until the user's certified status has come back, the tap asks for certification.
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get();
-        await("the user's certified status", () -> mine.getViewData().getStatus() == 1);
+        awaitCertifiedStatus(main, 1);
         click(main, R.id.mine_rl_seal);
         return follow(SealManagementActivity.class);
     }
