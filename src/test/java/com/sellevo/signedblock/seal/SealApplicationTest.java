@@ -196,6 +196,17 @@ public class SealApplicationTest extends AreaTest {
         assertTrue(new File(report.getStringExtra("filePath")).length() > 0);
     }
 
+    @Test
+    public void refusedSealReportClosesItsWaitDialog() throws Exception {
+        SERVER.answerCode("api/certificate/approval/getSealPdfReport", 500);
+        InChapterApplyFlowPathActivity detail = openApplication(0);
+        click(detail, R.id.base_tv_more);
+        android.app.Dialog wait = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.report_building), ((android.widget.TextView) wait.findViewById(R.id.dialog_wait_tv_info)).getText().toString());
+        awaitCall("api/certificate/approval/getSealPdfReport");
+        await("the wait dialog to close", () -> !wait.isShowing());
+    }
+
     /** ToastUtils shows its own view, with the text in android.R.id.message. */
     static String toast() {
         return ShadowToast.getLatestToast() == null ? null

@@ -106,7 +106,7 @@ public class InChapterApplyFlowPathViewModel {
      */
     public void getProofReport(String contractName) {
         // The wait dialog is shown before the work starts and is handed on to the download step,
-        // which owns closing it. If the request fails, this method does not close it.
+        // which owns closing it. If the request fails, onFinish closes it.
         WaitDialog waitDialog = new WaitDialog(mActivity, mActivity.getString(R.string.report_building));
         waitDialog.showDialog();
         ThreadPoolManager.getInstance().getSingleThreadPool().execute(() -> {
@@ -121,6 +121,14 @@ public class InChapterApplyFlowPathViewModel {
                     @Override
                     public void onSuccess(BlockProofResult human, String msg) {
                         mActivity.getProcessor().downloadFileAndOpenProof(waitDialog, human, contractName);
+                    }
+
+                    @Override
+                    public void onFinish(boolean hasError) {
+                        super.onFinish(hasError);
+                        if (hasError) {
+                            waitDialog.dismiss();
+                        }
                     }
                 });
             });
